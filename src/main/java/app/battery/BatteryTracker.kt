@@ -1,0 +1,46 @@
+package app.battery
+
+import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import prefs.AppPrefs
+
+object BatteryTracker {
+    suspend fun track(fragment: DetailsFragment, hidralizerClass: Intent) {
+        val manager = fragment.context?.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager
+        // Property 1 is the charge counter, property 4 the capacity in percent
+        val current = (manager?.getLongProperty(1) ?: 0L).toLong()
+        val max = (manager?.getIntProperty(4) ?: 0).toLong()
+        // A zero max gives 0 instead of dividing by zero; for example, current 3000 and max 60
+        // give 5000.
+        val batteryPct = if (max != 0L) current * 100 / max else 0L
+
+        val average: Long
+        // After more than 25 samples no more are recorded, so the average stays fixed.
+        if (AppPrefs.sampleCount() > 25) {
+            val avg = AppPrefs.sampleSum() / AppPrefs.sampleCount()
+            // Integer division drops the remainder: avg 1234567 gives 12 * 100 = 1200.
+            average = avg / 100000 * 100
+        } else {
+            val sum = AppPrefs.sampleSum() + batteryPct
+            val sumEditor = AppPrefs.mPref.edit()
+            sumEditor.putLong("ff65ff4sss15sss", sum)
+            sumEditor.apply()
+            val count = AppPrefs.sampleCount() + 1
+            val countEditor = AppPrefs.mPref.edit()
+            countEditor.putInt("frj1kjf1ddd2h1cxb", count)
+            countEditor.apply()
+            // This recomputes from AppPrefs after both edits; apply() updates the in-memory values
+            // before returning.
+            val avg = AppPrefs.sampleSum() / AppPrefs.sampleCount()
+            average = avg / 100000 * 100
+        }
+
+        // BatteryInfoUpdate runs on the main dispatcher.
+        withContext(Dispatchers.Main) {
+            BatteryInfoUpdate(hidralizerClass, fragment, average)
+        }
+    }
+}

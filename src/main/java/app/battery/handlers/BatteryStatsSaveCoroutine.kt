@@ -1,0 +1,24 @@
+package app.battery.handlers
+
+import app.data.BatterySample
+import app.storage.StateSaver
+import com.prilanix.batterymeter.services.BatteryService
+
+/** Saves the start time, start level, end time and end level of the finished charging session. */
+class BatteryStatsSaveCoroutine(private val service: BatteryService) {
+    /**
+     * The start level is currentLevel, captured on the first battery update after power was
+     * connected; the end level is the latest rawLevel.
+     */
+    suspend operator fun invoke() {
+        StateSaver.save(
+            service.scope.value,
+            BatterySample(
+                service.startTimeMillis,
+                service.currentLevel,
+                System.currentTimeMillis(),
+                service.rawLevel
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.battery.handlers;
+
+import app.model.AppInfo;
+
+import java.util.ArrayList;
+
+public final class SharedState {
+    public static final o2.c_2 Companion = new o2.c_2(9, 0);
+    /**
+     * Volatile so that an instance published by one thread is seen by others.
+     */
+    public static volatile SharedState instance;
+    public AppInfo cache;
+    public boolean enabled = true;
+    public final ArrayList listeners = new ArrayList<>();
+}

@@ -1,0 +1,11 @@
+package app.identifier;
+
+import tasks.TaskResult;
+
+public interface AppSetIdProvider {
+
+    /**
+     * Returns a TaskResult rather than a plain id value.
+     */
+    TaskResult getAppSetId();
+}

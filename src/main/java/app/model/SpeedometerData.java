@@ -1,0 +1,53 @@
+package app.model;
+
+import java.io.Serializable;
+
+import app.helpers.AppUtils;
+import list.ListItem;
+
+public class SpeedometerData implements Serializable, ProItem, ListItem {
+
+    public boolean enabled;
+
+    public final int resId;
+
+    public final boolean premium;
+
+    public final int purchaseId;
+
+    public Integer overrideValue;
+
+    public Integer defaultValue;
+    public final Integer threeValue;
+
+    public SpeedometerData(final int resId, final boolean premium, final int purchaseId) {
+        // Computed once when the instance is built, not on each read.
+        this.threeValue = AppUtils.dpToPx(3);
+
+        this.purchaseId = purchaseId;
+
+
+        this.resId = resId;
+        this.premium = premium;
+
+        // Both values start unset and stay null until something assigns them.
+        this.overrideValue = null;
+        this.defaultValue = null;
+
+
+    }
+
+
+    public int getResId() {
+        return resId;
+    }
+
+    public boolean isPremium() {
+        return premium;
+    }
+
+    @Override
+    public int getPurchaseId() {
+        return purchaseId;
+    }
+}

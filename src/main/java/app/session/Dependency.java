@@ -1,0 +1,48 @@
+package app.session;
+
+import z7.j_2;
+
+/**
+ * Value pair of a mutex and an optional subscriber. equals and hashCode both use the two fields,
+ * so a later change to subscriber changes both.
+ */
+public final class Dependency {
+   public final ga.a_2 mutex;
+   public j_2 subscriber;
+
+   public Dependency(ga.d_2 mutex) {
+      this.mutex = mutex;
+      this.subscriber = null;
+   }
+
+   @Override
+   public final String toString() {
+      return "Dependency(mutex=" + this.mutex + ", subscriber=" + this.subscriber + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      int result = this.mutex.hashCode();
+      int hash = result * 31;
+      // A null subscriber hashes as 0, so two entries with the same mutex and no subscriber are
+      // equal and hash alike.
+      result = this.subscriber == null ? 0 : this.subscriber.hashCode();
+      return hash + result;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof Dependency)) {
+         return false;
+      } else {
+         Dependency dependency = (Dependency)other;
+         if (!v6.b_2.b(this.mutex, dependency.mutex)) {
+            return false;
+         } else {
+            return v6.b_2.b(this.subscriber, dependency.subscriber);
+         }
+      }
+   }
+}

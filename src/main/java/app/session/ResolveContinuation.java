@@ -1,0 +1,30 @@
+package app.session;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ResolveContinuation extends l9.c_2 {
+   public Map L$0;
+   public Iterator L$1;
+   public c9.d_2 L$2;
+   public ga.a_2 L$3;
+   public Map L$4;
+   public Object L$5;
+   public int label;
+   public Object result;
+   public final c9.c_2 this$0;
+
+   public ResolveContinuation(c9.c_2 owner, j9.e_2 completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object j(Object result) {
+      this.result = result;
+      // The sign bit is set on label while its lower bits stay unchanged. b is then re-entered
+      // with this same object and the saved L$ fields.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.b(this);
+   }
+}

@@ -1,0 +1,38 @@
+package app.upgrade;
+
+public final class LaunchBillingFlow extends PaywallEvent {
+    /**
+     * flowParams must be non-null, because hashCode dereferences it without a check.
+     */
+    public final c3.i_2 flowParams;
+
+    public LaunchBillingFlow(c3.i_2 flowParams) {
+        super();
+        this.flowParams = flowParams;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LaunchBillingFlow)) {
+            return false;
+        }
+
+        LaunchBillingFlow that = (LaunchBillingFlow) other;
+
+        // Two events with equal flowParams are equal.
+        return v6.b_2.b(this.flowParams, that.flowParams);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.flowParams.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "LaunchBillingFlow(flowParams=" + this.flowParams + ")";
+    }
+}

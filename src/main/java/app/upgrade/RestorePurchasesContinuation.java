@@ -1,0 +1,21 @@
+package app.upgrade;
+
+public final class RestorePurchasesContinuation extends l9.c_2 {
+    public Object result;
+    public PaywallFragment fragment;
+    public int label;
+    public final PaywallFragment paywall;
+
+    public RestorePurchasesContinuation(PaywallFragment paywall, j9.e_2 continuation) {
+        super(continuation);
+        this.paywall = paywall;
+    }
+
+    @Override
+    public final Object j(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        final Object value = paywall.querySubscriptions(this);
+        return value;
+    }
+}

@@ -1,0 +1,1271 @@
+package com.prilanix.batterymeter.ui.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextClock;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.battery.handlers.BatteryListener;
+import app.battery.handlers.SharedState;
+import app.databinding.ChargingViewBinding;
+import app.helpers.AppUtils;
+import app.helpers.BatteryMetric;
+import app.helpers.ChargingTorchController;
+import app.helpers.RoundedOutlineProvider;
+import app.helpers.TorchStateCallback;
+import app.model.AppInfo;
+import app.model.NotificationData;
+import app.model.SpeedometerData;
+import app.model.SpeedometerStyle;
+import app.model.TrackInfo;
+import app.prefs.AppPrefs;
+import app.ui.charging.ChargingControlClickListener;
+import app.ui.charging.ChargingDialogClickListener;
+import app.ui.charging.ChargingGestureListener;
+import app.ui.charging.ChargingTextUpdater;
+import app.ui.charging.ChargingTouchListener;
+import app.ui.charging.DimBrightnessCoroutine;
+import app.ui.charging.GestureTouchListener;
+import app.ui.charging.HideChargingViewsCoroutine;
+import app.ui.charging.JitterAnimationCoroutine;
+
+import c.d_2;
+
+import com.prilanix.batterymeter.R;
+import com.prilanix.batterymeter.services.BatteryService;
+import com.prilanix.batterymeter.views.Speedometer;
+
+import da.p_2;
+
+import g9.g_2;
+
+import h.n_2;
+
+import h0.q_2;
+
+import h9.k_2;
+
+import n1.b0_2;
+import n1.g0_2;
+
+import p0.d2_2;
+import p0.e2_2;
+import p0.f2;
+
+import app.motion.h_2;
+
+import x1.w_2;
+
+import y6.e_2;
+
+import y9.j1_2;
+import y9.q1_2;
+
+import app.billing.a0_2;
+import app.billing.s_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Full-screen charging screen. It reads its display options from AppPrefs in onCreate. While the
+ * BatteryService is bound (onStart to onStop), it gets battery and media updates as a
+ * BatteryListener. When one of the keys listed in onSharedPreferenceChanged changes, it rebuilds
+ * itself through recreate().
+ */
+public final class BatteryChargingAnimationActivity extends n_2 implements BatteryListener, SharedPreferences.OnSharedPreferenceChangeListener {
+    public static final int NO_FLAG;
+    /**
+     * Pending dim job. scheduleBrightnessReset replaces it, and it is handled in onDestroy.
+     */
+    public q1_2 brightnessJob;
+    /**
+     * Set while the service is connected. onStop clears it, so it is null on a new instance until
+     * the connection is made.
+     */
+    public BatteryService batteryService;
+    /**
+     * True only between a successful bindService in onStart and the unbind in onStop.
+     */
+    public boolean serviceBound;
+    public q1_2 mediaJob;
+    public int lastStatus;
+    public int lastLevel;
+    public boolean isPaused;
+    public ChargingViewBinding viewBinding;
+    /**
+     * Last voltage in volts, stored by onIntentReceived.
+     */
+    public double lastVoltage;
+    /**
+     * Last percent from onBatteryChanged, on a 0–100 scale.
+     */
+    public float chargePercent;
+    /**
+     * Read in onBatteryChanged: above 1500 shows fast charging; 0 or less with isCharging false
+     * shows discharging.
+     */
+    public int chargeCurrent;
+    /**
+     * Hide job from refreshVisibility. A new one replaces it only when a timeout is set.
+     */
+    public q1_2 timeoutJob;
+
+    /**
+     * Its value serves as the ChargingTorchController when the torch callback is registered in
+     * onCreate.
+     */
+    public final g_2 torchMonitor = new g_2(new a0_2(6, this));
+
+    public final long delayMs = 200L;
+
+    public final d_2 batteryListener = new d_2(11, this);
+
+    public final w_2 serviceConnection = new w_2(1, this);
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    static {
+        NO_FLAG = 0;
+    }
+
+    // Launches the app picked for quick launch, or tells the user why it can't be opened.
+    public static final void openQuickLaunchApp(BatteryChargingAnimationActivity activity) {
+        AppInfo appInfo = SharedState.Companion.getInstance().quickLaunchApp;
+        // Does nothing when no app has been picked or the pick has no package name.
+        if (appInfo != null) {
+            String packageName = appInfo.packageName;
+            if (packageName != null) {
+                try {
+                    PackageManager packageManager = activity.getPackageManager();
+                    Intent launchIntent;
+                    if (packageManager != null) {
+                        // getLaunchIntentForPackage returns null for a package that is not
+                        // installed or has no launcher activity. That case gets the not-found
+                        // toast.
+                        launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+                    } else {
+                        launchIntent = null;
+                    }
+                    if (launchIntent != null) {
+                        activity.startActivity(launchIntent);
+                    } else {
+                        // 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(activity, activity.getString(R.string.app_not_found_or_cannot_be_opened), 0).show();
+                    }
+                } catch (Exception e) {
+                    // startActivity can throw, for example ActivityNotFoundException. The
+                    // exception message is put into the failure text.
+                    Toast.makeText(activity, activity.getString(R.string.failed_to_open_app, e.getMessage()), 0).show();
+                }
+            }
+        }
+    }
+
+    /**
+     * Looks up every required view by id. If one is missing, the nested checks fall through to the
+     * throw at the end, which names the id last stored in i.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View viewInflate = getLayoutInflater().inflate(R.layout.activity_battery_charging_animation, null, false);
+        // i always holds the id being checked, so the exception can name the missing view.
+        int i = R.id.album_art;
+        ImageView albumArt = (ImageView) w5.g0_2.b(viewInflate, R.id.album_art);
+        if (albumArt != null) {
+            i = R.id.artist_name;
+            TextView artistName = (TextView) w5.g0_2.b(viewInflate, R.id.artist_name);
+            if (artistName != null) {
+                i = R.id.dateTv;
+                TextClock dateTv = (TextClock) w5.g0_2.b(viewInflate, R.id.dateTv);
+                if (dateTv != null) {
+                    i = R.id.iv_camera;
+                    ImageView ivCamera = (ImageView) w5.g0_2.b(viewInflate, R.id.iv_camera);
+                    if (ivCamera != null) {
+                        i = R.id.iv_torch;
+                        ImageView ivTorch = (ImageView) w5.g0_2.b(viewInflate, R.id.iv_torch);
+                        if (ivTorch != null) {
+                            LinearLayout bottomDetailsContainer = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_bottom_details_container);
+                            i = R.id.ll_bottom_percent;
+                            LinearLayout llBottomPercent = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_bottom_percent);
+                            if (llBottomPercent != null) {
+                                LinearLayout clockDateContainer = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_clock_date_container);
+                                i = R.id.ll_item_1;
+                                LinearLayout llItem1 = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_item_1);
+                                if (llItem1 != null) {
+                                    i = R.id.ll_item_2;
+                                    LinearLayout llItem2 = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_item_2);
+                                    if (llItem2 != null) {
+                                        i = R.id.ll_item_3;
+                                        LinearLayout llItem3 = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_item_3);
+                                        if (llItem3 != null) {
+                                            i = R.id.ll_media_block;
+                                            LinearLayout llMediaBlock = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_media_block);
+                                            if (llMediaBlock != null) {
+                                                i = R.id.ll_media_info;
+                                                LinearLayout llMediaInfo = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_media_info);
+                                                if (llMediaInfo != null) {
+                                                    LinearLayout midContainer = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_mid_container);
+                                                    i = R.id.ll_more_details;
+                                                    LinearLayout llMoreDetails = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_more_details);
+                                                    if (llMoreDetails != null) {
+                                                        i = R.id.ll_more_info;
+                                                        LinearLayout llMoreInfo = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_more_info);
+                                                        if (llMoreInfo != null) {
+                                                            i = R.id.ll_notification;
+                                                            LinearLayout notification = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_notification);
+                                                            if (notification != null) {
+                                                                i = R.id.music_progress;
+                                                                AppCompatSeekBar musicProgress = (AppCompatSeekBar) w5.g0_2.b(viewInflate, R.id.music_progress);
+                                                                if (musicProgress != null) {
+                                                                    i = R.id.nextButton;
+                                                                    ImageView nextButton = (ImageView) w5.g0_2.b(viewInflate, R.id.nextButton);
+                                                                    if (nextButton != null) {
+                                                                        i = R.id.playPauseButton;
+                                                                        ImageView playPauseButton = (ImageView) w5.g0_2.b(viewInflate, R.id.playPauseButton);
+                                                                        if (playPauseButton != null) {
+                                                                            i = R.id.prevButton;
+                                                                            ImageView prevButton = (ImageView) w5.g0_2.b(viewInflate, R.id.prevButton);
+                                                                            if (prevButton != null) {
+                                                                                // The layout's root must be a ConstraintLayout, or
+                                                                                // this cast throws.
+                                                                                ConstraintLayout rootLayout = (ConstraintLayout) viewInflate;
+                                                                                i = R.id.song_title;
+                                                                                TextView songTitle = (TextView) w5.g0_2.b(viewInflate, R.id.song_title);
+                                                                                if (songTitle != null) {
+                                                                                    i = R.id.speedometer;
+                                                                                    Speedometer speedometer = (Speedometer) w5.g0_2.b(viewInflate, R.id.speedometer);
+                                                                                    if (speedometer != null) {
+                                                                                        i = R.id.timeTv;
+                                                                                        TextClock timeTv = (TextClock) w5.g0_2.b(viewInflate, R.id.timeTv);
+                                                                                        if (timeTv != null) {
+                                                                                            i = R.id.tvBatteryPerCenter;
+                                                                                            TextView tvBatteryPerCenter = (TextView) w5.g0_2.b(viewInflate, R.id.tvBatteryPerCenter);
+                                                                                            if (tvBatteryPerCenter != null) {
+                                                                                                i = R.id.tvFastCharging;
+                                                                                                TextView fastCharging = (TextView) w5.g0_2.b(viewInflate, R.id.tvFastCharging);
+                                                                                                if (fastCharging != null) {
+                                                                                                    i = R.id.tv_item_1;
+                                                                                                    TextView itemOneValue = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_1);
+                                                                                                    if (itemOneValue != null) {
+                                                                                                        i = R.id.tv_item_1_label;
+                                                                                                        TextView itemOneLabel = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_1_label);
+                                                                                                        if (itemOneLabel != null) {
+                                                                                                            i = R.id.tv_item_2;
+                                                                                                            TextView itemTwoValue = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_2);
+                                                                                                            if (itemTwoValue != null) {
+                                                                                                                i = R.id.tv_item_2_label;
+                                                                                                                TextView itemTwoLabel = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_2_label);
+                                                                                                                if (itemTwoLabel != null) {
+                                                                                                                    i = R.id.tv_item_3;
+                                                                                                                    TextView itemThreeValue = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_3);
+                                                                                                                    if (itemThreeValue != null) {
+                                                                                                                        i = R.id.tv_item_3_label;
+                                                                                                                        TextView itemThreeLabel = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_3_label);
+                                                                                                                        if (itemThreeLabel != null) {
+                                                                                                                            Guideline verticalGuideline = (Guideline) w5.g0_2.b(viewInflate, R.id.verticalGuideline);
+                                                                                                                            // The argument order must match
+                                                                                                                            // ChargingViewBinding's constructor. Many arguments
+                                                                                                                            // share a type, so a swap still compiles but wires
+                                                                                                                            // the wrong view.
+                                                                                                                            this.viewBinding = new ChargingViewBinding(rootLayout, albumArt, artistName, dateTv, ivCamera, ivTorch, llBottomPercent, llItem1, llItem2, llItem3, llMediaBlock, llMediaInfo, llMoreDetails, llMoreInfo, notification, musicProgress, nextButton, playPauseButton, prevButton, songTitle, speedometer, timeTv, tvBatteryPerCenter, fastCharging, itemOneValue, itemOneLabel, itemTwoValue, itemTwoLabel, itemThreeValue, itemThreeLabel);
+                                                                                                                            // The int selects which action the shared listener
+                                                                                                                            // runs. This activity uses 0 and 1 for media info
+                                                                                                                            // and album art, 2 to 4 for these buttons, and 5 for
+                                                                                                                            // the more-info row.
+                                                                                                                            playPauseButton.setOnClickListener(new ChargingControlClickListener(this, 2));
+                                                                                                                            prevButton.setOnClickListener(new ChargingControlClickListener(this, 3));
+                                                                                                                            nextButton.setOnClickListener(new ChargingControlClickListener(this, 4));
+                                                                                                                            // Every mPref read below, in onStart and in the
+                                                                                                                            // listener callbacks depends on this running first.
+                                                                                                                            if (AppPrefs.mPref == null) {
+                                                                                                                                AppPrefs.mPref = b0_2.a(getApplicationContext());
+                                                                                                                            }
+                                                                                                                            // Unregistered in onDestroy. A recreate() triggered
+                                                                                                                            // by a preference change passes through onDestroy
+                                                                                                                            // and registers again here.
+                                                                                                                            getSharedPreferences(b0_2.b(this), 0).registerOnSharedPreferenceChangeListener(this);
+                                                                                                                            Window window = getWindow();
+                                                                                                                            View decorView = getWindow().getDecorView();
+                                                                                                                            v8.c_2 keyboardController = new v8.c_2(decorView);
+                                                                                                                            int sdkInt = Build.VERSION.SDK_INT;
+                                                                                                                            e_2 insetsController;
+                                                                                                                            // Pick the insets controller implementation for the running API level
+                                                                                                                            if (sdkInt >= 30) {
+                                                                                                                                f2 controllerApi30 = new f2(window.getInsetsController(), keyboardController);
+                                                                                                                                insetsController = controllerApi30;
+                                                                                                                                controllerApi30.J = window;
+                                                                                                                            } else if (sdkInt >= 26) {
+                                                                                                                                insetsController = new e2_2(window, keyboardController);
+                                                                                                                            } else {
+                                                                                                                                insetsController = new d2_2(window, keyboardController);
+                                                                                                                            }
+                                                                                                                            insetsController.x();
+                                                                                                                            insetsController.q();
+                                                                                                                            ChargingViewBinding chargingViewBinding = this.viewBinding;
+                                                                                                                            // viewBinding was assigned just above, so its root
+                                                                                                                            // becomes the content view here.
+                                                                                                                            setContentView(chargingViewBinding != null ? chargingViewBinding.root : null);
+                                                                                                                            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
+                                                                                                                            if (chargingViewBinding2 != null) {
+                                                                                                                                // All three detail slots get the same stroked
+                                                                                                                                // background, built from the same dimensions and
+                                                                                                                                // colour.
+                                                                                                                                float dimension = getResources().getDimension(R.dimen.space_8dp);
+                                                                                                                                int color = f0.b_2.a(this, R.color.speedometer_primary_10);
+                                                                                                                                float dimension2 = getResources().getDimension(R.dimen.space_2dp);
+                                                                                                                                AppUtils.setStrokedBackground(chargingViewBinding2.itemOne, 0, dimension, color, dimension2);
+                                                                                                                                float dimension3 = getResources().getDimension(R.dimen.space_8dp);
+                                                                                                                                int color2 = f0.b_2.a(this, R.color.speedometer_primary_10);
+                                                                                                                                float dimension4 = getResources().getDimension(R.dimen.space_2dp);
+                                                                                                                                AppUtils.setStrokedBackground(chargingViewBinding2.itemTwo, 0, dimension3, color2, dimension4);
+                                                                                                                                float dimension5 = getResources().getDimension(R.dimen.space_8dp);
+                                                                                                                                int color3 = f0.b_2.a(this, R.color.speedometer_primary_10);
+                                                                                                                                float dimension6 = getResources().getDimension(R.dimen.space_2dp);
+                                                                                                                                AppUtils.setStrokedBackground(chargingViewBinding2.itemThree, 0, dimension5, color3, dimension6);
+                                                                                                                                TextClock textClock = chargingViewBinding2.timeClock;
+                                                                                                                                // The stored font index must lie within
+                                                                                                                                // AppUtils.fontOptions, or get() throws.
+                                                                                                                                textClock.setTypeface(q_2.a(textClock.getContext(), ((SpeedometerData) AppUtils.fontOptions.get(AppPrefs.getFontIndex())).getResId()));
+                                                                                                                                String timeFormat = AppPrefs.getTimeFormat();
+                                                                                                                                TextClock textClock2 = chargingViewBinding2.dateClock;
+                                                                                                                                // Both the 12-hour and 24-hour formats get the same
+                                                                                                                                // pattern, so the device's clock setting does not
+                                                                                                                                // change what this clock shows.
+                                                                                                                                textClock2.setFormat12Hour(timeFormat);
+                                                                                                                                textClock2.setFormat24Hour(AppPrefs.getTimeFormat());
+                                                                                                                                ChargingViewBinding chargingViewBinding3 = this.viewBinding;
+                                                                                                                                Speedometer speedometer3 = chargingViewBinding3 != null ? chargingViewBinding3.speedometer : null;
+                                                                                                                                if (speedometer3 != null) {
+                                                                                                                                    // The stored colour index must lie within
+                                                                                                                                    // AppUtils.colorOptions, or get() throws.
+                                                                                                                                    speedometer3.setFillColor(f0.b_2.a(this, ((SpeedometerData) AppUtils.colorOptions.get(AppPrefs.getColorIndex())).getResId()));
+                                                                                                                                }
+                                                                                                                                ChargingViewBinding chargingViewBinding4 = this.viewBinding;
+                                                                                                                                if (chargingViewBinding4 != null) {
+                                                                                                                                    Speedometer speedometer4 = chargingViewBinding4.speedometer;
+                                                                                                                                    if (speedometer4 != null) {
+                                                                                                                                        // When the key is absent, the border is shown.
+                                                                                                                                        speedometer4.setBorderVisibility(AppPrefs.mPref.getBoolean("gjlskgj43lgj43lkgjlskj4", true));
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                                ChargingViewBinding chargingViewBinding5 = this.viewBinding;
+                                                                                                                                if (chargingViewBinding5 != null) {
+                                                                                                                                    View albumArtView = chargingViewBinding5.albumArt;
+                                                                                                                                    if (albumArtView != null) {
+                                                                                                                                        float dimension7 = getResources().getDimension(R.dimen.space_4dp);
+                                                                                                                                        // Clipping to the outline rounds the album art
+                                                                                                                                        // corners by 4dp.
+                                                                                                                                        albumArtView.setOutlineProvider(new RoundedOutlineProvider(dimension7));
+                                                                                                                                        albumArtView.setClipToOutline(true);
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                                ChargingViewBinding chargingViewBinding6 = this.viewBinding;
+                                                                                                                                View llMediaBlock3 = chargingViewBinding6 != null ? chargingViewBinding6.mediaBlock : null;
+                                                                                                                                if (llMediaBlock3 != null) {
+                                                                                                                                    // The media block starts hidden. updateMediaInfo
+                                                                                                                                    // shows it once a track is known.
+                                                                                                                                    llMediaBlock3.setVisibility(View.GONE);
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                            // Starts the dim countdown as soon as the screen
+                                                                                                                            // opens.
+                                                                                                                            scheduleBrightnessReset();
+                                                                                                                            // 0 is View.VISIBLE and 8 is View.GONE. The same
+                                                                                                                            // pattern recurs throughout this class.
+                                                                                                                            int i2 = AppPrefs.mPref.getBoolean("gewedsjlskgj43lgajl4k3j324kl34", true) ? 0 : 8;
+                                                                                                                            ChargingViewBinding chargingViewBinding7 = this.viewBinding;
+                                                                                                                            View llMoreDetails3 = chargingViewBinding7 != null ? chargingViewBinding7.moreDetails : null;
+                                                                                                                            if (llMoreDetails3 != null) {
+                                                                                                                                llMoreDetails3.setVisibility(i2);
+                                                                                                                            }
+                                                                                                                            if (AppPrefs.isNotificationEnabled()) {
+                                                                                                                                ChargingViewBinding chargingViewBinding8 = this.viewBinding;
+                                                                                                                                View notification3 = chargingViewBinding8 != null ? chargingViewBinding8.notification : null;
+                                                                                                                                if (notification3 != null) {
+                                                                                                                                    notification3.setVisibility(View.VISIBLE);
+                                                                                                                                }
+                                                                                                                            } else {
+                                                                                                                                ChargingViewBinding chargingViewBinding9 = this.viewBinding;
+                                                                                                                                View notification4 = chargingViewBinding9 != null ? chargingViewBinding9.notification : null;
+                                                                                                                                if (notification4 != null) {
+                                                                                                                                    notification4.setVisibility(View.GONE);
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                            if (AppPrefs.mPref.getBoolean("j6l45kjh324g234", true)) {
+                                                                                                                                // The gesture detector is attached only when its
+                                                                                                                                // option is on. With it off, the root has no touch
+                                                                                                                                // listener.
+                                                                                                                                GestureDetector gestureDetector = new GestureDetector(this, new ChargingGestureListener(this));
+                                                                                                                                ChargingViewBinding chargingViewBinding10 = this.viewBinding;
+                                                                                                                                if (chargingViewBinding10 != null) {
+                                                                                                                                    View root = chargingViewBinding10.root;
+                                                                                                                                    if (root != null) {
+                                                                                                                                        root.setOnTouchListener(new GestureTouchListener(0, gestureDetector));
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                            ChargingViewBinding chargingViewBinding11 = this.viewBinding;
+                                                                                                                            if (chargingViewBinding11 != null) {
+                                                                                                                                View moreInfo = chargingViewBinding11.moreInfo;
+                                                                                                                                moreInfo.setVisibility(AppPrefs.mPref.getBoolean("5j3k45j3k4l2klkjl32", true) ? 0 : 8);
+                                                                                                                                moreInfo.setOnClickListener(new ChargingControlClickListener(this, 5));
+                                                                                                                            }
+                                                                                                                            // This also restores system brightness and, when a
+                                                                                                                            // timeout is set, starts the hide job.
+                                                                                                                            refreshVisibility();
+                                                                                                                            ChargingViewBinding chargingViewBinding12 = this.viewBinding;
+                                                                                                                            if (chargingViewBinding12 != null) {
+                                                                                                                                SpeedometerStyle speedometerStyle = AppPrefs.getSpeedometerStyle();
+                                                                                                                                Speedometer styledSpeedometer = chargingViewBinding12.speedometer;
+                                                                                                                                // Styles share geometry in pairs by ordinal (0/3,
+                                                                                                                                // 1/4, 2/5), so reordering SpeedometerStyle changes
+                                                                                                                                // how each style looks. An ordinal outside 0–5
+                                                                                                                                // leaves the speedometer's own defaults.
+                                                                                                                                switch (speedometerStyle.ordinal()) {
+                                                                                                                                    case 0:
+                                                                                                                                    case 3:
+                                                                                                                                        // Half dial with an 8dp border and an 8dp bar.
+                                                                                                                                        styledSpeedometer.setFullCircle(false);
+                                                                                                                                        styledSpeedometer.setBorderSize(AppUtils.dpToPxFloat(8));
+                                                                                                                                        styledSpeedometer.setProgressBarThickness(AppUtils.dpToPxFloat(8));
+                                                                                                                                        if (AppPrefs.isLargeText()) {
+                                                                                                                                            styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(44));
+                                                                                                                                            styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(14));
+                                                                                                                                            break;
+                                                                                                                                        } else {
+                                                                                                                                            styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(56));
+                                                                                                                                            styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(16));
+                                                                                                                                            break;
+                                                                                                                                        }
+                                                                                                                                    case 1:
+                                                                                                                                    case 4:
+                                                                                                                                        // Full circle with a 20dp border and a 20dp bar.
+                                                                                                                                        styledSpeedometer.setFullCircle(true);
+                                                                                                                                        styledSpeedometer.setBorderSize(AppUtils.dpToPxFloat(20));
+                                                                                                                                        styledSpeedometer.setProgressBarThickness(AppUtils.dpToPxFloat(20));
+                                                                                                                                        if (AppPrefs.isLargeText()) {
+                                                                                                                                            styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(44));
+                                                                                                                                            styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(14));
+                                                                                                                                            break;
+                                                                                                                                        } else {
+                                                                                                                                            styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(52));
+                                                                                                                                            styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(16));
+                                                                                                                                            break;
+                                                                                                                                        }
+                                                                                                                                    case 2:
+                                                                                                                                    case 5:
+                                                                                                                                        // Half dial with a thin 8dp border and a thick 20dp
+                                                                                                                                        // bar.
+                                                                                                                                        styledSpeedometer.setFullCircle(false);
+                                                                                                                                        styledSpeedometer.setBorderSize(AppUtils.dpToPxFloat(8));
+                                                                                                                                        styledSpeedometer.setProgressBarThickness(AppUtils.dpToPxFloat(20));
+                                                                                                                                        if (AppPrefs.isLargeText()) {
+                                                                                                                                            styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(42));
+                                                                                                                                            styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(14));
+                                                                                                                                            break;
+                                                                                                                                        } else {
+                                                                                                                                            styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(56));
+                                                                                                                                            styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(16));
+                                                                                                                                            break;
+                                                                                                                                        }
+                                                                                                                                }
+                                                                                                                                ChargingViewBinding chargingViewBinding13 = this.viewBinding;
+                                                                                                                                if (chargingViewBinding13 != null) {
+                                                                                                                                    Speedometer dashedSpeedometer = chargingViewBinding13.speedometer;
+                                                                                                                                    if (dashedSpeedometer != null) {
+                                                                                                                                        // Dashing is decided by the enum constants, not the
+                                                                                                                                        // ordinal. It is set independently of the geometry
+                                                                                                                                        // chosen above.
+                                                                                                                                        dashedSpeedometer.setDashedBorder(speedometerStyle == SpeedometerStyle.DASHED_DEFAULT || speedometerStyle == SpeedometerStyle.DASHED_IOS_LIKE || speedometerStyle == SpeedometerStyle.DASHED_THICK_PROGRESS);
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                            // -1 is Activity.RESULT_OK.
+                                                                                                                            setResult(-1, new Intent());
+                                                                                                                            BatteryService batteryService = this.batteryService;
+                                                                                                                            // The service is bound only in onStart, so on a new
+                                                                                                                            // instance this passes null. The media block then
+                                                                                                                            // stays hidden until onSessionChanged delivers a
+                                                                                                                            // track.
+                                                                                                                            updateMediaInfo(batteryService != null ? batteryService.trackInfo : null);
+                                                                                                                            ChargingViewBinding chargingViewBinding14 = this.viewBinding;
+                                                                                                                            View torchIcon = chargingViewBinding14 != null ? chargingViewBinding14.torchIcon : null;
+                                                                                                                            if (torchIcon != null) {
+                                                                                                                                torchIcon.setVisibility(AppPrefs.mPref.getBoolean("cccbbbsndsjdd", true) ? 0 : 8);
+                                                                                                                            }
+                                                                                                                            // The same key controls both the torch icon and the
+                                                                                                                            // torch callback. With it off, no callback is
+                                                                                                                            // registered.
+                                                                                                                            if (AppPrefs.mPref.getBoolean("cccbbbsndsjdd", true)) {
+                                                                                                                                ChargingViewBinding chargingViewBinding15 = this.viewBinding;
+                                                                                                                                if (chargingViewBinding15 != null) {
+                                                                                                                                    View torchIcon2 = chargingViewBinding15.torchIcon;
+                                                                                                                                    if (torchIcon2 != null) {
+                                                                                                                                        torchIcon2.setOnTouchListener(new ChargingTouchListener(this, 0));
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                                // Track the torch state so the icon follows changes made elsewhere
+                                                                                                                                ChargingTorchController torchController = (ChargingTorchController) torchMonitor.getValue();
+                                                                                                                                s_2 torchStateListener = new s_2(2, this);
+                                                                                                                                ((CameraManager) torchController.cameraManager.getValue()).registerTorchCallback(new TorchStateCallback(torchStateListener, torchController), torchController.handler);
+                                                                                                                            }
+                                                                                                                            ChargingViewBinding chargingViewBinding16 = this.viewBinding;
+                                                                                                                            View cameraIcon = chargingViewBinding16 != null ? chargingViewBinding16.cameraIcon : null;
+                                                                                                                            if (cameraIcon != null) {
+                                                                                                                                cameraIcon.setVisibility(AppPrefs.mPref.getBoolean("hhhfhdhghhdd", true) ? 0 : 8);
+                                                                                                                            }
+                                                                                                                            // Camera icon touch handling is attached only when
+                                                                                                                            // the icon is enabled.
+                                                                                                                            if (AppPrefs.mPref.getBoolean("hhhfhdhghhdd", true)) {
+                                                                                                                                ChargingViewBinding chargingViewBinding17 = this.viewBinding;
+                                                                                                                                if (chargingViewBinding17 != null) {
+                                                                                                                                    View cameraIcon2 = chargingViewBinding17.cameraIcon;
+                                                                                                                                    if (cameraIcon2 != null) {
+                                                                                                                                        cameraIcon2.setOnTouchListener(new ChargingTouchListener(this, 1));
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                            return;
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        try {
+            // Flag 1 is Context.BIND_AUTO_CREATE. serviceBound becomes true only when the bind
+            // succeeds, so onStop never unbinds a connection that was not made.
+            if (bindService(new Intent(this, BatteryService.class), this.serviceConnection, 1)) {
+                this.serviceBound = true;
+            }
+        } catch (Exception e) {
+            // A failed bind is reported, and the screen keeps running without service updates.
+            v7.c_2.a().b(e);
+        }
+        // The coroutine is kept in mediaJob so onStop can reach it. With the option off, no job is
+        // launched here.
+        if (AppPrefs.mPref.getBoolean("jfalkj34lk5j3l4j3", true)) {
+            this.mediaJob = v6.b_2.t(x2.f_2.l(this), p_2.a, new JitterAnimationCoroutine(this, null), 2);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        try {
+            // unbindService throws when the connection is not bound, which is why the flag is
+            // checked first.
+            if (this.serviceBound) {
+                unbindService(this.serviceConnection);
+                this.serviceBound = false;
+                BatteryService batteryService = this.batteryService;
+                if (batteryService != null) {
+                    // Removes this activity from the service's callbacks before the reference is
+                    // dropped.
+                    batteryService.removeCallback(this);
+                }
+                // Cleared so refreshVisibility and updateMediaInfo treat the service as absent
+                // until the next bind.
+                this.batteryService = null;
+            }
+        } catch (Exception e) {
+            v7.c_2.a().b(e);
+        }
+        // Counterpart of the launch in onStart. The job is null if the option was off at every
+        // start.
+        j1_2 job = this.mediaJob;
+        if (job != null) {
+            job.b(null);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onCreate.
+        getSharedPreferences(b0_2.b(this), 0).unregisterOnSharedPreferenceChangeListener(this);
+        // brightnessJob is created in onCreate and in later resets, so it is handled here rather
+        // than in onStop.
+        j1_2 job = this.brightnessJob;
+        if (job != null) {
+            job.b(null);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        BatteryService batteryService = this.batteryService;
+        if (batteryService != null) {
+            // Leaving by Back clears the service's bound flag. onUserLeaveHint and
+            // onCloseRequested do the same.
+            batteryService.bound = false;
+        }
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        BatteryService batteryService = this.batteryService;
+        if (batteryService != null) {
+            // onUserLeaveHint runs when the user leaves deliberately, such as pressing Home. It
+            // does not run for incoming calls or other interruptions.
+            batteryService.bound = false;
+        }
+    }
+
+    @Override
+    public final void onUserInteraction() {
+        super.onUserInteraction();
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        // -1 is BRIGHTNESS_OVERRIDE_NONE, which returns the window to the system brightness after
+        // a dim.
+        attributes.screenBrightness = -1.0f;
+        getWindow().setAttributes(attributes);
+        // Any touch restarts the dim countdown and brings hidden views back.
+        scheduleBrightnessReset();
+        refreshVisibility();
+    }
+
+    // Restarts the timer that dims the screen after the configured number of seconds.
+    public final void scheduleBrightnessReset() {
+        j1_2 job = this.brightnessJob;
+        if (job != null) {
+            job.b(null);
+        }
+        // The preference holds seconds as a string. "-1" is used when nothing is stored.
+        String level = AppPrefs.mPref.getString("brightness_level_pref", "-1");
+        // When D0 gives null, the level counts as -1.
+        Integer levelValue = w9.f_2.D0(level != null ? level : "-1");
+        // Converts seconds to milliseconds: "30" becomes 30000. The product is an int, so more
+        // than 2147483 seconds overflows.
+        int delay = (levelValue != null ? levelValue.intValue() : -1) * 1000;
+        // Only a positive delay starts a new dim job. With 0 or -1, brightnessJob keeps its old
+        // reference.
+        if (delay > 0) {
+            this.brightnessJob = v6.b_2.t(x2.f_2.l(this), null, new DimBrightnessCoroutine(delay, this, null), 3);
+        }
+    }
+
+    /**
+     * Shows every charging view again, following the per-view preferences, and restores system
+     * brightness. When a hide timeout is set, it also starts a new hide job.
+     */
+    public final void refreshVisibility() {
+        ChargingViewBinding chargingViewBinding = this.viewBinding;
+        if (chargingViewBinding != null) {
+            chargingViewBinding.notification.setVisibility(View.VISIBLE);
+            View llMediaBlock = chargingViewBinding.mediaBlock;
+            boolean showMedia;
+            // The media block needs both the media option and a track from a bound service.
+            if (AppPrefs.isMediaEnabled()) {
+                BatteryService batteryService = this.batteryService;
+                showMedia = (batteryService != null ? batteryService.trackInfo : null) != null;
+            } else {
+                showMedia = false;
+            }
+            llMediaBlock.setVisibility(showMedia ? 0 : 8);
+            View llMoreInfo = chargingViewBinding.moreInfo;
+            llMoreInfo.setVisibility(AppPrefs.mPref.getBoolean("5j3k45j3k4l2klkjl32", true) ? 0 : 8);
+            View llMoreDetails = chargingViewBinding.moreDetails;
+            llMoreDetails.setVisibility(AppPrefs.mPref.getBoolean("gewedsjlskgj43lgajl4k3j324kl34", true) ? 0 : 8);
+            chargingViewBinding.speedometer.setVisibility(View.VISIBLE);
+            chargingViewBinding.dateClock.setVisibility(View.VISIBLE);
+            chargingViewBinding.timeClock.setVisibility(View.VISIBLE);
+            chargingViewBinding.bottomPercent.setVisibility(View.VISIBLE);
+            View cameraIcon = chargingViewBinding.cameraIcon;
+            cameraIcon.setVisibility(AppPrefs.mPref.getBoolean("hhhfhdhghhdd", true) ? 0 : 8);
+            View torchIcon = chargingViewBinding.torchIcon;
+            torchIcon.setVisibility(AppPrefs.mPref.getBoolean("cccbbbsndsjdd", true) ? 0 : 8);
+        }
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.screenBrightness = -1.0f;
+        getWindow().setAttributes(attributes);
+        // The timeout preference is a string. With the default "-1", or a value D0 gives null for,
+        // no hide job starts and any earlier one is left as it is.
+        String timeout = AppPrefs.mPref.getString("jl24kj54l25435jjv", "-1");
+        Integer timeoutValue = w9.f_2.D0(timeout != null ? timeout : "-1");
+        if (timeoutValue != null && timeoutValue.intValue() != -1) {
+            j1_2 job = this.timeoutJob;
+            if (job != null) {
+                job.b(null);
+            }
+            this.timeoutJob = v6.b_2.t(x2.f_2.l(this), null, new HideChargingViewsCoroutine(this, null), 3);
+        }
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onLevelChanged(int percent) {
+        // Each level change launches its own updater, and the job is not kept.
+        v6.b_2.t(x2.f_2.l(this), null, new ChargingTextUpdater(percent, this, null), 3);
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onIntentReceived(Intent intent) {
+        // The temperature extra is in tenths of a degree Celsius: 312 becomes 31.2. A missing
+        // extra reads as 0.
+        double temperature = intent.getIntExtra("temperature", 0) / 10.0d;
+        // The normalized value is treated as millivolts and divided down to volts: 4200 becomes
+        // 4.2, shown as "4.200 V".
+        double voltage = AppUtils.normalizeVoltage(intent.getIntExtra("voltage", 0)) / 1000.0d;
+        // An absent preference falls back to celsius.
+        String unit = AppPrefs.mPref.getString("temperature_unit_pref", "celsius");
+        String temperatureText;
+        if (v6.b_2.b(unit != null ? unit : "celsius", "fahrenheit")) {
+            // Fahrenheit is C × 9 / 5 + 32: 31.2 °C gives 88.16, shown as "88.2°F". String.format
+            // uses the default locale, so some devices show a decimal comma.
+            temperatureText = String.format("%.1f°F", Arrays.copyOf(new Object[]{Double.valueOf(temperature * 9 / 5 + 32)}, 1));
+        } else {
+            temperatureText = String.format("%.1f°C", Arrays.copyOf(new Object[]{Double.valueOf(temperature)}, 1));
+        }
+        showMetric(temperatureText, BatteryMetric.TEMPERATURE);
+        String voltageText = String.format("%.3f V", Arrays.copyOf(new Object[]{Double.valueOf(voltage)}, 1));
+        showMetric(voltageText, BatteryMetric.VOLTAGE);
+        this.lastVoltage = voltage;
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onRefresh() {
+        // Same effect as a user touch: system brightness, a new dim countdown, and all views shown
+        // again.
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.screenBrightness = -1.0f;
+        getWindow().setAttributes(attributes);
+        scheduleBrightnessReset();
+        refreshVisibility();
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onCloseRequested() {
+        try {
+            BatteryService batteryService = this.batteryService;
+            if (batteryService != null) {
+                batteryService.bound = false;
+            }
+            // finishAffinity also finishes the activities below this one in the task that share
+            // its affinity. Any exception here is swallowed.
+            finishAffinity();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onPlaybackChanged(long position, long duration, boolean isPlaying) {
+        ProgressBar progressBar = null;
+        // Max and progress are cast from long to int, so values past Integer.MAX_VALUE wrap. With
+        // a zero or negative duration, the bar goes to 0 but keeps the max from the previous
+        // track.
+        if (duration > 0L) {
+            ChargingViewBinding chargingViewBinding = this.viewBinding;
+            ProgressBar progressBar2 = chargingViewBinding != null ? chargingViewBinding.musicProgress : null;
+            if (progressBar2 != null) {
+                progressBar2.setMax((int) duration);
+            }
+            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
+            if (chargingViewBinding2 != null) {
+                progressBar = chargingViewBinding2.musicProgress;
+            }
+            if (progressBar != null) {
+                progressBar.setProgress((int) position);
+            }
+        } else {
+            ChargingViewBinding chargingViewBinding3 = this.viewBinding;
+            if (chargingViewBinding3 != null) {
+                progressBar = chargingViewBinding3.musicProgress;
+            }
+            if (progressBar != null) {
+                progressBar.setProgress(0);
+            }
+        }
+        if (isPlaying) {
+            ChargingViewBinding chargingViewBinding4 = this.viewBinding;
+            if (chargingViewBinding4 != null) {
+                ImageView imageView = chargingViewBinding4.playPauseButton;
+                if (imageView != null) {
+                    imageView.setImageResource(R.drawable.ic_pause);
+                }
+            }
+        } else {
+            ChargingViewBinding chargingViewBinding5 = this.viewBinding;
+            if (chargingViewBinding5 != null) {
+                ImageView imageView2 = chargingViewBinding5.playPauseButton;
+                if (imageView2 != null) {
+                    imageView2.setImageResource(R.drawable.ic_play);
+                }
+            }
+        }
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onMetadataUpdated() {
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onSessionChanged(TrackInfo trackInfo) {
+        updateMediaInfo(trackInfo);
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onStateChanged(int limit) {
+        // Only positive limits show a dialog. The limit appears as plain number text.
+        if (limit > 0) {
+            o6.b_2 dialogBuilder = new o6.b_2(this);
+            dialogBuilder.B(getString(R.string.battery_discharge_limit_reached));
+            dialogBuilder.y(getString(R.string.your_set_battery_discharge_limit_of_has_been_reached, String.valueOf(limit)));
+            // Dialog tag 0 is used here; the charge-limit dialog uses 1.
+            dialogBuilder.A(getString(R.string.okay), new ChargingDialogClickListener(this, 0));
+            dialogBuilder.k().show();
+        }
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onBatteryChanged(String percentText, float percent, boolean isCharging) {
+        this.chargePercent = percent;
+        // With the speedometer option off, only the percent text view is updated and the dial is
+        // left as it is.
+        if (AppPrefs.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
+            ChargingViewBinding chargingViewBinding = this.viewBinding;
+            Speedometer speedometer = chargingViewBinding != null ? chargingViewBinding.speedometer : null;
+            if (speedometer != null) {
+                // The dial runs from 0 to 10000 so it can show hundredths of a percent: 57.25 %
+                // becomes speed 5725. The cast truncates, so 57.259 also gives 5725.
+                speedometer.setMaxSpeed(10000);
+            }
+            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
+            if (chargingViewBinding2 != null) {
+                Speedometer speedometer2 = chargingViewBinding2.speedometer;
+                if (speedometer2 != null) {
+                    Speedometer.animateSpeed$default(speedometer2, (int) (percent * 100.0f), 0L, percentText, null, 24);
+                }
+            }
+            ChargingViewBinding chargingViewBinding3 = this.viewBinding;
+            if (chargingViewBinding3 != null) {
+                Speedometer speedometer3 = chargingViewBinding3.speedometer;
+                if (speedometer3 != null) {
+                    speedometer3.getTextColor();
+                }
+            }
+            ChargingViewBinding chargingViewBinding4 = this.viewBinding;
+            Speedometer speedometer4 = chargingViewBinding4 != null ? chargingViewBinding4.speedometer : null;
+            if (speedometer4 != null) {
+                String metricText;
+                // The order of checks matters. Exactly 100 wins over fast charging, and a current
+                // above 1500 reads as fast even when isCharging is false.
+                if (percent == 100.0f) {
+                    metricText = getString(R.string.charged_caps);
+                } else if (this.chargeCurrent > 1500) {
+                    metricText = getString(R.string.fast_charging);
+                } else if (this.chargeCurrent <= 0 && !isCharging) {
+                    metricText = getString(R.string.discharging);
+                } else {
+                    metricText = getString(R.string.charging);
+                }
+                speedometer4.setMetricText(metricText);
+            }
+        } else {
+            ChargingViewBinding chargingViewBinding5 = this.viewBinding;
+            TextView textView = chargingViewBinding5 != null ? chargingViewBinding5.percentText : null;
+            if (textView != null) {
+                textView.setText(percentText);
+            }
+        }
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onQueueChanged(ArrayList list) {
+        // The row is rebuilt from scratch on every call, so clearing it first keeps icons from
+        // piling up across updates.
+        ChargingViewBinding chargingViewBinding = this.viewBinding;
+        if (chargingViewBinding != null) {
+            ViewGroup notificationLayout = chargingViewBinding.notification;
+            if (notificationLayout != null) {
+                notificationLayout.removeAllViews();
+            }
+        }
+        // Show at most three icons and a "+N" counter for the rest
+        int iMin = Math.min(list.size(), 3);
+        // Worked numbers: 5 entries give three icons and "+2"; 3 entries give three icons and no
+        // counter (size 0); 1 entry gives one icon and size -2, so no counter; an empty list only
+        // clears the row.
+        int size = list.size() - 3;
+        if (iMin < 0) {
+            String message = a0.g_2.o("Requested element count ", iMin, " is less than zero.");
+            throw new IllegalArgumentException(message.toString());
+        }
+        List shown = h9.m_2.F;
+        if (iMin != 0) {
+            if (iMin >= list.size()) {
+                shown = k_2.L0(list);
+            } else if (iMin != 1) {
+                ArrayList taken = new ArrayList<>(iMin);
+                Iterator iterator = list.iterator();
+                int count = 0;
+                while (iterator.hasNext()) {
+                    taken.add(iterator.next());
+                    if (++count == iMin) {
+                        break;
+                    }
+                }
+                int takenSize = taken.size();
+                if (takenSize != 0) {
+                    shown = takenSize != 1 ? taken : j6.a_2.F(taken.get(0));
+                }
+            } else {
+                shown = j6.a_2.F(k_2.F0(list));
+            }
+        }
+        // Elements are cast to NotificationData. The raw list must hold only that type or the loop
+        // throws ClassCastException.
+        for (NotificationData notificationData : (List<NotificationData>) shown) {
+            ImageView imageView = new ImageView(this);
+            imageView.setImageBitmap(notificationData.icon);
+            // SRC_IN keeps only the icon's alpha and fills it with the theme colour, so every app
+            // icon shows as a one-colour silhouette.
+            imageView.setColorFilter(new PorterDuffColorFilter(f0.b_2.a(imageView.getContext(), R.color.speedometer_primary_60), PorterDuff.Mode.SRC_IN));
+            // Each icon is 16dp square, with 4dp side margins and 8dp top and bottom margins.
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(AppUtils.dpToPx(16), AppUtils.dpToPx(16));
+            marginLayoutParams.setMargins(AppUtils.dpToPx(4), AppUtils.dpToPx(8), AppUtils.dpToPx(4), AppUtils.dpToPx(8));
+            imageView.setLayoutParams(marginLayoutParams);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
+            if (chargingViewBinding2 != null) {
+                ViewGroup notificationLayout2 = chargingViewBinding2.notification;
+                if (notificationLayout2 != null) {
+                    notificationLayout2.addView(imageView);
+                }
+            }
+        }
+        if (size > 0) {
+            TextView counterView = new TextView(this);
+            counterView.setText("+" + size);
+            counterView.setTextSize(14.0f);
+            // 4 is View.TEXT_ALIGNMENT_CENTER. The -2 below is ViewGroup.LayoutParams.WRAP_CONTENT
+            // for both width and height.
+            counterView.setTextAlignment(4);
+            counterView.setTextColor(f0.b_2.a(this, R.color.speedometer_primary_60));
+            ViewGroup.MarginLayoutParams marginLayoutParams2 = new ViewGroup.MarginLayoutParams(-2, -2);
+            marginLayoutParams2.setMargins(AppUtils.dpToPx(6), AppUtils.dpToPx(8), AppUtils.dpToPx(8), AppUtils.dpToPx(8));
+            counterView.setLayoutParams(marginLayoutParams2);
+            ChargingViewBinding chargingViewBinding3 = this.viewBinding;
+            if (chargingViewBinding3 != null) {
+                ViewGroup notificationLayout3 = chargingViewBinding3.notification;
+                if (notificationLayout3 != null) {
+                    notificationLayout3.addView(counterView);
+                }
+            }
+        }
+    }
+
+    @Override // app.battery.handlers.BatteryListener
+    public final void onChargeChanged(int chargeLimit) {
+        // Only positive limits show a dialog. The limit appears as plain number text.
+        if (chargeLimit > 0) {
+            o6.b_2 dialogBuilder = new o6.b_2(this);
+            dialogBuilder.B(getString(R.string.charging_limit_reached));
+            dialogBuilder.y(getString(R.string.your_set_battery_limit_of_has_been_reached, String.valueOf(chargeLimit)));
+            dialogBuilder.A(getString(R.string.okay), new ChargingDialogClickListener(this, 1));
+            dialogBuilder.k().show();
+        }
+    }
+
+    // Rebuild the screen when any of its display preferences changes.
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // A null key, which Android sends when the preferences are cleared, triggers nothing.
+        if (str != null) {
+            switch (str) {
+                case "s8f7g6h5j4k3l2m1n":
+                    break;
+                case "gewedsjlskgj43lgajl4k3j324kl34":
+                    break;
+                case "fakfljalkfalsfk":
+                    break;
+                case "5j5l34kj534lk534":
+                    break;
+                case "jfdslkgjsl34ltkj4j534k":
+                    break;
+                case "brightness_level_pref":
+                    break;
+                case "temperature_unit_pref":
+                    break;
+                case "j534l5kj34l5kj2l10":
+                    break;
+                case "5j3k45j3k4l2klkjl32":
+                    break;
+                case "lkjljfgsldfgjlglfksdjl":
+                    break;
+                case "654ljk56l546jlk546l":
+                    break;
+                case "gewedsjljfdslkgjskgj":
+                    break;
+                case "jfalkj34lk5j3l4j3":
+                    break;
+                case "j6l45kjh324g234":
+                    break;
+                case "jdlfskfjdslh4i3lhl":
+                    break;
+                case "2454545jkl2j5l43jk543":
+                    break;
+                case "jl24kj54l25435jjv":
+                    break;
+                // Keys not listed here, including the torch and camera icon keys read in onCreate,
+                // do not rebuild the screen.
+                default:
+                    return;
+            }
+            // recreate() runs onDestroy and onCreate again, so every preference is re-read and the
+            // listener is registered afresh.
+            recreate();
+        }
+    }
+
+    // Writes the value into whichever of the three detail slots the user assigned to this metric.
+    public final void showMetric(String str, BatteryMetric batteryMetric) {
+        // The stored set's labels decide which metric goes in which detail slot. When nothing is
+        // stored, these three labels are the default, in this order.
+        String[] strArr = {"Voltage", "Temperature", "Estimated time"};
+        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(h_2.m(3));
+        for (int i = 0; i < 3; i++) {
+            linkedHashSet.add(strArr[i]);
+        }
+        Set<String> stringSet = AppPrefs.mPref.getStringSet("aa1dfg1hj5hg5fds", linkedHashSet);
+        Set selectedMetrics;
+        if (stringSet != null) {
+            ArrayList arrayList = new ArrayList<>();
+            // Each stored label is matched against BatteryMetric labels. A label that matches no
+            // metric is dropped, so renaming a metric's label silently removes it from the
+            // selection.
+            for (String str2 : stringSet) {
+                BatteryMetric[] metricArrValues = BatteryMetric.values();
+                int length = metricArrValues.length;
+                int i2 = 0;
+                while (true) {
+                    BatteryMetric batteryMetric2;
+                    if (i2 < length) {
+                        batteryMetric2 = metricArrValues[i2];
+                        if (!v6.b_2.b(batteryMetric2.label, str2)) {
+                            i2++;
+                            continue;
+                        }
+                    } else {
+                        batteryMetric2 = null;
+                    }
+                    if (batteryMetric2 != null) {
+                        arrayList.add(batteryMetric2);
+                    }
+                    break;
+                }
+            }
+            selectedMetrics = k_2.M0(arrayList);
+        } else {
+            selectedMetrics = null;
+        }
+        Integer numValueOf;
+        // The metric's position among the selected metrics picks the slot: 0 is the first slot, 1
+        // the second, 2 the third. A metric that is not selected, or sits at position 3 or later,
+        // writes nothing, and its slot keeps what it showed before. The position follows the
+        // iteration order of the set as read here.
+        if (selectedMetrics != null) {
+            Iterator iterator = selectedMetrics.iterator();
+            int index = 0;
+            while (true) {
+                if (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    if (index < 0) {
+                        j6.a_2.P();
+                        throw null;
+                    }
+                    if (!v6.b_2.b(((BatteryMetric) item).label, batteryMetric.label)) {
+                        index++;
+                        continue;
+                    }
+                } else {
+                    index = -1;
+                }
+                numValueOf = index;
+                break;
+            }
+        } else {
+            numValueOf = null;
+        }
+        TextView textView = null;
+        if (numValueOf != null && numValueOf.intValue() == 0) {
+            ChargingViewBinding chargingViewBinding = this.viewBinding;
+            View llItem1 = chargingViewBinding != null ? chargingViewBinding.itemOne : null;
+            if (llItem1 != null) {
+                llItem1.setVisibility(View.VISIBLE);
+            }
+            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
+            TextView textView2 = chargingViewBinding2 != null ? chargingViewBinding2.itemOneValue : null;
+            if (textView2 != null) {
+                textView2.setText(str);
+            }
+            ChargingViewBinding chargingViewBinding3 = this.viewBinding;
+            if (chargingViewBinding3 != null) {
+                textView = chargingViewBinding3.itemOneLabel;
+            }
+        } else if (numValueOf != null && numValueOf.intValue() == 1) {
+            ChargingViewBinding chargingViewBinding4 = this.viewBinding;
+            View llItem2 = chargingViewBinding4 != null ? chargingViewBinding4.itemTwo : null;
+            if (llItem2 != null) {
+                llItem2.setVisibility(0);
+            }
+            ChargingViewBinding chargingViewBinding5 = this.viewBinding;
+            TextView textView3 = chargingViewBinding5 != null ? chargingViewBinding5.itemTwoValue : null;
+            if (textView3 != null) {
+                textView3.setText(str);
+            }
+            ChargingViewBinding chargingViewBinding6 = this.viewBinding;
+            if (chargingViewBinding6 != null) {
+                textView = chargingViewBinding6.itemTwoLabel;
+            }
+        } else if (numValueOf != null && numValueOf.intValue() == 2) {
+            ChargingViewBinding chargingViewBinding7 = this.viewBinding;
+            View llItem3 = chargingViewBinding7 != null ? chargingViewBinding7.itemThree : null;
+            if (llItem3 != null) {
+                llItem3.setVisibility(0);
+            }
+            ChargingViewBinding chargingViewBinding8 = this.viewBinding;
+            TextView textView4 = chargingViewBinding8 != null ? chargingViewBinding8.itemThreeValue : null;
+            if (textView4 != null) {
+                textView4.setText(str);
+            }
+            ChargingViewBinding chargingViewBinding9 = this.viewBinding;
+            if (chargingViewBinding9 != null) {
+                textView = chargingViewBinding9.itemThreeLabel;
+            }
+        }
+        // The label is written only when one of the three slots matched, so unselected metrics
+        // never touch the labels.
+        if (textView != null) {
+            textView.setText(getString(batteryMetric.resId));
+        }
+    }
+
+    /**
+     * Shows the track's title, artist and art. It hides the media block when media is off or there
+     * is no track.
+     */
+    public final void updateMediaInfo(TrackInfo trackInfo) {
+        ChargingViewBinding chargingViewBinding = this.viewBinding;
+        if (chargingViewBinding == null) {
+            return;
+        }
+        boolean mediaEnabled = AppPrefs.isMediaEnabled();
+        View mediaBlock = chargingViewBinding.mediaBlock;
+        if (!mediaEnabled) {
+            mediaBlock.setVisibility(View.GONE);
+            return;
+        }
+        if (trackInfo == null) {
+            mediaBlock.setVisibility(View.GONE);
+            return;
+        }
+        mediaBlock.setVisibility(View.VISIBLE);
+        TextView songTitle = chargingViewBinding.songTitle;
+        String textS = songTitle.getText().toString();
+        String titleStr = trackInfo.title;
+        // A null title or artist falls back to fixed English text.
+        if (titleStr == null) {
+            titleStr = "Unknown Title";
+        }
+        // Text is replaced only when it differs, because setText on a selected TextView restarts
+        // its marquee scroll.
+        if (!v6.b_2.b(textS, titleStr)) {
+            songTitle.setText(titleStr);
+        }
+        TextView artistView = chargingViewBinding.artist;
+        String textT = artistView.getText().toString();
+        String artistStr = trackInfo.artist;
+        if (artistStr == null) {
+            artistStr = "Unknown Artist";
+        }
+        if (!v6.b_2.b(textT, artistStr)) {
+            artistView.setText(artistStr);
+        }
+        // Selection is what lets a marquee-ellipsized TextView scroll.
+        artistView.setSelected(true);
+        songTitle.setSelected(true);
+        ImageView albumArtView = chargingViewBinding.albumArt;
+        Bitmap albumArtBitmap = trackInfo.albumArt;
+        if (albumArtBitmap != null) {
+            Drawable drawable = albumArtView.getDrawable();
+            BitmapDrawable bitmapDrawable = drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
+            Bitmap currentBitmap = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
+            // The bitmap is swapped only when it differs from the one shown.
+            if (!v6.b_2.b(currentBitmap, albumArtBitmap)) {
+                albumArtView.setImageBitmap(albumArtBitmap);
+            }
+        } else {
+            // Without art, the view resets to the placeholder.
+            albumArtView.setImageResource(R.drawable.ic_media_placeholder);
+        }
+        // Listeners are reattached on every update. Tags 0 and 1 select the media-info and
+        // album-art actions.
+        ChargingControlClickListener chargingControlClickListener = new ChargingControlClickListener(this, 0);
+        chargingViewBinding.mediaInfo.setOnClickListener(chargingControlClickListener);
+        albumArtView.setOnClickListener(new ChargingControlClickListener(this, 1));
+        g0_2 seekBarListener = new g0_2(1, this);
+        chargingViewBinding.musicProgress.setOnSeekBarChangeListener(seekBarListener);
+    }
+}

@@ -1,0 +1,163 @@
+package com.prilanix.batterymeter.ui.activities.about;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.report.d0_2;
+
+import com.prilanix.batterymeter.R;
+
+import h.n_2;
+
+import h3.ProductDetailsInfo;
+
+import app.about.AboutLinkClickListener;
+
+import app.runtime.g0_2;
+
+/**
+ * Shows the about screen: binds the rows of activity_about and gives each row its own click
+ * action.
+ */
+public final class AboutActivity extends n_2 {
+    public ProductDetailsInfo binding;
+    public static final int ZERO_VALUE = 0;
+
+    @Override
+    public final boolean F() {
+        finish();
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated with no parent and not attached, so the root's layout params come from the
+        // layout itself. setContentView below attaches it.
+        View view = getLayoutInflater().inflate(R.layout.activity_about, null, false);
+
+        // Every view of the layout must be present; the id of the first missing one is reported below
+        int id = R.id.developer_page;
+        LinearLayout developerPage = (LinearLayout) g0_2.b(view, R.id.developer_page);
+        if (developerPage != null) {
+            id = R.id.follow_us_layout;
+            LinearLayout followUsLayout = (LinearLayout) g0_2.b(view, R.id.follow_us_layout);
+            if (followUsLayout != null) {
+                id = R.id.icon_email;
+                // The icons, playback_logo, textView7, the toolbar and the version row must exist,
+                // but they are not stored in the binding.
+                if ((ImageView) g0_2.b(view, R.id.icon_email) != null) {
+                    id = R.id.icon_licenses;
+                    if ((ImageView) g0_2.b(view, R.id.icon_licenses) != null) {
+                        id = R.id.icon_privacy_policy;
+                        if ((ImageView) g0_2.b(view, R.id.icon_privacy_policy) != null) {
+                            id = R.id.icon_rate;
+                            if ((ImageView) g0_2.b(view, R.id.icon_rate) != null) {
+                                id = R.id.licenses;
+                                LinearLayout licenses = (LinearLayout) g0_2.b(view, R.id.licenses);
+                                if (licenses != null) {
+                                    id = R.id.ll_playback;
+                                    LinearLayout llPlayback = (LinearLayout) g0_2.b(view, R.id.ll_playback);
+                                    if (llPlayback != null) {
+                                        id = R.id.ll_telegram;
+                                        LinearLayout llTelegram = (LinearLayout) g0_2.b(view, R.id.ll_telegram);
+                                        if (llTelegram != null) {
+                                            id = R.id.ll_whatsapp;
+                                            LinearLayout llWhatsapp = (LinearLayout) g0_2.b(view, R.id.ll_whatsapp);
+                                            if (llWhatsapp != null) {
+                                                id = R.id.nightLightLayout;
+                                                LinearLayout nightLightLayout = (LinearLayout) g0_2.b(view, R.id.nightLightLayout);
+                                                if (nightLightLayout != null) {
+                                                    id = R.id.playback_logo;
+                                                    if ((ImageView) g0_2.b(view, R.id.playback_logo) != null) {
+                                                        id = R.id.privacy_policy;
+                                                        LinearLayout privacyPolicy = (LinearLayout) g0_2.b(view, R.id.privacy_policy);
+                                                        if (privacyPolicy != null) {
+                                                            id = R.id.rate_on_google_play;
+                                                            LinearLayout rateOnGooglePlay = (LinearLayout) g0_2.b(view, R.id.rate_on_google_play);
+                                                            if (rateOnGooglePlay != null) {
+                                                                id = R.id.report_bugs;
+                                                                LinearLayout reportBugs = (LinearLayout) g0_2.b(view, R.id.report_bugs);
+                                                                if (reportBugs != null) {
+                                                                    id = R.id.textView7;
+                                                                    if ((TextView) g0_2.b(view, R.id.textView7) != null) {
+                                                                        id = R.id.toolbar;
+                                                                        if ((Toolbar) g0_2.b(view, R.id.toolbar) != null) {
+                                                                            id = R.id.version;
+                                                                            if ((LinearLayout) g0_2.b(view, R.id.version) != null) {
+                                                                                id = R.id.version_tv;
+                                                                                TextView versionTv = (TextView) g0_2.b(view, R.id.version_tv);
+                                                                                if (versionTv != null) {
+                                                                                    // The layout root must be a LinearLayout. Any other
+                                                                                    // root type throws ClassCastException here instead
+                                                                                    // of the missing-view error.
+                                                                                    LinearLayout root = (LinearLayout) view;
+                                                                                    binding = new ProductDetailsInfo(root, developerPage, followUsLayout,
+                                                                                            licenses, llPlayback, llTelegram, llWhatsapp,
+                                                                                            nightLightLayout, privacyPolicy, rateOnGooglePlay, reportBugs,
+                                                                                            versionTv);
+                                                                                    setContentView(root);
+
+                                                                                    // This lookup must come after setContentView,
+                                                                                    // because findViewById searches the content view and
+                                                                                    // returns null before it is set.
+                                                                                    Toolbar toolbar = findViewById(R.id.toolbar);
+                                                                                    toolbar.setTitle(getString(R.string.about));
+                                                                                    G(toolbar);
+
+                                                                                    // D() can return null, so the call on its result is
+                                                                                    // guarded.
+                                                                                    d0_2 actionBar = D();
+                                                                                    if (actionBar != null) {
+                                                                                        actionBar.v(true);
+                                                                                    }
+
+                                                                                    if (binding != null) {
+                                                                                        // Only the second argument differs between these
+                                                                                        // listeners. Each row gets its own number from 0 to
+                                                                                        // 9, and this block is the only place where numbers
+                                                                                        // are paired with rows.
+                                                                                        binding.rateOnGooglePlay.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 0));
+                                                                                        binding.reportBugs.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 1));
+                                                                                        binding.privacyPolicy.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 2));
+                                                                                        binding.licenses.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 3));
+                                                                                        // The version text is shown exactly as written here;
+                                                                                        // it is not read from the installed package.
+                                                                                        binding.versionTv.setText("1.5.1");
+                                                                                        binding.developerPage.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 4));
+                                                                                        binding.followUsLayout.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 5));
+                                                                                        binding.llWhatsapp.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 6));
+                                                                                        binding.llTelegram.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 7));
+                                                                                        binding.nightLightLayout.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 8));
+                                                                                        binding.llPlayback.setOnClickListener(new AboutLinkClickListener(AboutActivity.this, 9));
+                                                                                    }
+                                                                                    return;
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line runs only when a lookup returned null. id then holds that view's id, giving
+        // for example "Missing required view with ID: com.prilanix.batterymeter:id/licenses".
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

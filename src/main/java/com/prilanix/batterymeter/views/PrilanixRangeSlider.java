@@ -1,0 +1,112 @@
+package com.prilanix.batterymeter.views;
+
+import a7.g_2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import c6.a_2;
+
+import com.prilanix.batterymeter.R;
+
+import java.util.ArrayList;
+
+import app.helpers.SettingsUtil;
+
+import s6.k_2;
+
+/**
+ * Slider that draws its own three-part track from minValue and maxValue.
+ */
+public final class PrilanixRangeSlider extends g_2 {
+    public final Paint activeTrackPaint;
+    public final Paint startTrackPaint;
+    public final Paint endTrackPaint;
+    public final float strokeWidth;
+
+    public float minValue;
+    public float maxValue;
+
+    public PrilanixRangeSlider(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs, 0);
+
+        int[] styleableAttrs = a_2.z;
+        int[] textAppearanceIndices = new int[0];
+        k_2.a(context, attrs, 0, R.style.Widget_MaterialComponents_Slider);
+        k_2.b(context, attrs, styleableAttrs, 0, R.style.Widget_MaterialComponents_Slider, textAppearanceIndices);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleableAttrs, 0, R.style.Widget_MaterialComponents_Slider);
+        // When attribute 1 is present, it names an array resource of floats that becomes the
+        // initial values. Entries that cannot be read become -1.
+        if (typedArray.hasValue(1)) {
+            int resourceId = typedArray.getResourceId(1, 0);
+            TypedArray valuesArray = typedArray.getResources().obtainTypedArray(resourceId);
+            ArrayList<Float> values = new ArrayList<>();
+            for (int i = 0; i < valuesArray.length(); i++) {
+                values.add(Float.valueOf(valuesArray.getFloat(i, -1.0f)));
+            }
+            setValues(values);
+        }
+        // Z0 takes attribute 0 as a dimension, or 0 when it is absent. It must be read before
+        // recycle.
+        this.Z0 = typedArray.getDimension(0, 0.0f);
+        typedArray.recycle();
+
+        // Shared by all three paints, and used in onDraw to inset both track ends.
+        this.strokeWidth = SettingsUtil.dpToPx(16);
+
+        Paint paint = new Paint();
+        paint.setColor(SettingsUtil.getColorFromAttr(context, R.attr.colorSecondaryContainer));
+        paint.setStrokeWidth(strokeWidth);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        this.startTrackPaint = paint;
+
+        Paint paint1 = new Paint();
+        paint1.setColor(SettingsUtil.getColorFromAttr(context, R.attr.colorPrimary));
+        paint1.setStrokeWidth(strokeWidth);
+        paint1.setStyle(Paint.Style.STROKE);
+        paint1.setStrokeCap(Paint.Cap.ROUND);
+        this.activeTrackPaint = paint1;
+
+        Paint paint2 = new Paint();
+        paint2.setColor(SettingsUtil.getColorFromAttr(context, R.attr.colorOutlineVariant));
+        paint2.setStrokeWidth(strokeWidth);
+        paint2.setStyle(Paint.Style.STROKE);
+        paint2.setStrokeCap(Paint.Cap.ROUND);
+        this.endTrackPaint = paint2;
+        // onDraw reads these two fields, not the slider's values, so callers must set them to move
+        // the drawn range.
+        this.minValue = 20f;
+        this.maxValue = 80f;
+    }
+
+    @Override
+    public final void onDraw(@NonNull Canvas canvas) {
+        int width = getWidth();
+        int paddingStart = getPaddingStart();
+        int paddingEnd = getPaddingEnd();
+        int height = getHeight();
+        int paddingTop = getPaddingTop();
+        int paddingBottom = getPaddingBottom();
+        int i = height - paddingTop - paddingBottom;
+        float trackStartX = paddingStart;
+        float trackEndX = (float) width - paddingEnd - strokeWidth;
+        float centerY = ((float) i / 2f) + paddingTop;
+        float startThumbX = (minValue / getValueTo()) * trackEndX;
+        float endThumbX = (maxValue / getValueTo()) * trackEndX;
+
+        // Inactive parts on both sides, then the selected range between the two values
+        canvas.drawLine(trackStartX + strokeWidth, centerY, startThumbX, centerY, startTrackPaint);
+        canvas.drawLine(endThumbX, centerY, trackEndX, centerY, endTrackPaint);
+        // Drawn last so it covers the round caps that the inactive lines push into the selected
+        // range.
+        canvas.drawLine(startThumbX, centerY, endThumbX, centerY, activeTrackPaint);
+    }
+
+}
