@@ -57,7 +57,7 @@ libs=(); for z in "$W"/*.zip; do [ "$(basename "$z")" = app.zip ] || libs+=(-R "
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$W/gen.new"; mkdir -p "$W/gen.new"
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt2 link -o "$T/resources.apk" -I "$FW" -I "$W/lstar.apk" --manifest src/main/AndroidManifest.xml \
+aapt2 link -o "$T/resources.apk" -I "$FW" -I "$W/lstar.apk" --manifest src/main/AndroidManifest.xml --warn-manifest-validation \
   "${libs[@]}" "$W/app.zip" "${assets[@]}" --auto-add-overlay --java "$W/gen.new" --extra-packages "$extra"
 
 # 4. R compiled on its own, only when it changed.

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.gms.internal.play_billing.m0_2;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +15,6 @@ import java.util.concurrent.Executor;
 
 import k5.j0_2;
 
-import m.i1_2;
 
 import p5.b_2;
 
@@ -34,7 +32,7 @@ public final class ConnectionTracker {
             }
         }
         ConnectionTracker connectionTracker = instance;
-        m0_2.i(connectionTracker);
+        java.util.Objects.requireNonNull(connectionTracker);
         return connectionTracker;
     }
 
@@ -76,7 +74,7 @@ public final class ConnectionTracker {
                 executor = null;
             }
             if (Build.VERSION.SDK_INT >= 29 && executor != null) {
-                return i1_2.n(i, context, intent, serviceConnection, executor);
+                return context.bindService(intent, i, executor, serviceConnection);
             }
             return context.bindService(intent, serviceConnection, i);
         }
@@ -90,7 +88,7 @@ public final class ConnectionTracker {
         boolean bound;
         try {
             if (Build.VERSION.SDK_INT >= 29 && executor != null) {
-                bound = i1_2.n(i, context, intent, serviceConnection, executor);
+                bound = context.bindService(intent, i, executor, serviceConnection);
             } else {
                 bound = context.bindService(intent, serviceConnection, i);
             }

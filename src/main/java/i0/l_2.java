@@ -9,6 +9,9 @@ import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -16,7 +19,7 @@ import java.io.InputStream;
  * Builds Typefaces with the android.graphics.fonts Font and FontFamily builders, which exist from
  * API 29. The stream-based and best-match entry points throw instead.
  */
-public final class l_2 extends v8.c_2 {
+public final class l_2 {
     // Picks the font of the family whose style is closest to the requested bold/italic flags.
     public static Font R(FontFamily fontFamily, int targetStyle) {
         // Bit 1 of the style selects bold weight (700) over normal (400), and bit 2 selects
@@ -45,18 +48,16 @@ public final class l_2 extends v8.c_2 {
     }
 
     public l_2(int i) {
-        super(i);
     }
 
-    @Override
-    public final Typeface s(Context context, h0.g_2 family, Resources resources, int i) {
+    public final Typeface s(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family, Resources resources, int i) {
         try {
             FontFamily.Builder builder = null;
-            for (h0.h_2 entry : family.a) {
+            for (FontResourcesParserCompat.FontFileResourceEntry entry : family.getEntries()) {
                 try {
                     // A font whose resource fails with an IOException is skipped, and the family
                     // is built from the fonts that did load.
-                    Font font = new Font.Builder(resources, entry.f).setWeight(entry.b).setSlant(entry.c ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(entry.e).setFontVariationSettings(entry.d).build();
+                    Font font = new Font.Builder(resources, entry.getResourceId()).setWeight(entry.getWeight()).setSlant(entry.isItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(entry.getTtcIndex()).setFontVariationSettings(entry.getVariationSettings()).build();
                     if (builder == null) {
                         builder = new FontFamily.Builder(font);
                     } else {
@@ -78,21 +79,20 @@ public final class l_2 extends v8.c_2 {
         }
     }
 
-    @Override
-    public final Typeface t(Context context, m0.h_2[] fontInfos, int i) {
+    public final Typeface t(Context context, FontsContractCompat.FontInfo[] fontInfos, int i) {
         ContentResolver contentResolver = context.getContentResolver();
         try {
             FontFamily.Builder builder = null;
-            for (m0.h_2 fontInfo : fontInfos) {
+            for (FontsContractCompat.FontInfo fontInfo : fontInfos) {
                 try {
                     // The descriptor is opened read-only. A null descriptor skips this entry.
-                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(fontInfo.a, "r", null);
+                    ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(fontInfo.getUri(), "r", null);
                     if (openFileDescriptor != null) {
                         try {
                             // If building fails, the descriptor is closed first and any close
                             // error is attached as suppressed. An IOException then only skips this
                             // font. Other exceptions reach the outer catch and give null.
-                            Font font = new Font.Builder(openFileDescriptor).setWeight(fontInfo.c).setSlant(fontInfo.d ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(fontInfo.b).build();
+                            Font font = new Font.Builder(openFileDescriptor).setWeight(fontInfo.getWeight()).setSlant(fontInfo.isItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(fontInfo.getTtcIndex()).build();
                             if (builder == null) {
                                 builder = new FontFamily.Builder(font);
                             } else {
@@ -124,7 +124,6 @@ public final class l_2 extends v8.c_2 {
         }
     }
 
-    @Override
     public final Typeface v(Context context, Resources resources, int i, String name, int style) {
         try {
             // Only the resource id is used here. The name and style arguments do not affect the
@@ -136,13 +135,11 @@ public final class l_2 extends v8.c_2 {
         }
     }
 
-    @Override
-    public final m0.h_2 x(int i, m0.h_2[] fontInfos) {
+    public final FontsContractCompat.FontInfo x(int i, FontsContractCompat.FontInfo[] fontInfos) {
         // These entry points are only for older API levels, and this class rejects them outright.
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 
-    @Override
     public final Typeface u(Context context, InputStream inputStream) {
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }

@@ -1,6 +1,5 @@
 package i2;
 
-import a0.g_2;
 
 import android.os.Parcel;
 import android.util.SparseIntArray;
@@ -20,10 +19,10 @@ public final class b_2 extends a_2 {
     public int j;
 
     public b_2(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new t.b_2(), new t.b_2(), new t.b_2());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new androidx.collection.ArrayMap(), new androidx.collection.ArrayMap(), new androidx.collection.ArrayMap());
     }
 
-    public b_2(Parcel parcel, int start, int end, String prefix, t.b_2 firstCache, t.b_2 secondCache, t.b_2 thirdCache) {
+    public b_2(Parcel parcel, int start, int end, String prefix, androidx.collection.ArrayMap firstCache, androidx.collection.ArrayMap secondCache, androidx.collection.ArrayMap thirdCache) {
         super(firstCache, secondCache, thirdCache);
         this.e = parcel;
         this.f = start;
@@ -37,7 +36,7 @@ public final class b_2 extends a_2 {
         Parcel parcel = this.e;
         // The child spans from the current position to the end of the current field, or to the
         // parent's end if no field has been read yet. Its prefix gains two spaces.
-        return new b_2(parcel, parcel.dataPosition(), this.j == this.f ? this.g : this.j, g_2.s(new StringBuilder(), this.h, "  "), this.a, this.b, this.c);
+        return new b_2(parcel, parcel.dataPosition(), this.j == this.f ? this.g : this.j, this.h + "  ", this.a, this.b, this.c);
     }
 
     @Override

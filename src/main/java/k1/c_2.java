@@ -1,10 +1,15 @@
 package k1;
 
-public final class c_2 extends b_2 {
-    public c_2(b_2 initialExtras) {
+public final class c_2 extends androidx.lifecycle.viewmodel.CreationExtras {
+    public c_2(androidx.lifecycle.viewmodel.CreationExtras initialExtras) {
         super();
-        v6.b_2.i(initialExtras, "initialExtras");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Copies the current mappings into this map, so the two maps stay independent afterwards.
-        this.a.putAll(initialExtras.a);
+        this.getMap$lifecycle_viewmodel_release().putAll(initialExtras.getMap$lifecycle_viewmodel_release());
+    }
+
+    @Override
+    public Object get(androidx.lifecycle.viewmodel.CreationExtras.Key key) {
+        return this.getMap$lifecycle_viewmodel_release().get(key);
     }
 }

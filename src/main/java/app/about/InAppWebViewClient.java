@@ -3,13 +3,13 @@ package app.about;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import v6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InAppWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        b_2.i(view, "view");
-        b_2.i(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         view.loadUrl(url);
         return true;
     }

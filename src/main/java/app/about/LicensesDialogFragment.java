@@ -1,22 +1,23 @@
 package app.about;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.webkit.WebView;
 
-import h1.m_2;
-import o6.b_2;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class LicensesDialogFragment extends m_2 {
+public final class LicensesDialogFragment extends DialogFragment {
     @Override
-    public final Dialog a0() {
-        WebView webView = new WebView(U());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        WebView webView = new WebView(requireContext());
         webView.loadUrl("file:///android_asset/open_source_licenses.html");
         // The client makes links on the bundled licenses page open inside the dialog's WebView.
         webView.setWebViewClient(new InAppWebViewClient());
-        b_2 materialAlertDialogBuilder = new b_2(U());
-        materialAlertDialogBuilder.B("Licenses");
-        materialAlertDialogBuilder.C(webView);
-        materialAlertDialogBuilder.z("Close", null);
-        return materialAlertDialogBuilder.k();
+        MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
+        materialAlertDialogBuilder.setTitle("Licenses");
+        materialAlertDialogBuilder.setView(webView);
+        materialAlertDialogBuilder.setNegativeButton("Close", null);
+        return materialAlertDialogBuilder.create();
     }
 }

@@ -7,32 +7,33 @@ import com.prilanix.batterymeter.R;
 
 import app.helpers.AppUtils;
 
-import lang.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import suspend.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import widget.ImageSelectionAdapter;
+import adapters.InfoAdapter;
 
 import model.InfoItem;
 
-import scope.CoroutineScopeRef;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with two inputs, a scope and a continuation, that turns one battery broadcast
  * Intent into display text and writes it into the first seven slots of the fragment's item list.
  */
-public final class BatteryInfoUpdate extends SuspendLambdaBase implements SuspendFunction2 {
+public final class BatteryInfoUpdate extends SuspendLambda implements Function2 {
     public final Intent intent;
     public final DetailsFragment fragment;
     public final long capacity;
@@ -53,12 +54,12 @@ public final class BatteryInfoUpdate extends SuspendLambdaBase implements Suspen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BatteryInfoUpdate) create((CoroutineScopeRef) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BatteryInfoUpdate) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Intent intent = this.intent;
         int normalizeScale = AppUtils.normalizeScale(intent.getIntExtra("voltage", 0));
         int intExtra = intent.getIntExtra("temperature", -1);
@@ -82,7 +83,7 @@ public final class BatteryInfoUpdate extends SuspendLambdaBase implements Suspen
         // Level as a percentage of scale, e.g. level 45 of scale 50 gives 90.0, shown as "90.0%";
         // a zero scale gives 0.0 instead of dividing by zero.
         float f = intExtra5 != 0 ? (float) (intExtra4 * 100) / intExtra5 : 0.0f;
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
+        SharedPreferences sharedPreferences = AppPrefs.mPref;
         // Preferences must be loaded before this runs, otherwise this throws.
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -100,8 +101,7 @@ public final class BatteryInfoUpdate extends SuspendLambdaBase implements Suspen
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         }
         // The list must already hold at least seven entries, otherwise set throws. Each slot gets
-        // a new label as well as a value, so after the first update the slot order is the one
-        // written here.
+        // a new label as well as a value, in the order DetailsFragment first filled them.
         ArrayList arrayList = detailsFragment.items;
         StringBuilder sb = new StringBuilder();
         sb.append(normalizeScale);
@@ -138,12 +138,12 @@ public final class BatteryInfoUpdate extends SuspendLambdaBase implements Suspen
         String string11 = detailsFragment.getString(R.string.max_capacity);
         Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
         arrayList.set(6, new InfoItem(str, string11));
-        ImageSelectionAdapter imageSelectionAdapter = detailsFragment.adapter;
+        InfoAdapter imageSelectionAdapter = detailsFragment.adapter;
         if (imageSelectionAdapter != null) {
             // Only the seven slots rewritten above are reported as changed; the manufacturer and
             // model slots stay as first filled.
-            imageSelectionAdapter.observable.notifyItemRangeChanged(0, null, 7);
-            return UnitValue.INSTANCE;
+            imageSelectionAdapter.notifyItemRangeChanged(0, 7);
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;

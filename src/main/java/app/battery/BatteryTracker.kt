@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 
 object BatteryTracker {
     suspend fun track(fragment: DetailsFragment, hidralizerClass: Intent) {
@@ -40,7 +40,7 @@ object BatteryTracker {
 
         // BatteryInfoUpdate runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            BatteryInfoUpdate(hidralizerClass, fragment, average)
+            BatteryInfoUpdate(hidralizerClass, fragment, average, null).invoke(this, null)
         }
     }
 }

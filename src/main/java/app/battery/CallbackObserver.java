@@ -4,16 +4,16 @@ import androidx.lifecycle.Observer;
 
 import callbacks.StateFunction;
 
-import functions.AnalyticsLogger;
+import kotlin.jvm.functions.Function1;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as an Observer. Two instances are equal when their functions are equal, so
  * LiveData finds an earlier registration of the same function.
  */
 public final class CallbackObserver implements Observer {
-    public final AnalyticsLogger function;
+    public final Function1 function;
 
     public CallbackObserver(StateFunction stateFunction) {
         this.function = stateFunction;

@@ -1,20 +1,21 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
 import com.prilanix.batterymeter.R;
 
-import fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import alert.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class OverlayPermissionDialogFragment extends BaseDialogFragment {
+public final class OverlayPermissionDialogFragment extends DialogFragment {
 
     public static final int REQUEST_CODE = 0;
 
     @Override
-    public final Dialog createDialog() {
-        final AlertDialogBuilder builder = new AlertDialogBuilder(U());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         builder.setTitle(getString(R.string.permission_required));
         builder.setMessage(getString(R.string.display_over_other_apps_permission_is_required_to_display_the_accurate_charging_screen_when_the_power_is_connected));
         builder.setNegativeButton(getString(R.string.not_now), null);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.helpers.AppUtils;
 
 public final class SettingsClickListener implements DialogInterface.OnClickListener {
@@ -33,10 +33,10 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
             case 0:
                 OverlayPermissionDialogFragment fragment = (OverlayPermissionDialogFragment) this.target;
                 int requestCode = OverlayPermissionDialogFragment.REQUEST_CODE;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.U().getPackageName()));
-                HostActivity activity = fragment.g();
-                // When g() returns null, the click opens nothing.
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.requireContext().getPackageName()));
+                FragmentActivity activity = fragment.getActivity();
+                // When getActivity() returns null, the click opens nothing.
                 if (activity != null) {
                     activity.startActivityForResult(intent, 0);
                     return;
@@ -44,11 +44,11 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 return;
             default:
                 Context context = (Context) this.target;
-                List<String> list = AppUtils.speedometerStyles;
+                List<?> list = AppUtils.speedometerStyles;
                 // Dismissed before the listener check, so the dialog closes even when no settings
                 // screen is launched.
                 dialogInterface.dismiss();
-                NullChecks.checkNotNullParameter(context, "<this>");
+                Intrinsics.checkNotNullParameter(context, "<this>");
                 // Access is already granted, so the settings screen is not opened.
                 if (AppUtils.isNotificationListenerEnabled(context)) {
                     return;

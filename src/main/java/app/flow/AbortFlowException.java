@@ -3,9 +3,9 @@ package app.flow;
 import java.util.concurrent.CancellationException;
 
 public final class AbortFlowException extends CancellationException {
-   public final transient ba.i_2 collector;
+   public final transient kotlinx.coroutines.flow.FlowCollector collector;
 
-   public AbortFlowException(ba.i_2 collector) {
+   public AbortFlowException(kotlinx.coroutines.flow.FlowCollector collector) {
       super("Flow was aborted, no more elements needed");
       this.collector = collector;
    }

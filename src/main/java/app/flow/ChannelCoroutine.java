@@ -1,17 +1,17 @@
 package app.flow;
 
-import da.t_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class ChannelCoroutine extends t_2 {
-   public ChannelCoroutine(j9.e_2 continuation, j9.j_2 context) {
-      super(continuation, context);
+public final class ChannelCoroutine extends ScopeCoroutine {
+   public ChannelCoroutine(kotlin.coroutines.Continuation continuation, kotlin.coroutines.CoroutineContext context) {
+      super(context, continuation);
    }
 
    /**
     * Defers entirely to B with the same throwable and returns its result.
     */
    @Override
-   public final boolean F(Throwable exception) {
-      return this.B(exception);
+   public final boolean childCancelled(Throwable exception) {
+      return this.cancelImpl$kotlinx_coroutines_core(exception);
    }
 }

@@ -1,22 +1,22 @@
 package app.flow;
 
-import aa.s_2;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import app.flow.d_2;
 import app.flow.e_2;
 
 import java.util.ArrayList;
 
-import y5.k5_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import y9.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public abstract class ChannelFlow implements ba.h_2 {
-   public final j9.j_2 context;
+public abstract class ChannelFlow implements kotlinx.coroutines.flow.Flow {
+   public final kotlin.coroutines.CoroutineContext context;
    public final int onBufferOverflow;
    public final int capacity;
 
-   public ChannelFlow(j9.j_2 context, int capacity, int onBufferOverflow) {
+   public ChannelFlow(kotlin.coroutines.CoroutineContext context, int capacity, int onBufferOverflow) {
       this.context = context;
       this.capacity = capacity;
       this.onBufferOverflow = onBufferOverflow;
@@ -39,8 +39,8 @@ public abstract class ChannelFlow implements ba.h_2 {
          parts.add(description);
       }
 
-      j9.j_2 empty = j9.k_2.F;
-      j9.j_2 context = this.context;
+      kotlin.coroutines.CoroutineContext empty = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+      kotlin.coroutines.CoroutineContext context = this.context;
       if (context != empty) {
          parts.add("context=" + context);
       }
@@ -52,27 +52,27 @@ public abstract class ChannelFlow implements ba.h_2 {
 
       value = this.onBufferOverflow;
       if (value != 1) {
-         parts.add("onBufferOverflow=".concat(a0.g_2.B(value)));
+         parts.add("onBufferOverflow=".concat(BufferOverflow.values()[value - 1].name()));
       }
 
       StringBuilder builder = new StringBuilder();
       builder.append(this.getClass().getSimpleName()).append('[');
-      description = h9.k_2.H0(parts, ", ", null, null, null, 62);
+      description = String.join(", ", parts);
       builder.append(description);
       builder.append(']');
       return builder.toString();
    }
 
-   public abstract Object collectTo(aa.q_2 collector, j9.e_2 continuation);
+   public abstract Object collectTo(kotlinx.coroutines.channels.ProducerScope collector, kotlin.coroutines.Continuation continuation);
 
    @Override
-   public Object b(ba.i_2 collector, j9.e_2 continuation) {
-      Object outcome = k5_2.g(new d_2(null, collector, this), continuation);
+   public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
+      Object outcome = CoroutineScopeKt.coroutineScope(new d_2(null, collector, this), continuation);
       // A suspended outcome is passed back as is. Any other outcome is replaced by g9.i_2.a.
-      return outcome == k9.a_2.COROUTINE_SUSPENDED ? outcome : g9.i_2.a;
+      return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : kotlin.Unit.INSTANCE;
    }
 
-   public s_2 produce(b0_2 scope) {
+   public kotlinx.coroutines.channels.ReceiveChannel produce(CoroutineScope scope) {
       int requested = this.capacity;
       int bufferCapacity = requested;
       // Only -3 is remapped, to -2, before the channel is built. Every other capacity, including
@@ -82,12 +82,6 @@ public abstract class ChannelFlow implements ba.h_2 {
       }
 
       e_2 producer = new e_2(this, null);
-      aa.d_2 channel = k5_2.a(bufferCapacity, this.onBufferOverflow, 4);
-      j9.j_2 producerContext = j6.a_2.K(scope, this.context);
-      aa.p_2 coroutine = new aa.p_2(producerContext, channel);
-      // h0 is called with the producer before the coroutine is handed back as the s_2 to read
-      // from.
-      coroutine.h0(3, coroutine, producer);
-      return coroutine;
+      return kotlinx.coroutines.channels.ProduceKt.produce(scope, this.context, bufferCapacity, BufferOverflow.values()[this.onBufferOverflow - 1], kotlinx.coroutines.CoroutineStart.ATOMIC, null, producer);
    }
 }

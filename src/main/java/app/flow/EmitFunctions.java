@@ -1,12 +1,12 @@
 package app.flow;
 
 public abstract class EmitFunctions {
-   public static final p9.q_2 emitFunction;
+   public static final kotlin.jvm.functions.Function3 emitFunction;
 
    static {
       EmitFunctionReference reference = EmitFunctionReference.INSTANCE;
       // e is called with arity 3 on the reference before it is published.
-      j6.a_2.e(3, reference);
+      kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(reference, 3);
       emitFunction = reference;
    }
 }

@@ -3,16 +3,16 @@ package app.flow;
 /**
  * Shared continuation with the empty context. Any result passed to k is dropped.
  */
-public final class EmptyContinuation implements j9.e_2 {
+public final class EmptyContinuation implements kotlin.coroutines.Continuation {
    public static final EmptyContinuation INSTANCE;
 
    @Override
-   public final j9.j_2 getContext() {
-      return j9.k_2.F;
+   public final kotlin.coroutines.CoroutineContext getContext() {
+      return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
    }
 
    @Override
-   public final void k(Object result) {
+   public final void resumeWith(Object result) {
    }
 
    static {

@@ -4,32 +4,32 @@ package app.flow;
  * exception is only stored. All four context operations forward to delegate unchanged, so the
  * stored throwable never alters lookups or combinations.
  */
-public final class ExceptionalContext implements j9.j_2 {
+public final class ExceptionalContext implements kotlin.coroutines.CoroutineContext {
    public final Throwable exception;
-   public final j9.j_2 delegate;
+   public final kotlin.coroutines.CoroutineContext delegate;
 
-   public ExceptionalContext(j9.j_2 delegate, Throwable exception) {
+   public ExceptionalContext(kotlin.coroutines.CoroutineContext delegate, Throwable exception) {
       this.exception = exception;
       this.delegate = delegate;
    }
 
    @Override
-   public final j9.h_2 i(j9.i_2 key) {
-      return this.delegate.i(key);
+   public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
+      return this.delegate.get(key);
    }
 
    @Override
-   public final Object w(Object initial, p9.p_2 operation) {
-      return this.delegate.w(initial, operation);
+   public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
+      return this.delegate.fold(initial, operation);
    }
 
    @Override
-   public final j9.j_2 z(j9.i_2 key) {
-      return this.delegate.z(key);
+   public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
+      return this.delegate.minusKey(key);
    }
 
    @Override
-   public final j9.j_2 q(j9.j_2 context) {
-      return this.delegate.q(context);
+   public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
+      return this.delegate.plus(context);
    }
 }

@@ -1,13 +1,13 @@
 package app.flow;
 
-public final class IncrementFunction extends q9.i_2 implements p9.p_2 {
+public final class IncrementFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final IncrementFunction INSTANCE = new IncrementFunction(2);
 
    /**
     * element is ignored and count must be a Number. A count of 4 yields 5.
     */
    @Override
-   public final Object f(Object count, Object element) {
+   public final Object invoke(Object count, Object element) {
       int value = ((Number)count).intValue();
       return value + 1;
    }

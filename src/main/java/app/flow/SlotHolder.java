@@ -1,13 +1,13 @@
 package app.flow;
 
-import app.flow.c_2;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowSlot;
 
 /**
  * Plain state with no methods of its own. slots, size and nextIndex are read and written by
  * subclasses.
  */
 public abstract class SlotHolder {
-   public c_2[] slots;
+   public AbstractSharedFlowSlot[] slots;
 
    public int size;
 

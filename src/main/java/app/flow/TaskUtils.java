@@ -1,6 +1,5 @@
 package app.flow;
 
-import da.w_2;
 
 import java.util.concurrent.CancellationException;
 
@@ -8,8 +7,8 @@ public abstract class TaskUtils {
     /**
      * Named marker objects. The string only labels them.
      */
-    public static final c5.d_2 NULL = new c5.d_2("NULL");
-    public static final c5.d_2 UNINITIALIZED = new c5.d_2("UNINITIALIZED");
+    public static final kotlinx.coroutines.internal.Symbol NULL = new kotlinx.coroutines.internal.Symbol("NULL");
+    public static final kotlinx.coroutines.internal.Symbol UNINITIALIZED = new kotlinx.coroutines.internal.Symbol("UNINITIALIZED");
 
     // Throws any throwable without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
@@ -22,14 +21,12 @@ public abstract class TaskUtils {
      * IllegalStateException.
      */
     public static final long getLongProperty(String propName, long defaultValue, long minValue, long maxValue) {
-        int ignored = w_2.a;
         String value = null;
         try {
             value = System.getProperty(propName);
         } catch (SecurityException e) {
         }
         if (value != null) {
-            v6.b_2.j();
             int length = value.length();
             Long result;
             // Parses a decimal long; digits are accumulated as a negative number so Long.MIN_VALUE fits
@@ -140,16 +137,16 @@ public abstract class TaskUtils {
      * When h() is true, f() is checked before d: a non-null exception wins over the cancelled
      * flag, and g() is returned last. Otherwise a listener is attached and r() is returned.
      */
-    public static final Object await(b6.p_2 task, l9.c_2 cont) {
+    public static final Object await(com.google.android.gms.tasks.Task task, kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
         if (!task.h()) {
-            y9.k_2 cancellable = new y9.k_2(1, j6.a_2.B(cont));
-            cancellable.t();
+            kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(cont), 1);
+            cancellable.initCancellability();
             ha.a_2 callback = ha.a_2.F;
             ha.b_2 listenerImpl = new ha.b_2(cancellable);
             b6.n_2 listener = new b6.n_2(callback, listenerImpl);
             task.b.d(listener);
             task.o();
-            return cancellable.r();
+            return cancellable.getResult();
         } else {
             Exception exception = task.f();
             if (exception != null) {

@@ -1,17 +1,16 @@
 package app.helpers;
 
-import com.google.android.gms.internal.ads.qd;
-import com.google.android.gms.internal.ads.r61;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
-import adsdk.AdLoadError;
 
 /**
  * Stores the loaded app open ad on the manager, together with the load time used for its four-hour
  * reuse check.
  */
-public final class AppOpenAdLoadCallback extends r61 {
+public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenAdManager manager;
 
     public AppOpenAdLoadCallback(AppOpenAdManager manager) {
@@ -24,7 +23,7 @@ public final class AppOpenAdLoadCallback extends r61 {
      * @param adError the error object that describes the error that occurred while loading the ad
      */
     @Override
-    public final void l(AdLoadError adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
     }
 
     /**
@@ -33,8 +32,8 @@ public final class AppOpenAdLoadCallback extends r61 {
      * @param ad the loaded app open ad.
      */
     @Override
-    public final void m(Object ad) {
-        qd loadedAd = (qd) ad;
+    public final void onAdLoaded(AppOpenAd ad) {
+        AppOpenAd loadedAd = ad;
         this.manager.appOpenAd = loadedAd;
         // Time of the load in epoch milliseconds. The manager shows or reuses this ad only while
         // less than four hours have passed since then.

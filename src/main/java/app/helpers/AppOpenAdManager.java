@@ -10,15 +10,14 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.prilanix.batterymeter.MyApplication;
 import com.prilanix.batterymeter.ui.activities.MainActivity;
-import com.google.android.gms.internal.ads.qd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
 import ads.InterstitialAdHelper;
-import adsdk.AdLoadRequest;
-import adsdk.AdLoadRequestBuilder;
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 /**
  * Holds at most one app open ad and tracks the last started or resumed activity. The ad is shown
@@ -26,7 +25,7 @@ import prefs.AppPrefs;
  */
 public final class AppOpenAdManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public MyApplication application;
-    public qd appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public AppOpenAdLoadCallback loadCallback;
     public boolean isLoading;
     public long loadTime;
@@ -43,10 +42,10 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
         loadCallback = new AppOpenAdLoadCallback(this);
 
 
-        AdLoadRequest request = new AdLoadRequest(new AdLoadRequestBuilder());
+        AdRequest request = new AdRequest.Builder().build();
 
 
-        qd.a(
+        AppOpenAd.load(
                 application,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 request,
@@ -102,19 +101,19 @@ public final class AppOpenAdManager implements LifecycleObserver, Application.Ac
             }
 
             DelegatingCallback fullScreenContentCallback = new DelegatingCallback(0, this);
-            qd adToConfigure = appOpenAd;
+            AppOpenAd adToConfigure = appOpenAd;
             if (adToConfigure != null) {
                 // The callback is attached before the show so that dismissal and show events reach
                 // this manager.
-                adToConfigure.b.F = fullScreenContentCallback;
+                adToConfigure.setFullScreenContentCallback(fullScreenContentCallback);
             }
             WeakReference<Activity> weakReference = currentActivity;
             if (weakReference != null) {
                 Activity activity = weakReference.get();
                 if (activity != null) {
-                    qd adToShow = appOpenAd;
+                    AppOpenAd adToShow = appOpenAd;
                     if (adToShow != null) {
-                        adToShow.b(activity);
+                        adToShow.show(activity);
                     }
                 }
             }

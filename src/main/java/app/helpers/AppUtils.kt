@@ -26,10 +26,10 @@ import com.android.billingclient.api.Purchase
 import com.prilanix.batterymeter.R
 import com.prilanix.batterymeter.services.BatteryService
 import app.billing.PurchaseRequest
-import app.browser.CustomTabsBuilder
-import app.compat.ContextUtils
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 import app.dialog.SettingsClickListener
-import app.logging.ErrorReporter
+import app.reporting.ErrorReporter
 import app.model.SpeedometerData
 import app.model.SpeedometerStyle
 import app.model.SpeedometerStyleData
@@ -37,11 +37,12 @@ import app.prefs.AppPrefs
 import app.purchase.PurchaseResult
 import app.report.BillingClientWrapper
 import app.security.SignatureVerifier
-import app.tasks.ToastRunnable
-import app.ui.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.io.IOException
 import kotlin.math.ceil
 
+object AppUtils {
+@JvmField
 val speedometerStyles = listOf(
     SpeedometerStyleData(SpeedometerStyle.DEFAULT, R.drawable.speedometer_two, false, 2425345),
     SpeedometerStyleData(SpeedometerStyle.IOS_LIKE, R.drawable.speedometer_one, true, 67765),
@@ -71,6 +72,7 @@ val speedometerStyles = listOf(
     ),
 )
 
+@JvmField
 val fontOptions = listOf(
     (SpeedometerData(R.font.outfit_medium, false, 1001)),
     (SpeedometerData(R.font.alfa_slab_one, false, 1002)),
@@ -88,6 +90,7 @@ val fontOptions = listOf(
 /**
  * Ids continue from fontOptions (1001 to 1011), so no id repeats across the two lists.
  */
+@JvmField
 val colorOptions = listOf(
     SpeedometerData(R.color.speedometer_fill_color_1, false, 1012),
     SpeedometerData(R.color.speedometer_fill_color_2, false, 1013),
@@ -100,6 +103,7 @@ val colorOptions = listOf(
     SpeedometerData(R.color.speedometer_primary_100, true, 1020),
 )
 
+@JvmStatic
 fun acknowledgePurchase(
     billingClient: BillingClientWrapper?,
     purchase: Purchase,
@@ -120,12 +124,12 @@ fun acknowledgePurchase(
                 purchase.signature
             )
         ) {
-            AnalyticsLogger.logEvent("invalid_purchase_signature", null, 254)
+            AnalyticsLogger.logEvent("invalid_purchase_signature")
             return
         }
     } catch (e: IOException) {
         ErrorReporter.getInstance().recordException(e)
-        AnalyticsLogger.logEvent("invalid_purchase_signature", null, 254)
+        AnalyticsLogger.logEvent("invalid_purchase_signature")
         return
     }
 
@@ -142,15 +146,17 @@ fun acknowledgePurchase(
     )
 }
 
+@JvmStatic
 @ColorInt
-fun Context.resolveThemeAttribute(@AttrRes attrId: Int): Int {
+fun resolveThemeAttribute(context: Context, @AttrRes attrId: Int): Int {
     val typedValue = TypedValue()
     // resolveRefs follows references to the final value. If the attribute is absent, data keeps
     // TypedValue's default of 0.
-    this.theme.resolveAttribute(attrId, typedValue, true)
+    context.theme.resolveAttribute(attrId, typedValue, true)
     return typedValue.data
 }
 
+@JvmStatic
 fun updateMaxSpeedLimit(speed: Int): Int {
     val pref = AppPrefs.mPref
     val currentMax = pref.getInt("jjksjflksfjslkj45l3k", 1000)
@@ -166,6 +172,7 @@ fun updateMaxSpeedLimit(speed: Int): Int {
     return AppPrefs.mPref.getInt("jjksjflksfjslkj45l3k", 1000)
 }
 
+@JvmStatic
 fun updateMaxPowerLimit(power: Double): Int {
     val pref = AppPrefs.mPref
     val currentMax = pref.getInt("dflkjg4kj54l562h4", 5)
@@ -186,6 +193,7 @@ fun updateMaxPowerLimit(power: Double): Int {
  * integer division, so anything up to 80999 stays. Examples: 50 gives 50000, 80 stays 80, and
  * 200000 halves twice to 50000.
  */
+@JvmStatic
 fun normalizeScale(value: Int): Int {
     // Small values are scaled up by 1000, then halved until they fall within 80 000
     var result = if (value < 80) value * 1000 else value
@@ -195,6 +203,7 @@ fun normalizeScale(value: Int): Int {
     return result
 }
 
+@JvmStatic
 fun dpToPx(dp: Int): Int {
     val densityScale = Resources.getSystem().displayMetrics.density
     // Uses system density, not the context's, and truncates. With density 1.5, 3dp gives 4.5,
@@ -202,19 +211,21 @@ fun dpToPx(dp: Int): Int {
     return (dp * densityScale).toInt()
 }
 
+@JvmStatic
 fun dpToPxFloat(dp: Int): Float {
     val densityScale = Resources.getSystem().displayMetrics.density
     return (dp * densityScale)
 }
 
-fun Context.isCharging(): Boolean {
-    val batteryStatus = ContextUtils.getSystemService(
-        this, BatteryManager::class.java
+@JvmStatic
+fun isCharging(context: Context): Boolean {
+    val batteryStatus = ContextCompat.getSystemService(
+        context, BatteryManager::class.java
     )?.let {
         val iFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // A null receiver returns the current sticky ACTION_BATTERY_CHANGED intent without
         // registering anything.
-        this.registerReceiver(null, iFilter)
+        context.registerReceiver(null, iFilter)
     }
 
     // With no BatteryManager or no sticky intent, the status is -1 and the result is false.
@@ -224,6 +235,7 @@ fun Context.isCharging(): Boolean {
             status == BatteryManager.BATTERY_STATUS_FULL)
 }
 
+@JvmStatic
 fun isNotificationListenerEnabled(context: Context): Boolean {
     val enabledListeners = Settings.Secure.getString(
         context.contentResolver,
@@ -235,6 +247,7 @@ fun isNotificationListenerEnabled(context: Context): Boolean {
     return enabledListeners?.contains(packageName) == true
 }
 
+@JvmStatic
 fun isBatteryServiceRunning(context: Context): Boolean {
     val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     // Only a foreground instance of BatteryService counts as running.
@@ -248,16 +261,17 @@ fun isBatteryServiceRunning(context: Context): Boolean {
     return false
 }
 
-fun Context.openCustomTab(url: String) {
+@JvmStatic
+fun openCustomTab(context: Context, url: String) {
     try {
-        val linkBuilder = CustomTabsBuilder().apply {
-            intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0)
-            intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
+        val linkBuilder = CustomTabsIntent.Builder().apply {
+            setShowTitle(false)
+            setUrlBarHidingEnabled(true)
         }
         val customTabsIntent = linkBuilder.build()
-        customTabsIntent.launchUrl(this, Uri.parse(url))
+        customTabsIntent.launchUrl(context, Uri.parse(url))
     } catch (_: Exception) {
-        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 }
 
@@ -265,6 +279,7 @@ fun Context.openCustomTab(url: String) {
  * radii holds x/y pairs for the top-left, top-right, bottom-right and bottom-left corners, eight
  * values in all.
  */
+@JvmStatic
 fun setBackgroundWithCornerRadii(
     @ColorInt color: Int,
     view: View?,
@@ -279,12 +294,13 @@ fun setBackgroundWithCornerRadii(
     }
 }
 
+@JvmStatic
 fun addRippleForeground(view: View) {
     // A single empty state set matches every state, so the ripple always uses primary_40.
     val rippleColor = ColorStateList(
         arrayOf(intArrayOf()),
         intArrayOf(
-            ContextUtils.getColor(view.context, R.color.primary_40)
+            ContextCompat.getColor(view.context, R.color.primary_40)
         )
     )
     // The current background is used as the mask, so it must be set before this call. The ripple
@@ -292,6 +308,7 @@ fun addRippleForeground(view: View) {
     view.foreground = RippleDrawable(rippleColor, null, view.background)
 }
 
+@JvmStatic
 fun setRoundedBackground(view: View?, @ColorInt backgroundColor: Int, radius: Float) {
     view?.let {
         val cornerRadii = listOf(
@@ -313,6 +330,7 @@ fun setRoundedBackground(view: View?, @ColorInt backgroundColor: Int, radius: Fl
     }
 }
 
+@JvmStatic
 fun setStrokedBackground(
     view: ViewGroup?,
     @ColorInt backgroundColor: Int,
@@ -343,6 +361,7 @@ fun setStrokedBackground(
     }
 }
 
+@JvmStatic
 fun setStrokedLayoutBackground(
     view: FrameLayout?,
     @ColorInt backgroundColor: Int,
@@ -372,8 +391,9 @@ fun setStrokedLayoutBackground(
     addRippleForeground(view)
 }
 
+@JvmStatic
 fun showNotificationAccessDialog(context: Context) {
-    AlertDialogBuilder(context).apply {
+    MaterialAlertDialogBuilder(context).apply {
         setTitle(context.getString(R.string.notification_access_required))
         setMessage(
             context.getString(
@@ -385,14 +405,16 @@ fun showNotificationAccessDialog(context: Context) {
     }.create().show()
 }
 
-fun Context.showToast(message: String) {
+@JvmStatic
+fun showToast(context: Context, message: String) {
     val mainLooper = Looper.getMainLooper()
     val currentLooper = Looper.myLooper()
     if (currentLooper == mainLooper) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     } else {
         // Toasts must be shown from the main thread
         val handler = Handler(Looper.getMainLooper())
-        handler.post(ToastRunnable(0, this, message))
+        handler.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
     }
+}
 }

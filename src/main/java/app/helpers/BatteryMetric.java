@@ -2,8 +2,6 @@ package app.helpers;
 
 import com.prilanix.batterymeter.R;
 
-import enums.EnumCompanion;
-
 /**
  * Each metric pairs a string resource for display with a fixed English label. Declaration order
  * sets ordinal().
@@ -22,6 +20,4 @@ public enum BatteryMetric {
         this.label = label;
         this.resId = resId;
     }
-
-    public static final EnumCompanion companion = new EnumCompanion(15, 0);
 }

@@ -19,12 +19,14 @@ class BatteryProgressTicker(
     suspend operator fun invoke(scopeRef: CoroutineScope) {
         val progressRef = Ref.FloatRef()
         progressRef.element = this.source.speed
-        withContext(Dispatchers.Main) {
+        withContext(
+            Dispatchers.Main,
             ProgressReporter(
                 progressRef,
-                collector
-            ).invoke(this)
-        }
+                collector,
+                null
+            ) as suspend CoroutineScope.() -> Unit
+        )
         if (progressRef.element == 100.0f || !this.animate) return
         while (scopeRef.isActive) {
             val progress = progressRef.element
@@ -36,12 +38,14 @@ class BatteryProgressTicker(
             // Example: a gap of 0.99 adds about 0.605 × 100000 ≈ 60500 ms, while a gap of 0.5 adds
             // about 0 ms.
             delay(waitMillis)
-            withContext(Dispatchers.Main) {
-                ProgressStep(
+            withContext(
+                Dispatchers.Main,
+                ProgressIncrementer(
                     progressRef,
-                    collector
-                ).invoke(this)
-            }
+                    collector,
+                    null
+                ) as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 }

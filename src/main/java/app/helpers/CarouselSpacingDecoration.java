@@ -17,19 +17,12 @@ import java.util.List;
 
 import adapters.InfoAdapter;
 import adapters.ListItem;
-import carousel.Keyline;
-import carousel.KeylineOrientationHelper;
-import collections.CollectionsUtils;
-import colorutils.ColorMath;
-import infoitems.InfoItem;
-import recycler.BaseViewHolder;
-import recycler.ItemDecorationBase;
-import recycler.LayoutManagerBase;
-import recycler.RecyclerState;
+import kotlin.collections.CollectionsKt;
+import model.InfoItem;
 import wideitems.WideItem;
 
 // Mode 0 spaces the adapter's items; mode 1 draws the carousel's debug keylines.
-public final class CarouselSpacingDecoration extends ItemDecorationBase {
+public final class CarouselSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * Either 0 or 1. The mode decides what target and spacing hold and which of the overrides do
      * any work.
@@ -46,22 +39,21 @@ public final class CarouselSpacingDecoration extends ItemDecorationBase {
     public final Object spacing;
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (this.mode) {
             case 0: {
                 super.getItemOffsets(outRect, view, parent, state);
-                BaseViewHolder baseViewHolder = RecyclerView.J(view);
 
                 // The adapter position, or -1 when the view has no holder or the holder is
                 // attached to no RecyclerView.
-                int position = baseViewHolder == null ? -1 : baseViewHolder.ownerRecyclerView == null ? -1 : baseViewHolder.ownerRecyclerView.G(baseViewHolder);
+                int position = parent.getChildAdapterPosition(view);
                 List listItems = ((InfoAdapter) this.target).items;
                 // A position outside the list, including -1, gives null. In that case the offsets
                 // stay as the base class set them.
-                ListItem item = (ListItem) (position >= 0 && position <= CollectionsUtils.getLastIndex(listItems) ? listItems.get(position) : null);
+                ListItem item = (ListItem) (position >= 0 && position <= CollectionsKt.getLastIndex(listItems) ? listItems.get(position) : null);
                 List listItems2 = ((InfoAdapter) this.target).items;
                 position--;
-                ListItem previousItem = (ListItem) (position >= 0 && position <= CollectionsUtils.getLastIndex(listItems2) ? listItems2.get(position) : null);
+                ListItem previousItem = (ListItem) (position >= 0 && position <= CollectionsKt.getLastIndex(listItems2) ? listItems2.get(position) : null);
 
                 if (item instanceof InfoItem) {
                     ItemSpacingConfig spacing = (ItemSpacingConfig) this.spacing;
@@ -93,8 +85,7 @@ public final class CarouselSpacingDecoration extends ItemDecorationBase {
                 // The stroke width is read from the dimension resource on every draw, replacing
                 // the 5 set in the constructor.
                 linePaint.setStrokeWidth(parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
-                for (Keyline keyline : (List<Keyline>) this.spacing) {
-                    ThreadLocal tempArray = ColorMath.tempArray;
+                for (Object keyline : (List) this.spacing) {
                     // The blend ratio is fixed at 0, so every channel comes wholly from -65281 and
                     // the paint color always ends up as -65281.
                     float inverseRatio = 1.0F - 0.0F;
@@ -106,50 +97,50 @@ public final class CarouselSpacingDecoration extends ItemDecorationBase {
                     float blendedGreen = Color.green(-16776961) * 0.0F + startGreen;
                     float startBlue = Color.blue(-65281) * inverseRatio;
                     linePaint.setColor(Color.argb((int) blendedAlpha, (int) blendedRed, (int) blendedGreen, (int) (Color.blue(-16776961) * 0.0F + startBlue)));
-                    // When G0() is true, a vertical line is drawn at x = 0. Otherwise a horizontal
+                    // When isHorizontal() is true, a vertical line is drawn at x = 0. Otherwise a horizontal
                     // line is drawn at y = 0.
-                    boolean horizontal = ((CarouselLayoutManager) parent.getLayoutManager()).G0();
+                    boolean horizontal = ((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal();
                     int startEdge = 0;
                     if (horizontal) {
-                        KeylineOrientationHelper topHelper = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                        CarouselLayoutManager topHelper = (CarouselLayoutManager) parent.getLayoutManager();
                         // Orientation 0 keeps the top at 0. Any other orientation starts below the
                         // top padding.
-                        switch (topHelper.orientation) {
+                        switch (topHelper.getOrientation()) {
                             case 0:
                                 break;
                             default:
-                                startEdge = topHelper.layoutManager.getPaddingTop();
+                                startEdge = topHelper.getPaddingTop();
                                 break;
                         }
                         float topY = startEdge;
-                        KeylineOrientationHelper bottomHelper = ((CarouselLayoutManager) parent.getLayoutManager()).q;
-                        LayoutManagerBase layoutManager = bottomHelper.layoutManager;
+                        CarouselLayoutManager bottomHelper = (CarouselLayoutManager) parent.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = bottomHelper;
                         int bottomY;
                         // Orientation 0 uses the full height. Any other orientation subtracts the
                         // bottom padding: height 400 with padding 16 gives 384.
-                        switch (bottomHelper.orientation) {
+                        switch (bottomHelper.getOrientation()) {
                             case 0:
-                                bottomY = layoutManager.height;
+                                bottomY = layoutManager.getHeight();
                                 break;
                             default:
-                                bottomY = layoutManager.height - layoutManager.getPaddingBottom();
+                                bottomY = layoutManager.getHeight() - layoutManager.getPaddingBottom();
                                 break;
                         }
                         canvas.drawLine(0.0F, topY, 0.0F, bottomY, linePaint);
                         continue;
                     }
-                    KeylineOrientationHelper leftHelper = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                    CarouselLayoutManager leftHelper = (CarouselLayoutManager) parent.getLayoutManager();
                     // Only orientation 0 starts the line after the left padding. Otherwise x
                     // starts at 0.
-                    switch (leftHelper.orientation) {
+                    switch (leftHelper.getOrientation()) {
                         case 0:
-                            startEdge = leftHelper.layoutManager.getPaddingLeft();
+                            startEdge = leftHelper.getPaddingLeft();
                             break;
                         default:
                             break;
                     }
                     float startX = startEdge;
-                    float endX = ((CarouselLayoutManager) parent.getLayoutManager()).q.getEndEdge();
+                    float endX = parent.getLayoutManager().getWidth() - parent.getLayoutManager().getPaddingRight();
                     canvas.drawLine(startX, 0.0F, endX, 0.0F, linePaint);
                 }
                 return;

@@ -5,14 +5,14 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 
 import ads.InterstitialAdHelper;
-import adsdk.AdShowError;
-import adsdk.FullScreenCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * When type is 0, target is an AppOpenAdManager. For any other type, target is the Activity for
  * the interstitial helper.
  */
-public final class DelegatingCallback extends FullScreenCallback {
+public final class DelegatingCallback extends FullScreenContentCallback {
     public final int type;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class DelegatingCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.type) {
             default: {
                 InterstitialAdHelper.isShowing = false;
@@ -40,7 +40,7 @@ public final class DelegatingCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.type) {
             default: {
                 InterstitialAdHelper.interstitialAd = null;
@@ -53,7 +53,7 @@ public final class DelegatingCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         int callbackType = this.type;
         Object callbackTarget = this.target;
         switch (callbackType) {

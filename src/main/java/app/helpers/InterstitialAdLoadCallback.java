@@ -2,15 +2,14 @@ package app.helpers;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.r61;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.InterstitialAdHelper;
-import adsdk.AdLoadError;
-import interstitial.LoadedInterstitialAd;
 
-public final class InterstitialAdLoadCallback extends r61 {
+public final class InterstitialAdLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     @Override
-    public final void l(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("InterstitialAdHelper", "onAdFailedToLoad: " + loadAdError);
         InterstitialAdHelper.interstitialAd = null;
         // isLoading is cleared on both failure and success so that a later request can start.
@@ -19,8 +18,8 @@ public final class InterstitialAdLoadCallback extends r61 {
     }
 
     @Override
-    public final void m(Object interstitialAd) {
-        LoadedInterstitialAd interstitialAd2 = (LoadedInterstitialAd)interstitialAd;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        InterstitialAd interstitialAd2 = interstitialAd;
         Log.d("InterstitialAdHelper", "Ad was loaded.");
         InterstitialAdHelper.interstitialAd = interstitialAd2;
         InterstitialAdHelper.isLoading = false;

@@ -1,6 +1,5 @@
 package app.helpers;
 
-import enums.EnumCompanion;
 
 public enum LockScreenVisibility {
 
@@ -18,5 +17,4 @@ public enum LockScreenVisibility {
         this.key = key;
     }
 
-    public static final EnumCompanion companion = new EnumCompanion(16, 0);
 }

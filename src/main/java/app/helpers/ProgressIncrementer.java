@@ -2,21 +2,21 @@ package app.helpers;
 
 import java.util.Arrays;
 
-import app.util.FloatRef;
-import continuations.Continuation;
-import functions.SuspendFunction2;
-import lang.UnitValue;
-import suspend.SuspendLambdaBase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Same as ProgressReporter, except that it first adds 0.01 to the shared value, so each call moves
  * the value by one hundredth.
  */
-public final class ProgressIncrementer extends SuspendLambdaBase implements SuspendFunction2 {
-    public final FloatRef state;
-    public final SuspendFunction2 callback;
+public final class ProgressIncrementer extends SuspendLambda implements Function2 {
+    public final Ref.FloatRef state;
+    public final Function2 callback;
 
-    public ProgressIncrementer(FloatRef state, SuspendFunction2 callback, Continuation completion) {
+    public ProgressIncrementer(Ref.FloatRef state, Function2 callback, Continuation completion) {
         super(2, completion);
         this.state = state;
         this.callback = callback;
@@ -29,14 +29,14 @@ public final class ProgressIncrementer extends SuspendLambdaBase implements Susp
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ProgressIncrementer)this.create(p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ProgressIncrementer)this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // The increment happens before formatting: 12.34 becomes 12.35 and is reported as
         // "12.35%". Float sums are inexact, and the two-decimal text hides this.
-        this.callback.invoke(String.format("%.2f", Arrays.copyOf(new Object[]{new Float(this.state.value += 0.01f)}, 1)).concat("%"), new Float(this.state.value));
-        return UnitValue.INSTANCE;
+        this.callback.invoke(String.format("%.2f", Arrays.copyOf(new Object[]{new Float(this.state.element += 0.01f)}, 1)).concat("%"), new Float(this.state.element));
+        return Unit.INSTANCE;
     }
 }

@@ -2,21 +2,21 @@ package app.helpers;
 
 import java.util.Arrays;
 
-import app.util.FloatRef;
-import continuations.Continuation;
-import functions.SuspendFunction2;
-import lang.UnitValue;
-import suspend.SuspendLambdaBase;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Reports the shared value to callback twice: as text with two decimals plus "%", and as a Float.
  * The value itself is left unchanged.
  */
-public final class ProgressReporter extends SuspendLambdaBase implements SuspendFunction2 {
-    public final FloatRef state;
-    public final SuspendFunction2 callback;
+public final class ProgressReporter extends SuspendLambda implements Function2 {
+    public final Ref.FloatRef state;
+    public final Function2 callback;
 
-    public ProgressReporter(FloatRef state, SuspendFunction2 callback, Continuation completion) {
+    public ProgressReporter(Ref.FloatRef state, Function2 callback, Continuation completion) {
         super(2, completion);
         this.state = state;
         this.callback = callback;
@@ -29,14 +29,14 @@ public final class ProgressReporter extends SuspendLambdaBase implements Suspend
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ProgressReporter)this.create(p1, (Continuation) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ProgressReporter)this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // For example, 42.5 is reported as "42.50%". String.format uses the default locale, so the
         // decimal separator may be a comma.
-        this.callback.invoke(String.format("%.2f", Arrays.copyOf(new Object[]{new Float(this.state.value)}, 1)).concat("%"), new Float(this.state.value));
-        return UnitValue.INSTANCE;
+        this.callback.invoke(String.format("%.2f", Arrays.copyOf(new Object[]{new Float(this.state.element)}, 1)).concat("%"), new Float(this.state.element));
+        return Unit.INSTANCE;
     }
 }

@@ -5,51 +5,50 @@ import android.content.Context;
 
 import com.prilanix.batterymeter.R;
 import com.prilanix.batterymeter.ui.activities.MainActivity;
-import com.google.android.gms.internal.ads.rs;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import adsdk.AdLoadRequest;
-import adsdk.AdLoadRequestBuilder;
-import adsdk.AdShowError;
-import adsdk.FullScreenCallback;
 import app.motion.MotionHelper;
 
 /**
  * Full-screen callback for the rewarded ad. After a dismissal or a failed show it clears the held
  * ad and requests a new one.
  */
-public final class RewardedAdLoader extends FullScreenCallback {
+public final class RewardedAdLoader extends FullScreenContentCallback {
 
 
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         // Cleared before the new request so that the shown ad is never reused. The load callback
         // fills it again on success.
         MotionHelper.adsConfig = null;
-        Application application = MotionHelper.context;
-        String adUnitId = MotionHelper.adUnitId;
+        Application application = MotionHelper.application;
+        String adUnitId = MotionHelper.logTag;
 
-        AdLoadRequestBuilder adRequest = new AdLoadRequestBuilder();
-        AdLoadRequest request = new AdLoadRequest(adRequest);
-        rs.a(application, adUnitId, request, new RewardedLoadCallback());
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest request = adRequest.build();
+        RewardedAd.load(application, adUnitId, request, new RewardedLoadCallback());
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError adError) {
-        AdPresenter adPresenter = MotionHelper.adPresenter;
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        AdPresenter adPresenter = MotionHelper.sharedState;
         // The toast needs a presenter, but the reload below runs either way.
         if (adPresenter != null) {
-            Context context = MotionHelper.context;
+            Context context = MotionHelper.application;
             String message = context.getString(R.string.no_ads_are_available_right_now_please_try_again_after_sometime);
             ((MainActivity) adPresenter).showToast(message);
 
         }
         MotionHelper.adsConfig = null;
-        Application application = MotionHelper.context;
-        String adUnitId = MotionHelper.adUnitId;
-        AdLoadRequestBuilder adRequest = new AdLoadRequestBuilder();
-        AdLoadRequest request = new AdLoadRequest(adRequest);
-        rs.a(application, adUnitId, request, new RewardedLoadCallback());
+        Application application = MotionHelper.application;
+        String adUnitId = MotionHelper.logTag;
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest request = adRequest.build();
+        RewardedAd.load(application, adUnitId, request, new RewardedLoadCallback());
     }
 
 

@@ -1,27 +1,27 @@
 package app.helpers;
 
 import com.prilanix.batterymeter.ui.activities.MainActivity;
-import com.google.android.gms.internal.ads.r61;
-import com.google.android.gms.internal.ads.rs;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import adsdk.AdLoadError;
 import app.motion.MotionHelper;
 
-public final class RewardedLoadCallback extends r61 {
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
-    public final void l(AdLoadError loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // The error message is shown only when a presenter is set. The cast requires that
         // presenter to be a MainActivity.
-        AdPresenter adPresenter = MotionHelper.adPresenter;
+        AdPresenter adPresenter = MotionHelper.sharedState;
         if (adPresenter != null) {
-            String message = (String) loadAdError.message;
+            String message = loadAdError.getMessage();
             ((MainActivity) adPresenter).showToast(message);
         }
     }
 
     @Override
-    public final void m(Object rewardedAd) {
-        rs rewardedAd2 = (rs)rewardedAd;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
+        RewardedAd rewardedAd2 = rewardedAd;
         // A successful load leaves the rewarded ad in MotionHelper.adsConfig.
         MotionHelper.adsConfig = rewardedAd2;
     }

@@ -2,7 +2,7 @@ package app.helpers;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import scope.ScopeJob;
+import kotlinx.coroutines.Job;
 
 public final class TimerState {
 
@@ -10,7 +10,7 @@ public final class TimerState {
     public long startTime;
     public long lastFrameTime;
     public long durationMillis;
-    public ScopeJob animationJob;
+    public Job animationJob;
     public float speed;
 
     public TimerState(LifecycleOwner lifecycleOwner) {

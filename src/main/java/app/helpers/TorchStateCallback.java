@@ -2,14 +2,13 @@ package app.helpers;
 
 import android.hardware.camera2.CameraManager;
 
-import callbacks.TorchModeHandler;
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class TorchStateCallback extends CameraManager.TorchCallback {
-    public final SingleArgFunction listener;
+    public final Function1 listener;
     public final ChargingTorchController torchState;
 
-    public TorchStateCallback(TorchModeHandler listener, ChargingTorchController torchState) {
+    public TorchStateCallback(Function1 listener, ChargingTorchController torchState) {
         this.listener = listener;
         this.torchState = torchState;
     }

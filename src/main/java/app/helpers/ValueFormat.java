@@ -1,7 +1,5 @@
 package app.helpers;
 
-import com.google.android.gms.internal.ads.no1;
-
 public enum ValueFormat {
 
     PERCENT("percent"),                                  // Battery percentage
@@ -18,6 +16,4 @@ public enum ValueFormat {
     ValueFormat(String key) {
         this.key = key;
     }
-
-    public static final no1 companion = new no1(15, 0);
 }

@@ -1,11 +1,11 @@
 package app.identifier;
 
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 public interface AppSetIdProvider {
 
     /**
      * Returns a TaskResult rather than a plain id value.
      */
-    TaskResult getAppSetId();
+    Task getAppSetId();
 }

@@ -34,14 +34,14 @@ class ImagePrefViewHolder(parent: RecyclerView, adapter: ItemAdapter) :
         binding.ivIcon.setImageResource(item.resId)
         // The badge shows only for a premium item when premium is off and this item's purchase is
         // not acknowledged.
-        if (item.isPremium && !AppPrefs.isPremiumEnabled() && !AppPrefs.isPurchaseAcknowledged(item.purchaseId)) {
+        if (item.isPremium && !AppPrefs.isPremium() && !AppPrefs.isFeatureUnlocked(item.purchaseId)) {
             binding.tvPro.visibility = View.VISIBLE
             // Four x/y radius pairs: two corners use imageSize and four times cornerRadius, the
             // other two stay square.
             AppUtils.setBackgroundWithCornerRadii(
                 AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary),
                 binding.tvPro,
-                floatArrayOf(
+                listOf(
                     imageSize.toFloat(), imageSize.toFloat(),
                     0f, 0f,
                     cornerRadius * 4f, cornerRadius * 4f,

@@ -21,7 +21,7 @@ class MultiChoiceItemListener(
             // The count is read from the fragment's array before this entry is written below, so
             // it does not include the entry being checked.
             val checkedCount = dialogFragment.clickedDialogEntryIndices.count { it }
-            if (checkedCount > 3) {
+            if (checkedCount >= 3) {
                 // Over the limit: tell the user and undo this check
                 Toast.makeText(dialogFragment.context, dialogFragment.getString(R.string.max_allowed_item_3), Toast.LENGTH_SHORT).show()
                 // The dialog has already checked the row on screen, so both the array and the list

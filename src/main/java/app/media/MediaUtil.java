@@ -21,7 +21,6 @@ import com.google.android.gms.internal.ads.tq;
 import com.google.android.gms.internal.ads.u7_2;
 import com.google.android.gms.internal.ads.vq;
 import com.google.android.gms.internal.ads.yw0;
-import com.google.android.gms.internal.ads.zt0;
 import com.google.android.gms.internal.play_billing.p1_2;
 
 import java.io.Closeable;
@@ -217,7 +216,7 @@ public abstract class MediaUtil {
                 // Every output reads the same caption bytes
                 ccDataBuffer.i(sampleSize);
                 output.c(byteCount, ccDataBuffer);
-                zt0.S1(timeUs != -9223372036854775807L);
+                if (timeUs == -9223372036854775807L) throw new IllegalStateException();
                 output.d(timeUs, 1, byteCount, 0, null);
             }
         }

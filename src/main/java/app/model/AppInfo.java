@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import creators.ParcelCreator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of a media session token and its package name that can be written to a Parcel.
  */
@@ -15,8 +17,8 @@ public final class AppInfo implements Parcelable {
     public final String packageName;
 
     public AppInfo(MediaSession.Token mediaSessionToken, String packageName) {
-        v6.b_2.i(mediaSessionToken, "mediaSessionToken");
-        v6.b_2.i(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(mediaSessionToken, "mediaSessionToken");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         this.sessionToken = mediaSessionToken;
         this.packageName = packageName;
     }
@@ -29,7 +31,7 @@ public final class AppInfo implements Parcelable {
     @Override
 
     public void writeToParcel(Parcel out, int flags) {
-        v6.b_2.i(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The token goes first and the name second; whatever reads this parcel must take them back
         // in that same order.
         out.writeParcelable(this.sessionToken, flags);
@@ -42,9 +44,9 @@ public final class AppInfo implements Parcelable {
         AppInfo other = (AppInfo) o;
         MediaSession.Token token = other.sessionToken;
 
-        if (!v6.b_2.b(this.sessionToken, token))
+        if (!Intrinsics.areEqual(this.sessionToken, token))
             return false;
-        if (!v6.b_2.b(this.packageName, other.packageName)) return false;
+        if (!Intrinsics.areEqual(this.packageName, other.packageName)) return false;
         return true;
     }
 

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import creators.ParcelCreator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a package name together with its icon bitmap as a Parcelable.
  */
@@ -15,8 +17,8 @@ public final class NotificationData implements Parcelable {
     public final String packageName;
 
     public NotificationData(String packageName, Bitmap icon) {
-        v6.b_2.i(packageName, "packageName");
-        v6.b_2.i(icon, "icon");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.packageName = packageName;
         this.icon = icon;
     }
@@ -29,7 +31,7 @@ public final class NotificationData implements Parcelable {
     @Override
 
     public void writeToParcel(Parcel out, int flags) {
-        v6.b_2.i(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Name before bitmap; a reader must restore them in this order.
         out.writeString(this.packageName);
         out.writeParcelable(this.icon, flags);
@@ -39,8 +41,8 @@ public final class NotificationData implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof NotificationData)) return false;
         NotificationData other = (NotificationData) o;
-        if (!v6.b_2.b(this.packageName, other.packageName)) return false;
-        if (!v6.b_2.b(this.icon, other.icon)) return false;
+        if (!Intrinsics.areEqual(this.packageName, other.packageName)) return false;
+        if (!Intrinsics.areEqual(this.icon, other.icon)) return false;
         return true;
     }
 

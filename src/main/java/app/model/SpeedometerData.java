@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 
 import app.helpers.AppUtils;
-import list.ListItem;
+import adapters.ListItem;
 
 public class SpeedometerData implements Serializable, ProItem, ListItem {
 

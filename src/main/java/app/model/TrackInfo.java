@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import creators.ParcelCreator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Track title, artist and album art; the constructor accepts null for any of them.
  */
@@ -29,7 +31,7 @@ public final class TrackInfo implements Parcelable {
     @Override
 
     public void writeToParcel(Parcel out, int flags) {
-        v6.b_2.i(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Written as title, artist, art; a reader must use that order.
         out.writeString(this.title);
         out.writeString(this.artist);
@@ -40,9 +42,9 @@ public final class TrackInfo implements Parcelable {
         if (this == o) return true;
         if (!(o instanceof TrackInfo)) return false;
         TrackInfo other = (TrackInfo) o;
-        if (!v6.b_2.b(this.title, other.title)) return false;
-        if (!v6.b_2.b(this.artist, other.artist)) return false;
-        if (!v6.b_2.b(this.albumArt, other.albumArt)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.artist, other.artist)) return false;
+        if (!Intrinsics.areEqual(this.albumArt, other.albumArt)) return false;
         return true;
     }
 

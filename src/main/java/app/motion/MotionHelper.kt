@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.motion
 
 import android.animation.TimeInterpolator
@@ -11,7 +13,7 @@ import android.util.TypedValue
 import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import com.google.android.gms.internal.ads.r21
-import com.google.android.gms.internal.ads.rs
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.internal.ads.t41
 import app.fonts.TypefaceCallback
 import app.callbacks.IntCallback
@@ -26,13 +28,22 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.regex.Pattern
 import app.threads.NamedThreadFactory
 import app.helpers.AdPresenter
-import app.shapes.PointCallback
+import com.google.android.material.shape.ShapePath
 import app.executors.LazyContextRunnable
-import app.interpolators.InterpolatorFactory
-import app.prefs.AppPrefs
+import androidx.core.view.animation.PathInterpolatorCompat
+import androidx.core.graphics.PathParser
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import com.google.android.material.resources.MaterialAttributes
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 /**
  * Base for main-thread callbacks: postIntCallback and postTypefaceCallback queue work that later
@@ -45,13 +56,13 @@ abstract class MotionHelper() {
     constructor(marker: Int) : this()
 
     companion object {
-        var application: Application? = null
-        var sharedState: AdPresenter? = null
-        var adsConfig: rs? = null
-        var logTag: String? = null
-        var dynamiteClassLoader: ClassLoader? = null
+        @JvmField var application: Application? = null
+        @JvmField var sharedState: AdPresenter? = null
+        @JvmField var adsConfig: RewardedAd? = null
+        @JvmField var logTag: String? = null
+        @JvmField var dynamiteClassLoader: ClassLoader? = null
         var dynamiteThread: Thread? = null
-        fun createBuilder(): y9.r_2 = y9.r_2(true).also { it.R(null) }
+        fun createBuilder(): CompletableJob = Job()
         // Only 1 and 2 count; every other value, including 0 and negatives, is false.
         fun isSimpleType(value: Int): Boolean = value == 1 || value == 2
         // Capacity for a hash map meant to hold expectedSize entries without resizing at the
@@ -70,7 +81,7 @@ abstract class MotionHelper() {
         // Only a resolved value of type 16 yields its data; a null lookup or any other type falls
         // back to defaultValue.
         fun resolveIntOrDefault(context: Context, attr: Int, defaultValue: Int): Int =
-            when (val resolved = v6.b_2.x(context, attr)) {
+            when (val resolved = MaterialAttributes.resolve(context, attr)) {
                 null -> defaultValue
                 else -> {
                     if (resolved.type == 16) resolved.data else defaultValue
@@ -276,7 +287,7 @@ abstract class MotionHelper() {
                             val parts =
                                 Pattern.compile(",").split(string.substring(13, string.length - 1))
                             when (parts.size) {
-                                4 -> InterpolatorFactory.cubicBezier(
+                                4 -> PathInterpolatorCompat.create(
                                     parseControlPoint(
                                         0,
                                         parts
@@ -289,8 +300,8 @@ abstract class MotionHelper() {
                             }
                         }
                         // Cuts the 5-character "path(" prefix and the closing ")".
-                        matchesFunction(string, "path") -> InterpolatorFactory.fromPath(
-                            AppPrefs.parsePath(
+                        matchesFunction(string, "path") -> PathInterpolatorCompat.create(
+                            PathParser.createPathFromPathData(
                                 string.substring(
                                     5,
                                     string.length - 1
@@ -326,7 +337,7 @@ abstract class MotionHelper() {
                 // elements is folded onto baseContext with j9.c_2.I.
                 context !== EmptyCoroutineContext -> context.fold(
                     baseContext,
-                    j9.c_2.I
+                    { acc: CoroutineContext, element: CoroutineContext.Element -> acc + element }
                 ) as CoroutineContext
                 else -> baseContext
             }
@@ -334,25 +345,24 @@ abstract class MotionHelper() {
         // Resumes the continuation with the task's outcome; when requested, the continuation's
         // thread context is updated first and restored afterwards.
         fun resumeResult(
-            result: y9.j0_2<Any?>,
+            result: DispatchedTask<Any?>,
             continuation: Continuation<Any?>,
             withThreadContext: Boolean
         ) {
             // The state is read once, so the exception and the value come from the same snapshot.
-            val state = result.h()
-            val exception = result.d(state)
+            val state = result.takeState()
+            val exception = result.getExceptionalResult(state)
             val outcome = if (exception != null) Result.failure<Any?>(exception)
-            else Result.success<Any?>(result.f(state))
+            else Result.success<Any?>(result.getSuccessfulResult(state))
             if (withThreadContext) {
                 val dispatched =
-                    continuation as da.h_2<Any?>
-                val delegate = dispatched.J
+                    continuation as DispatchedContinuation<Any?>
+                val delegate = dispatched.continuation
                 val context = delegate.context
-                val oldValue = da.a_2.f(context, dispatched.L)
+                val oldValue = updateThreadContext(context, dispatched.countOrElement)
                 val undispatched =
-                    if (oldValue !== da.a_2.f) {
-                        j6.a_2.R(
-                            delegate,
+                    if (oldValue !== NO_THREAD_ELEMENTS) {
+                        delegate.updateUndispatchedCompletion(
                             context,
                             oldValue
                         )
@@ -364,8 +374,8 @@ abstract class MotionHelper() {
                 } finally {
                     // Runs in finally, so the old thread context is restored even when resumeWith
                     // throws.
-                    if (undispatched == null || undispatched.i0()) {
-                        da.a_2.c(context, oldValue)
+                    if (undispatched?.clearThreadContext() ?: true) {
+                        restoreThreadContext(context, oldValue)
                     }
                 }
             } else {
@@ -413,7 +423,7 @@ abstract class MotionHelper() {
     abstract fun collectItems(item: t41, set: Set<*>)
     abstract fun findPosition(item: t41): Int
     abstract fun onProgressChanged(value: Int)
-    abstract fun onCubicPoints(x: Float, y: Float, pointCallback: PointCallback)
+    abstract fun onCubicPoints(x: Float, y: Float, pointCallback: ShapePath)
     abstract fun onTypefaceReady(typeface: Typeface)
     abstract fun snapshotMap(): Map<Any?, Any?>
 }

@@ -12,7 +12,7 @@ import b4.TransportRuntime;
 import b8.SignalInfo;
 import b8.ThreadInfo;
 
-import com.google.android.gms.internal.ads.zt0;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.internal.play_billing.b3_2;
 import com.google.android.gms.internal.play_billing.g3_2;
 import com.google.android.gms.internal.play_billing.m2_2;
@@ -35,7 +35,6 @@ import f8.AppSettings;
 import h.EventLogger;
 
 import j8.EncodingException;
-import j8.EncoderConfig;
 import j8.ObjectEncoder;
 
 import m8.DataEncoder;
@@ -49,15 +48,14 @@ import y3.ProtoTransformer;
 
 import z3.Encoding;
 
-import z7.ConfigLoader;
+import crash.ConfigLoader;
 import z7.InstallationId;
-import z7.SettingsContext;
+import crash.SettingsContext;
 
 import a8.ChunkInput;
 import a8.ChunkSource;
 
-import b6.BaseTask;
-import b6.PendingTask;
+import com.google.android.gms.tasks.Task;
 import b6.SettingsProvider;
 
 import java.io.BufferedReader;
@@ -134,6 +132,9 @@ public final class RequestHandler implements SettingsUtil, SettingsProvider, Chu
     public static String buildUrlWithParams(String url, Map params) throws UnsupportedEncodingException {
         StringBuilder sb = new StringBuilder();
         Iterator itr = params.entrySet().iterator();
+        if (!itr.hasNext()) {
+            return url;
+        }
         Map.Entry entry = (Map.Entry) itr.next();
         sb.append((String) entry.getKey());
         sb.append("=");
@@ -248,10 +249,10 @@ public final class RequestHandler implements SettingsUtil, SettingsProvider, Chu
     }
 
     public void encodeObject(Event event, ByteArrayOutputStream byteArrayOutputStream) throws IOException {
-        DataEncoder dataEncoder = new DataEncoder(byteArrayOutputStream, (Map) payload, (Map) extra, (EncoderConfig) state);
+        DataEncoder dataEncoder = new DataEncoder(byteArrayOutputStream, (Map) payload, (Map) extra, (ObjectEncoder) state);
         // The encoder is looked up by Event.class. If none is registered, no encoding is attempted
         // and EncodingException is thrown.
-        ObjectEncoder objectEncoder = (EncoderConfig) ((Map) payload).get(Event.class);
+        ObjectEncoder objectEncoder = (ObjectEncoder) ((Map) payload).get(Event.class);
         if (objectEncoder != null) {
             objectEncoder.encode(event, dataEncoder);
             return;
@@ -260,15 +261,15 @@ public final class RequestHandler implements SettingsUtil, SettingsProvider, Chu
     }
 
     @Override
-    public PendingTask loadAppSettings(Object obj) {
-        PendingTask task;
+    public Task loadAppSettings(Object obj) {
+        Task task;
         AppSettings appSettings = (AppSettings) obj;
         // Null settings only log a warning. Neither the config load nor the submit below runs.
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            task = zt0.e(null);
+            task = Tasks.forResult(null);
         } else {
-            BaseTask[] taskArr = new BaseTask[2];
+            Task[] taskArr = new Task[2];
             String str = null;
             taskArr[0] = ConfigLoader.load(((SettingsContext) state).controller);
             SettingsContext settingsContext = (SettingsContext) state;
@@ -281,7 +282,7 @@ public final class RequestHandler implements SettingsUtil, SettingsProvider, Chu
             taskArr[1] = taskRunner.submit(str, executor);
             // Both tasks are combined, so the result covers the config load and the submit
             // together.
-            task = zt0.f((List) Arrays.asList(taskArr));
+            task = Tasks.whenAll((List) Arrays.asList(taskArr));
         }
         return task;
     }

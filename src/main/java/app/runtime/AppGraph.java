@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.motion.MotionHelper;
+import com.google.android.material.shape.CornerTreatment;
 
 import com.google.android.gms.internal.ads.bv0;
 import com.google.android.gms.internal.ads.cv0;
@@ -120,10 +120,10 @@ public final class AppGraph {
      */
     public final ShapeModel toShapeModel() {
         ShapeModel shapeAppearanceModel = new ShapeModel(0);
-        shapeAppearanceModel.topLeftCorner = (MotionHelper) this.cornerTopLeft;
-        shapeAppearanceModel.topRightCorner = (MotionHelper) this.cornerTopRight;
-        shapeAppearanceModel.bottomRightCorner = (MotionHelper) this.cornerBottomRight;
-        shapeAppearanceModel.bottomLeftCorner = (MotionHelper) this.cornerBottomLeft;
+        shapeAppearanceModel.topLeftCorner = (CornerTreatment) this.cornerTopLeft;
+        shapeAppearanceModel.topRightCorner = (CornerTreatment) this.cornerTopRight;
+        shapeAppearanceModel.bottomRightCorner = (CornerTreatment) this.cornerBottomRight;
+        shapeAppearanceModel.bottomLeftCorner = (CornerTreatment) this.cornerBottomLeft;
         shapeAppearanceModel.topLeftSize = (CornerSizing) this.cornerSizeTopLeft;
         shapeAppearanceModel.topRightSize = (CornerSizing) this.cornerSizeTopRight;
         shapeAppearanceModel.bottomRightSize = (CornerSizing) this.cornerSizeBottomRight;
@@ -146,7 +146,7 @@ public final class AppGraph {
         this.cornerSizeBottomLeft = new FixedCornerSize(f);
     }
 
-    public static void clearCornerTreatment(MotionHelper shapeAppearanceCornerTreatment) {
+    public static void clearCornerTreatment(CornerTreatment shapeAppearanceCornerTreatment) {
         if (shapeAppearanceCornerTreatment instanceof RoundCorner) {
             ((RoundCorner) shapeAppearanceCornerTreatment).getClass();
             return;

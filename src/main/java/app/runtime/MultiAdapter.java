@@ -19,6 +19,7 @@ import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.gms.internal.measurement.s5_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.CollapsedSize;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import config.ConfigGetter;
@@ -35,8 +36,8 @@ import errors.ConfigException;
 
 import fab.FabSize;
 
-import insets.InsetsData;
-import insets.InsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -75,7 +76,7 @@ import settings.SettingsProvider;
 import sheet.SheetInsetsCallback;
 import sheet.SubscriptionDialog;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCancelListener;
 import tasks.TaskErrorListener;
 import tasks.TaskResultListener;
@@ -88,7 +89,7 @@ import wiring.Tuple;
  * a CountDownLatch of one, 12 a view overlay. Calling a method meant for another role throws
  * ClassCastException.
  */
-public final class MultiAdapter implements ListenerReceiver, ResponseListener, TaskResultListener, TaskErrorListener, TaskCancelListener, InsetsListener, FabSize, EventReceiver {
+public final class MultiAdapter implements ListenerReceiver, ResponseListener, TaskResultListener, TaskErrorListener, TaskCancelListener, OnApplyWindowInsetsListener, FabSize, EventReceiver {
     public final int type;
     public Object delegate;
 
@@ -96,7 +97,7 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
     public static MultiAdapter fromString(String str) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
         // A string not starting with '1' yields an empty map, which toString renders as all UNSET.
-        if (str.length() < ConsentType.values().length || str.charAt(0) != '1') {
+        if (str.length() < ConsentType.values().length + 1 || str.charAt(0) != '1') {
             return new MultiAdapter();
         }
         int i = 1;
@@ -348,12 +349,12 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
      */
     @Override
     public final int getExpandedPadding() {
-        return ((ExtendedFloatingActionButton) this.delegate).getCollapsedPadding();
+        return CollapsedSize.padding((ExtendedFloatingActionButton) this.delegate);
     }
 
     @Override
     public final int getEndPadding() {
-        return ((ExtendedFloatingActionButton) this.delegate).getCollapsedPadding();
+        return CollapsedSize.padding((ExtendedFloatingActionButton) this.delegate);
     }
 
     /**
@@ -366,12 +367,12 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
 
     @Override
     public final int getHeight() {
-        return ((ExtendedFloatingActionButton) this.delegate).getCollapsedSize();
+        return CollapsedSize.size((ExtendedFloatingActionButton) this.delegate);
     }
 
     @Override
     public final int getWidth() {
-        return ((ExtendedFloatingActionButton) this.delegate).getCollapsedSize();
+        return CollapsedSize.size((ExtendedFloatingActionButton) this.delegate);
     }
 
     /**
@@ -488,9 +489,9 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
         swipeDismissBehavior.getClass();
         // Both constants already lie in 0..1, so the clamps leave 0.1 and 0.6 unchanged. delegate
         // stays null.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.1f), 1.0f));
+        swipeDismissBehavior.setEndAlphaSwipeDistance(Math.min(Math.max(0.0f, 0.6f), 1.0f));
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     public final void handleUncaughtException(SettingsProvider settingsProvider, Thread thread, Throwable th) {
@@ -510,7 +511,7 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
             // Taken before the settings task is queued, so the recorded time is the crash time,
             // not the time the work runs.
             long currentTimeMillis = System.currentTimeMillis();
-            PendingTask task = controller.backgroundWorker.submitTask(new SettingsContext(controller, currentTimeMillis, th, thread, settingsProvider));
+            Task task = controller.backgroundWorker.submitTask(new SettingsContext(controller, currentTimeMillis, th, thread, settingsProvider));
             try {
                 // Blocks the crashing thread until the task finishes. Timeouts and other failures
                 // are logged and swallowed, so the method always returns.
@@ -616,13 +617,13 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
     }
 
     @Override
-    public final InsetsData onApplyWindowInsets(View view, InsetsData insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The old callback leaves the behavior's list before a new one replaces it, so stale
         // insets are not applied. The contains check stops a double add. The insets are returned
         // unconsumed.
         SheetInsetsCallback callback = ((SubscriptionDialog) this.delegate).insetsCallback;
         if (callback != null) {
-            ((SubscriptionDialog) this.delegate).behavior.W.remove(callback);
+            ((SubscriptionDialog) this.delegate).behavior.removeBottomSheetCallback(callback);
         }
         SubscriptionDialog dialog = (SubscriptionDialog) this.delegate;
         dialog.insetsCallback = new SheetInsetsCallback(dialog.sheetContainer, insets);
@@ -630,10 +631,7 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
         SubscriptionDialog sheetDialog = (SubscriptionDialog) this.delegate;
         BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
         SheetInsetsCallback currentCallback = sheetDialog.insetsCallback;
-        ArrayList arrayList = bottomSheetBehavior.W;
-        if (!arrayList.contains(currentCallback)) {
-            arrayList.add(currentCallback);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(currentCallback);
         return insets;
     }
 

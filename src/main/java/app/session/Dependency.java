@@ -7,10 +7,10 @@ import z7.j_2;
  * so a later change to subscriber changes both.
  */
 public final class Dependency {
-   public final ga.a_2 mutex;
+   public final kotlinx.coroutines.sync.Mutex mutex;
    public j_2 subscriber;
 
-   public Dependency(ga.d_2 mutex) {
+   public Dependency(kotlinx.coroutines.sync.MutexImpl mutex) {
       this.mutex = mutex;
       this.subscriber = null;
    }
@@ -38,10 +38,10 @@ public final class Dependency {
          return false;
       } else {
          Dependency dependency = (Dependency)other;
-         if (!v6.b_2.b(this.mutex, dependency.mutex)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mutex, dependency.mutex)) {
             return false;
          } else {
-            return v6.b_2.b(this.subscriber, dependency.subscriber);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.subscriber, dependency.subscriber);
          }
       }
    }

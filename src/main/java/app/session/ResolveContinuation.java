@@ -3,24 +3,24 @@ package app.session;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ResolveContinuation extends l9.c_2 {
+public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Map L$0;
    public Iterator L$1;
    public c9.d_2 L$2;
-   public ga.a_2 L$3;
+   public kotlinx.coroutines.sync.Mutex L$3;
    public Map L$4;
    public Object L$5;
    public int label;
    public Object result;
    public final c9.c_2 this$0;
 
-   public ResolveContinuation(c9.c_2 owner, j9.e_2 completion) {
+   public ResolveContinuation(c9.c_2 owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }
 
    @Override
-   public final Object j(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // The sign bit is set on label while its lower bits stay unchanged. b is then re-entered
       // with this same object and the saved L$ fields.

@@ -7,7 +7,7 @@ public final class SessionDetails {
    public final String sessionId;
 
    public SessionDetails(String sessionId) {
-      v6.b_2.i(sessionId, "sessionId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionId, "sessionId");
       this.sessionId = sessionId;
    }
 
@@ -30,7 +30,7 @@ public final class SessionDetails {
          return false;
       } else {
          SessionDetails details = (SessionDetails)other;
-         if (!v6.b_2.b(this.sessionId, details.sessionId)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, details.sessionId)) {
             return false;
          } else {
             return true;

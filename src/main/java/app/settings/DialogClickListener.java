@@ -3,16 +3,19 @@ package app.settings;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import adcore.AdRuntime;
 
 import adkit.AdActionHandler;
 import adkit.AdUtils;
 
-import scopes.SignatureVerifier;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import runtime.KotlinHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // Dialog button handler; id 0 clears the charge history, any other id shares a text.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -21,7 +24,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	public final Object value;
 
 	/**
-	 * For id 0, target must be a BaseFragment and value the SettingsFragment. For other ids they
+	 * For id 0, target must be a Fragment and value the SettingsFragment. For other ids they
 	 * must be an AdActionHandler and a String, or the casts throw.
 	 */
 	public DialogClickListener(Object target, int id, Object value) {
@@ -36,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			case 0 -> {
 				SettingsFragment f = (SettingsFragment) value;
 
-				KotlinHelpers.launch(SignatureVerifier.lifecycleScope((BaseFragment) target), null, new ValueSubscriber(f, null), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((Fragment) target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ValueSubscriber.INSTANCE.subscribe(f, continuation));
 			}
 
 			default -> {

@@ -9,32 +9,26 @@ import android.view.ViewGroup;
 
 import androidx.preference.Preference;
 
+import com.prilanix.batterymeter.database.AppDatabase;
 import com.prilanix.batterymeter.views.SliderPreference;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
-import fragments.PreAttachListener;
-import fragments.RegistryProvider;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.preference.PreferenceFragmentCompat;
 
-import preferences.BasePreferenceFragment;
+import app.prefs.AppPrefs;
 
-import callbacks.ResultCallback;
+import kotlin.text.StringsKt;
 
-import contracts.ResultContract;
+import kotlin.LazyKt;
 
-import storage.AppPrefs;
-
-import text.StringHelpers;
-
-import functions.FragmentFunction;
-
-public final class SettingsFragment extends BasePreferenceFragment {
-	public final LazyValue menuHost = new LazyValue(new FragmentFunction(8, this));
-	public final ResultLauncher notificationPermissionLauncher;
+public final class SettingsFragment extends PreferenceFragmentCompat {
+	public final Lazy menuHost = LazyKt.lazy(() -> AppDatabase.getInstance(requireContext()).chargeHistoryDao());
+	public final ActivityResultLauncher<String> notificationPermissionLauncher;
 
 	public static final int DEFAULT_ID;
 
@@ -43,54 +37,38 @@ public final class SettingsFragment extends BasePreferenceFragment {
 	}
 
 	public SettingsFragment() {
-		final ResultContract contract = new ResultContract(0);
-		final ResultCallback callback = new ResultCallback(9);
-		final RegistryProvider registryProvider = new RegistryProvider(this);
 		// The result launcher has to be registered before the fragment is created.
-		if (state > 1) {
-			throw new IllegalStateException("Fragment " + this
-					+ " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-		}
-		final AtomicReference launcher = new AtomicReference<>();
-		PreAttachListener launcherx = new PreAttachListener(this, registryProvider, launcher, contract, callback);
-		// From state 0 on, registration runs at once. Before that it is queued and runs on
-		// pre-attach, and the AtomicReference receives the launcher at that point.
-		if (state >= 0) {
-			launcherx.onPreAttached();
-		} else {
-			preAttachedListeners.add(launcherx);
-		}
-
-		this.notificationPermissionLauncher = new ResultLauncher(this, launcher, contract, 2);
+		this.notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+		});
 	}
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
-		View it = listView;
+		View it = getListView();
 		int cd = it.getPaddingLeft();
-		int viewCreated = listView.getPaddingTop();
-		int i = listView.getPaddingRight();
+		int viewCreated = getListView().getPaddingTop();
+		int i = getListView().getPaddingRight();
 		// Keeps the existing side and top padding but sets a fixed bottom padding. With clipping
 		// off, rows scroll through that space, so the last row can sit above the bottom edge.
 		int l = getResources().getDimensionPixelOffset(com.prilanix.batterymeter.R.dimen.space_100dp);
 
 		it.setPadding(cd, viewCreated, i, l);
-		listView.setClipToPadding(false);
+		getListView().setClipToPadding(false);
 
 		return view;
 	}
 
 	@Override
-	public final void onCreatePreferences(String value) {
-		this.loadPreferences(value, com.prilanix.batterymeter.R.xml.pref_details);
+	public final void onCreatePreferences(Bundle savedInstanceState, String value) {
+		this.setPreferencesFromResource(com.prilanix.batterymeter.R.xml.pref_details, value);
 
 		Preference pref = this.findPreference("hide_show_notifications");
 		if (pref != null) {
 			// Each preference may be missing from the XML, so a handler is attached only when the
 			// preference is found.
-			pref.K = new SettingsPreferenceListener(this, 0);
+			pref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 0));
 		}
 
 		pref = this.findPreference("upgrade_to_pro_pref");
@@ -106,29 +84,29 @@ public final class SettingsFragment extends BasePreferenceFragment {
 			}
 
 			// The upgrade entry is shown only to non-pro users.
-			pref.v(!isPro);
+			pref.setVisible(!isPro);
 
-			pref.K = new SettingsPreferenceListener(this, 1);
+			pref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 1));
 		}
 
 		pref = this.findPreference("aaa4hh4me5ddk6han");
 		if (pref != null) {
-			pref.K = new SettingsPreferenceListener(this, 2);
+			pref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 2));
 		}
 
 		pref = (SliderPreference) this.findPreference("battery_charging_limit");
 		if (pref != null) {
-			pref.J = new SettingsPreferenceListener(this, 3);
+			pref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 3));
 		}
 
 		pref = (SliderPreference) this.findPreference("237842jh2jh4j24");
 		if (pref != null) {
-			pref.J = new SettingsPreferenceListener(this, 4);
+			pref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 4));
 		}
 
 		pref = this.findPreference("disable_battery_optimizations");
 		if (pref != null) {
-			pref.K = new SettingsPreferenceListener(this, 5);
+			pref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 5));
 		}
 
 		pref = this.findPreference("additional_perm_pref");
@@ -137,12 +115,12 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
 			// The name comparison ignores case. On any other manufacturer the entry is hidden and
 			// gets no click handler.
-			if (!StringHelpers.equalsIgnoreCase("xiaomi", MANUFACTURER) && !StringHelpers.equalsIgnoreCase("oppo", MANUFACTURER) && !StringHelpers.equalsIgnoreCase("vivo", MANUFACTURER)) {
-				pref.v(false);
+			if (!StringsKt.equals("xiaomi", MANUFACTURER, true) && !StringsKt.equals("oppo", MANUFACTURER, true) && !StringsKt.equals("vivo", MANUFACTURER, true)) {
+				pref.setVisible(false);
 			} else {
-				pref.v(true);
+				pref.setVisible(true);
 
-				pref.K = new SettingsPreferenceListener(this, 6);
+				pref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 6));
 			}
 
 		}

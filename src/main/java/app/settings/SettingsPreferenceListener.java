@@ -12,26 +12,22 @@ import androidx.preference.Preference;
 import com.prilanix.batterymeter.R;
 import com.google.android.gms.internal.ads.no1;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import java.io.Serializable;
 import java.util.List;
 
-import preferences.PreferenceChangeHandler;
-import preferences.PreferenceClickHandler;
+import androidx.core.content.ContextCompat;
 
 import app.upgrade.UpgradeSheet;
 
-import common.ContextPermissions;
-
 import app.helpers.AppUtils;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import reporting.ErrorReporter;
+import app.reporting.ErrorReporter;
 
 // Handles clicks and value changes of the settings preferences; the id selects the preference.
-public final class SettingsPreferenceListener implements PreferenceChangeHandler, PreferenceClickHandler {
+public final class SettingsPreferenceListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
 	public final SettingsFragment f;
 	public final int id;
@@ -77,7 +73,7 @@ public final class SettingsPreferenceListener implements PreferenceChangeHandler
 				SettingsFragment f = this.f;
 				int defaultId = SettingsFragment.DEFAULT_ID;
 
-				BaseFragment it1 = null;
+				Fragment it1 = null;
 				// Dialogs and sheets need an attached fragment with a context, so a click while
 				// detached does nothing.
 				if (f.getContext() != null && f.isAdded()) {
@@ -94,7 +90,7 @@ public final class SettingsPreferenceListener implements PreferenceChangeHandler
 				SettingsFragment f = this.f;
 				int defaultId = SettingsFragment.DEFAULT_ID;
 
-				BaseFragment it1;
+				Fragment it1;
 
 				if (f.getContext() != null && f.isAdded()) {
 					it1 = f;
@@ -103,7 +99,7 @@ public final class SettingsPreferenceListener implements PreferenceChangeHandler
 				}
 				if (it1 != null) {
 
-					AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(it1.requireContext());
+					MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(it1.requireContext());
 
 					dialogBuilder.setTitle(it1.getString(R.string.confirm_deletion));
 					dialogBuilder.setMessage(it1.getString(R.string.are_you_sure_you_want_to_delete_the_charge_history_this_action_cannot_be_undone));
@@ -171,7 +167,7 @@ public final class SettingsPreferenceListener implements PreferenceChangeHandler
 	}
 
 	@Override
-	public final boolean onPreferenceChange(Preference preference, Serializable value) {
+	public final boolean onPreferenceChange(Preference preference, Object value) {
 		// Returning true lets every new slider value be stored. Id 4 falls into the default branch
 		// and runs the same check.
 		switch (id) {
@@ -181,7 +177,7 @@ public final class SettingsPreferenceListener implements PreferenceChangeHandler
 
 				// Asks only while the permission is not granted (0 means granted), and only on API
 				// 33 or later, where notification posting is a runtime permission.
-				if (ContextPermissions.checkSelfPermission(f.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
+				if (ContextCompat.checkSelfPermission(f.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
 					f.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
 				}
 				return true;
@@ -191,7 +187,7 @@ public final class SettingsPreferenceListener implements PreferenceChangeHandler
 				SettingsFragment f = this.f;
 				int defaultId = SettingsFragment.DEFAULT_ID;
 
-				if (ContextPermissions.checkSelfPermission(f.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
+				if (ContextCompat.checkSelfPermission(f.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
 					f.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
 				}
 				return true;

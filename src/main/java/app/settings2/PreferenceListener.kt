@@ -2,34 +2,31 @@ package app.settings2
 
 import android.content.Intent
 import androidx.preference.Preference
-import java.io.Serializable
-import listeners.PreferenceChangeListener
-import listeners.PreferenceClickListener
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.model.ProItemImpl
-import router.IntentRouter
 import app.helpers.AppUtils
 
 class PreferenceListener(
     private val fragment: StyleSettingsFragment,
     private val type: Int
-) : PreferenceClickListener, PreferenceChangeListener {
+) : Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Type 2 routes with ProItemImpl(45645); every other type routes with ProItemImpl(85438).
         when (type) {
             2 -> {
                 val intent =
                     Intent("open_purchase_bottom_sheet").putExtra("afa9fk6las6fl7kj4l5k342342", ProItemImpl(45645))
-                return IntentRouter.of(fragment.requireContext()).route(intent)
+                return LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent)
             }
             else -> {
                 val intent =
                     Intent("open_purchase_bottom_sheet").putExtra("afa9fk6las6fl7kj4l5k342342", ProItemImpl(85438))
-                return IntentRouter.of(fragment.requireContext()).route(intent)
+                return LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(intent)
             }
         }
     }
 
-    override fun onPreferenceChange(preference: Preference, newValue: Serializable?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Both branches apply the same rule.
         when (type) {
             0 -> {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.prilanix.batterymeter.views.viewholders.imageselection.ImageSelectionPreference;
 
@@ -18,80 +19,77 @@ import app.helpers.AppUtils;
 import app.imagepref.MultiSelectDialogFragment;
 import app.model.SpeedometerData;
 
-import h9.CollectionUtilsKt;
-
-import n1.t_2;
 import p1.PreferenceChangeListener;
-import p5.AppPrefs;
+import app.prefs.AppPrefs;
 
 import java.util.List;
 import java.util.Set;
 
-import w1.ImageSelectionAdapter;
+import app.adapter.ItemAdapter;
 
-public final class StyleSettingsFragment extends t_2 {
+public final class StyleSettingsFragment extends PreferenceFragmentCompat {
 
     // Dividers are always drawn transparent
     @Override
-    public final void b0(Drawable divider) {
+    public final void setDivider(Drawable divider) {
         // DEFAULT_FLAG is 0, so this ColorDrawable has ARGB 0 and is fully transparent. The
         // divider passed in is ignored.
-        super.b0(new ColorDrawable(DEFAULT_FLAG));
+        super.setDivider(new ColorDrawable(DEFAULT_FLAG));
     }
 
     @Override
-    public final void c0(int height) {
+    public final void setDividerHeight(int height) {
         // The requested height is ignored and 0 is always passed up.
-        super.c0(DEFAULT_FLAG);
+        super.setDividerHeight(DEFAULT_FLAG);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.B(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Only the bottom padding is replaced. The other three sides keep their current values.
-        this.D0.setPadding(this.D0.getPaddingLeft(), this.D0.getPaddingTop(), this.D0.getPaddingRight(), n().getDimensionPixelOffset(com.prilanix.batterymeter.R.dimen.space_100dp));
+        this.getListView().setPadding(this.getListView().getPaddingLeft(), this.getListView().getPaddingTop(), this.getListView().getPaddingRight(), getResources().getDimensionPixelOffset(com.prilanix.batterymeter.R.dimen.space_100dp));
         // With clipping off, children draw into the bottom padding area instead of being cut off
         // at it.
-        this.D0.setClipToPadding(false);
+        this.getListView().setClipToPadding(false);
         return view;
     }
 
     @Override
-    public final void a0(final String rootKey) {
-        d0(rootKey, com.prilanix.batterymeter.R.xml.pref_style);
-        final Preference show_notification_aod_pro = Z("show_notification_aod_pro");
-        final CheckBoxPreference showNotificationAodPref = (CheckBoxPreference) Z("gewedsjljfdslkgjskgj");
+    public final void onCreatePreferences(Bundle savedInstanceState, final String rootKey) {
+        setPreferencesFromResource(com.prilanix.batterymeter.R.xml.pref_style, rootKey);
+        final Preference show_notification_aod_pro = findPreference("show_notification_aod_pro");
+        final CheckBoxPreference showNotificationAodPref = (CheckBoxPreference) findPreference("gewedsjljfdslkgjskgj");
 
-        final Preference show_media_player_controls_pro = Z("show_media_player_controls_pro");
-        final CheckBoxPreference showMediaPlayerControlsPref = (CheckBoxPreference) Z("5j5l34kj534lk534");
+        final Preference show_media_player_controls_pro = findPreference("show_media_player_controls_pro");
+        final CheckBoxPreference showMediaPlayerControlsPref = (CheckBoxPreference) findPreference("5j5l34kj534lk534");
 
         if (showNotificationAodPref != null)
         {
-            showNotificationAodPref.J = new PreferenceListener(this, 0);
+            showNotificationAodPref.setOnPreferenceChangeListener(new PreferenceListener(this, 0));
         }
         if (showMediaPlayerControlsPref != null)
         {
-            showMediaPlayerControlsPref.J = new PreferenceListener(this, 1);
+            showMediaPlayerControlsPref.setOnPreferenceChangeListener(new PreferenceListener(this, 1));
         }
 
-        final MultiSelectListPreference lock_screen_elements_on_aod_pref = (MultiSelectListPreference) Z("aa1dfg1hj5hg5fds");
+        final MultiSelectListPreference lock_screen_elements_on_aod_pref = (MultiSelectListPreference) findPreference("aa1dfg1hj5hg5fds");
 
         // The summary is built once from the stored selection before the change listener is
         // attached. When the preference is null, e0 does nothing.
-        e0(lock_screen_elements_on_aod_pref, this, lock_screen_elements_on_aod_pref != null ? lock_screen_elements_on_aod_pref.A0 : null);
+        e0(lock_screen_elements_on_aod_pref, this, lock_screen_elements_on_aod_pref != null ? lock_screen_elements_on_aod_pref.getValues() : null);
 
         if (lock_screen_elements_on_aod_pref != null)
         {
-            lock_screen_elements_on_aod_pref.J = new PreferenceChangeListener(lock_screen_elements_on_aod_pref, 1, this);
+            lock_screen_elements_on_aod_pref.setOnPreferenceChangeListener(new PreferenceChangeListener(lock_screen_elements_on_aod_pref, 1, this));
         }
 
         if (show_notification_aod_pro != null)
         {
-            show_notification_aod_pro.K = new PreferenceListener(this, 2);
+            show_notification_aod_pro.setOnPreferenceClickListener(new PreferenceListener(this, 2));
         }
         if (show_media_player_controls_pro != null)
         {
-            show_media_player_controls_pro.K = new PreferenceListener(this, 3);
+            show_media_player_controls_pro.setOnPreferenceClickListener(new PreferenceListener(this, 3));
         }
 
 
@@ -101,22 +99,22 @@ public final class StyleSettingsFragment extends t_2 {
         {
             if (showNotificationAodPref != null)
             {
-                showNotificationAodPref.v(true);
+                showNotificationAodPref.setVisible(true);
             }
             if (show_notification_aod_pro != null)
             {
-                show_notification_aod_pro.v(false);
+                show_notification_aod_pro.setVisible(false);
             }
         }
         else
         {
             if (showNotificationAodPref != null)
             {
-                showNotificationAodPref.v(false);
+                showNotificationAodPref.setVisible(false);
             }
             if (show_notification_aod_pro != null)
             {
-                show_notification_aod_pro.v(true);
+                show_notification_aod_pro.setVisible(true);
             }
         }
 
@@ -125,44 +123,44 @@ public final class StyleSettingsFragment extends t_2 {
         {
             if (showMediaPlayerControlsPref != null)
             {
-                showMediaPlayerControlsPref.v(true);
+                showMediaPlayerControlsPref.setVisible(true);
             }
             if (show_media_player_controls_pro != null)
             {
-                show_media_player_controls_pro.v(false);
+                show_media_player_controls_pro.setVisible(false);
             }
         }
         else
         {
             if (showMediaPlayerControlsPref != null)
             {
-                showMediaPlayerControlsPref.v(false);
+                showMediaPlayerControlsPref.setVisible(false);
             }
             if (show_media_player_controls_pro != null)
             {
-                show_media_player_controls_pro.v(true);
+                show_media_player_controls_pro.setVisible(true);
             }
         }
 
-        ImageSelectionPreference aod_style_image_pref = (ImageSelectionPreference) Z("s8f7g6h5j4k3l2m1n");
+        ImageSelectionPreference aod_style_image_pref = (ImageSelectionPreference) findPreference("s8f7g6h5j4k3l2m1n");
         if (aod_style_image_pref != null) {
-            // The entries are the shared AppUtils.imageItems objects, so the sizes set below
+            // The entries are the shared AppUtils.speedometerStyles objects, so the sizes set below
             // change them for every holder of that list.
-            aod_style_image_pref.items = AppUtils.imageItems;
-            aod_style_image_pref.h();
+            aod_style_image_pref.items = AppUtils.speedometerStyles;
+            aod_style_image_pref.notifyChanged();
             // Both dimensions come from the same 80dp value, so every item is square.
             int desiredWidth = AppUtils.dpToPx(80);
             int desiredHeight = AppUtils.dpToPx(80);
             List items = aod_style_image_pref.items;
             if (items != null) {
                 for (SpeedometerData speedometerData : (List<SpeedometerData>) items) {
-                    speedometerData.height = desiredHeight;
-                    speedometerData.width = desiredWidth;
+                    speedometerData.defaultValue = desiredHeight;
+                    speedometerData.overrideValue = desiredWidth;
                 }
             }
-            ImageSelectionAdapter adapter4 = aod_style_image_pref.adapter;
+            ItemAdapter adapter4 = aod_style_image_pref.adapter;
             if (adapter4 != null) {
-                adapter4.a.b();
+                adapter4.notifyDataSetChanged();
             }
         }
     }
@@ -171,34 +169,25 @@ public final class StyleSettingsFragment extends t_2 {
     public static final void e0(MultiSelectListPreference multiSelectListPreference, StyleSettingsFragment styleSettingsFragment, Set set) {
 
         if (multiSelectListPreference != null) {
-            String str = styleSettingsFragment.r(com.prilanix.batterymeter.R.string.select_element_to_be_shown_on_lock_screen) + "\n" + (set != null ? CollectionUtilsKt.H0(set, null, null, null, null, 63) : null);
-            // Setting a summary while a provider is installed is rejected, not silently
-            // overwritten.
-            if (multiSelectListPreference.q0 != null) {
-                throw new IllegalStateException("Preference already has a SummaryProvider set.");
-            }
-            // An unchanged summary skips both the assignment and the call to h().
-            if (!TextUtils.equals(multiSelectListPreference.N, str)) {
-                multiSelectListPreference.N = str;
-                multiSelectListPreference.h();
-            }
+            String str = styleSettingsFragment.getString(com.prilanix.batterymeter.R.string.select_element_to_be_shown_on_lock_screen) + "\n" + (set != null ? TextUtils.join(", ", set) : null);
+            multiSelectListPreference.setSummary(str);
         }
     }
 
     @Override
-    public final void a(Preference preference) {
-        String str = preference.Q;
+    public final void onDisplayPreferenceDialog(Preference preference) {
+        String str = preference.getKey();
         // Only this key opens the custom multi-select dialog. Every other preference gets the
         // default handling.
         if ("aa1dfg1hj5hg5fds".equals(str)) {
             MultiSelectDialogFragment dialogFragment = new MultiSelectDialogFragment();
             Bundle bundle = new Bundle(1);
             bundle.putString("key", str);
-            dialogFragment.X(bundle);
-            dialogFragment.Y(this);
-            dialogFragment.c0(this.l(), "PrilanixMultiSelectListPreferenceDialogFragmentCompat");
+            dialogFragment.setArguments(bundle);
+            dialogFragment.setTargetFragment(this, 0);
+            dialogFragment.show(this.getParentFragmentManager(), "PrilanixMultiSelectListPreferenceDialogFragmentCompat");
         } else {
-            super.a(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 

@@ -15,6 +15,7 @@ public final class BaseProductItem {
     public c3.o_2 productDetails;
     public String offerToken;
     public String offerTimeInDays;
+    public String basePlanOfferToken;
 
     public BaseProductItem(String id, String type) {
         this.id = id;

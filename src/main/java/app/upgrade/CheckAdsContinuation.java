@@ -1,18 +1,21 @@
 package app.upgrade;
 
-public final class CheckAdsContinuation extends l9.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CheckAdsContinuation extends ContinuationImpl {
     public final PaywallFragment paywall;
     public Object result;
     public PaywallFragment fragment;
     public int label;
 
-    public CheckAdsContinuation(PaywallFragment paywall, j9.e_2 continuation) {
+    public CheckAdsContinuation(PaywallFragment paywall, Continuation continuation) {
         super(continuation);
         this.paywall = paywall;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         final Object value = paywall.queryInAppProducts(this);

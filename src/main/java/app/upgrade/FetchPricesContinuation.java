@@ -1,20 +1,23 @@
 package app.upgrade;
 
-public final class FetchPricesContinuation extends l9.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchPricesContinuation extends ContinuationImpl {
     public final PaywallFragment paywall;
     public Object result;
     public PaywallFragment fragment;
     public int label;
 
-    public FetchPricesContinuation(PaywallFragment paywall, j9.e_2 continuation) {
+    public FetchPricesContinuation(PaywallFragment paywall, Continuation continuation) {
         super(continuation);
         this.paywall = paywall;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return PaywallFragment.handlePurchase(paywall, null, this);
+        return paywall.handlePurchase(null, this);
     }
 }

@@ -9,13 +9,15 @@ import androidx.lifecycle.Lifecycle;
 
 import com.prilanix.batterymeter.R;
 import com.prilanix.batterymeter.ui.activities.MainActivity;
-import com.google.android.gms.internal.ads.rs;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import app.ads.AdEventListener;
-import app.ads.RewardedAdCallback;
+import app.helpers.AdPresenter;
 import app.helpers.RewardedAdLoader;
 import app.model.ProItem;
+import app.motion.MotionHelper;
 import app.reward.RewardEarnedListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -68,17 +70,17 @@ public final class PlanClickListener implements View.OnClickListener {
     }
 
     private static final void selectAnnual(PaywallFragment fragment, View v) {
-        fragment.getViewModel().selectPurchaseType(PurchaseType.ANNUAL);
+        fragment.getViewModel().setSelectedPlan(PurchaseType.ANNUAL);
         fragment.getViewModel().refresh();
     }
 
     private static final void selectMonthly(PaywallFragment fragment, View v) {
-        fragment.getViewModel().selectPurchaseType(PurchaseType.MONTHLY);
+        fragment.getViewModel().setSelectedPlan(PurchaseType.MONTHLY);
         fragment.getViewModel().refresh();
     }
 
     private static final void selectOneTime(PaywallFragment fragment, View v) {
-        fragment.getViewModel().selectPurchaseType(PurchaseType.ONE_TIME);
+        fragment.getViewModel().setSelectedPlan(PurchaseType.ONE_TIME);
         fragment.getViewModel().refresh();
     }
 
@@ -89,59 +91,51 @@ public final class PlanClickListener implements View.OnClickListener {
     private static final void watchRewardedAd(PaywallFragment fragment, View v) {
         // Every null check below falls through to the dialog code at the end, so the sheet is
         // closed even when nothing was shown.
-        InitModel initModel = fragment.initModel;
+        InitModel initModel = fragment.getInitModel();
         showAd:
         if (initModel != null) {
             ProItem unlockItem = initModel.unlockItem;
             if (unlockItem != null) {
-                HostActivityRef hostActivityRef = fragment.listener;
+                HostActivityRef hostActivityRef = fragment.getHostListener();
                 if (hostActivityRef != null) {
                     // The listener must be a MainActivity, or this cast throws ClassCastException.
                     MainActivity activity = (MainActivity) hostActivityRef;
                     // Proceeds only when the activity is STARTED or RESUMED.
-                    if (activity.I.d.compareTo(Lifecycle.State.STARTED) >= 0) {
+                    if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         Reference<Activity> reference = new WeakReference<>(activity);
-                        rs rewardedAd = RewardedAdLoader.rewardedAd;
+                        RewardedAd rewardedAd = MotionHelper.adsConfig;
                         if (rewardedAd != null) {
                             // The callback is attached before show, so it is in place for the ad's
                             // events.
-                            rewardedAd.c.F = new RewardedAdCallback();
+                            rewardedAd.setFullScreenContentCallback(new RewardedAdLoader());
                             Activity shownActivity = reference.get();
                             if (shownActivity != null) {
                                 // A finishing or destroyed activity shows nothing. It also skips
                                 // the "no ads" message, because the break below still runs.
                                 if (!shownActivity.isFinishing() && !shownActivity.isDestroyed()) {
-                                    rewardedAd.b(shownActivity, new RewardEarnedListener(1, unlockItem));
+                                    rewardedAd.show(shownActivity, new RewardEarnedListener(1, unlockItem));
                                 }
                                 break showAd;
                             }
                         }
                         // No rewarded ad could be shown, so tell the user instead
-                        AdEventListener adListener = RewardedAdLoader.adListener;
+                        AdPresenter adListener = MotionHelper.sharedState;
                         if (adListener != null) {
-                            Context context = RewardedAdLoader.context;
+                            Context context = MotionHelper.application;
                             if (context == null) {
-                                v6.b_2.E("context");
+                                Intrinsics.throwUninitializedPropertyAccessException("context");
                                 // throw null raises a NullPointerException when the context is
                                 // missing.
                                 throw null;
                             }
                             String message = context.getString(R.string.no_ads_are_available_right_now_please_try_again_after_sometime);
-                            ((MainActivity) adListener).showMessage(message);
+                            ((MainActivity) adListener).showToast(message);
                         }
                     }
                 }
             }
         }
         // Runs on every path, whether or not an ad was shown.
-        Dialog dialog = fragment.M0;
-        if (dialog instanceof h6.h_2) {
-            h6.h_2 sheetDialog = (h6.h_2) dialog;
-            if (sheetDialog.K == null) {
-                sheetDialog.f();
-            }
-            boolean behaviorFlag = sheetDialog.K.I;
-        }
-        fragment.Z(false, false);
+        fragment.dismiss();
     }
 }

@@ -1,21 +1,24 @@
 package app.upgrade;
 
-public final class RestorePurchasesContinuation extends l9.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RestorePurchasesContinuation extends ContinuationImpl {
     public Object result;
     public PaywallFragment fragment;
     public int label;
     public final PaywallFragment paywall;
 
-    public RestorePurchasesContinuation(PaywallFragment paywall, j9.e_2 continuation) {
+    public RestorePurchasesContinuation(PaywallFragment paywall, Continuation continuation) {
         super(continuation);
         this.paywall = paywall;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        final Object value = paywall.querySubscriptions(this);
+        final Object value = paywall.querySubscriptionProducts(this);
         return value;
     }
 }

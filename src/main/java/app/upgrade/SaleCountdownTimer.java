@@ -10,6 +10,8 @@ import com.prilanix.batterymeter.R;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SaleCountdownTimer extends CountDownTimer {
     public final PaywallFragment paywall;
 
@@ -37,15 +39,15 @@ public final class SaleCountdownTimer extends CountDownTimer {
 
         var paywallBinding = paywall.binding;
         if (paywallBinding == null) {
-            v6.b_2.E("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
-            ((TextView) paywallBinding.saleTimeText).setText(paywall.u(R.string.sale_time_left, timeLeft));
+            ((TextView) paywallBinding.tvTimeLeft).setText(paywall.getString(R.string.sale_time_left, timeLeft));
         }
 
         var prefs = AppPrefs.mPref;
         if (prefs == null) {
-            v6.b_2.E("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         } else {
             SharedPreferences.Editor editor = prefs.edit();
@@ -61,7 +63,7 @@ public final class SaleCountdownTimer extends CountDownTimer {
         long curTimeMillis = System.currentTimeMillis();
         prefs = AppPrefs.mPref;
         if (prefs == null) {
-            v6.b_2.E("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         } else {
             SharedPreferences.Editor editor = prefs.edit();

@@ -4,8 +4,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.r4_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,33 +17,45 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.helpers.AnalyticsLogger;
-import e.k_2;
-import p5.AppPrefs;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import app.prefs.AppPrefs;
 
 public final class SubscriptionViewModel extends ViewModel {
-    public final LinkedHashMap productsById;
-    public final ArrayList subsProductIds;
-    public final ArrayList inAppProductIds;
+    public final LinkedHashMap<String, BaseProductItem> productsById;
+    public final ArrayList<String> subsProductIds;
+    public final ArrayList<String> inAppProductIds;
     public PurchaseType selectedPlan = PurchaseType.ANNUAL;
-    public final aa.d_2 eventFlow;
-    public final ba.d_2 flowWrapper;
+    public final MutableSharedFlow<PaywallEvent> eventFlow;
+    public final SharedFlow<PaywallEvent> flowWrapper;
 
     public SubscriptionViewModel() {
-        g9.d_2[] entries = {
-                new g9.d_2("product_yearly", new BaseProductItem("product_yearly", "subs")),
-                new g9.d_2("product_monthly", new BaseProductItem("product_monthly", "subs")),
-                new g9.d_2("product_one_time", new BaseProductItem("product_one_time", "inapp"))
+        Pair[] entries = {
+                new Pair("product_yearly", new BaseProductItem("product_yearly", "subs")),
+                new Pair("product_monthly", new BaseProductItem("product_monthly", "subs")),
+                new Pair("product_one_time", new BaseProductItem("product_one_time", "inapp"))
         };
-        LinkedHashMap map = new LinkedHashMap(r5.h_2.m(entries.length));
-        h9.q_2.z(map, entries);
+        LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(entries.length));
+        MapsKt.putAll(map, entries);
         this.productsById = map;
 
-        this.subsProductIds = new ArrayList(new h9.e_2(new String[]{"product_yearly", "product_monthly"}, true));
-        this.inAppProductIds = new ArrayList(new h9.e_2(new String[]{"product_one_time", "strikethrough_price"}, true));
+        this.subsProductIds = new ArrayList(Arrays.asList(new String[]{"product_yearly", "product_monthly"}));
+        this.inAppProductIds = new ArrayList(Arrays.asList(new String[]{"product_one_time", "strikethrough_price"}));
 
-        aa.d_2 eventFlow = y5.k5_2.a(0, 0, 7);
+        MutableSharedFlow<PaywallEvent> eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.eventFlow = eventFlow;
-        this.flowWrapper = new ba.d_2(eventFlow);
+        this.flowWrapper = FlowKt.asSharedFlow(eventFlow);
 
         AnalyticsLogger.logEvent("support_screen_open", null, 254);
     }
@@ -54,15 +68,15 @@ public final class SubscriptionViewModel extends ViewModel {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                c3.o_2 productDetails = (c3.o_2) it.next();
-                String str = productDetails.c;
+                ProductDetails productDetails = (ProductDetails) it.next();
+                String str = productDetails.getProductId();
                 switch (str.hashCode()) {
                     case -1284445987:
                         if (str.equals("strikethrough_price")) {
                             BaseProductItem product = (BaseProductItem) linkedHashMap.get("product_one_time");
                             if (product != null) {
-                                c3.l_2 oneTimeOffer = productDetails.a();
-                                product.strikethroughPrice = oneTimeOffer != null ? oneTimeOffer.a : null;
+                                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = productDetails.getOneTimePurchaseOfferDetails();
+                                product.strikeThroughPriceString = oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null;
                             }
                             break;
                         }
@@ -71,25 +85,26 @@ public final class SubscriptionViewModel extends ViewModel {
                         if (str.equals("product_monthly")) {
                             BaseProductItem product = (BaseProductItem) linkedHashMap.get("product_monthly");
                             if (product != null) {
-                                Iterable offers = productDetails.h;
+                                Iterable offers = productDetails.getSubscriptionOfferDetails();
                                 if (offers != null) {
                                     Iterator iterator = offers.iterator();
                                     while (iterator.hasNext()) {
-                                        c3.n_2 offer = (c3.n_2) iterator.next();
+                                        ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) iterator.next();
                                         product.productDetails = productDetails;
-                                        if (offer.a == null) {
-                                            t2.h_2 pricingPhases = offer.c;
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            product.priceAmountMicros = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).b;
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            product.formattedPrice = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).a;
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            oneYearPrice = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).b;
+                                        if (offer.getOfferId() == null) {
+                                            product.basePlanOfferToken = offer.getOfferToken();
+                                            ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            product.priceMacro = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getPriceAmountMicros();
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            product.priceString = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getFormattedPrice();
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            oneYearPrice = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getPriceAmountMicros();
                                         } else {
                                             product.offerToken = offer.b;
-                                            t2.h_2 pricingPhases = offer.c;
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            product.offerPhaseDetail = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).c;
+                                            ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            product.offerTimeInDays = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getBillingPeriod();
                                         }
                                     }
                                 }
@@ -101,43 +116,44 @@ public final class SubscriptionViewModel extends ViewModel {
                         if (str.equals("product_yearly")) {
                             BaseProductItem product = (BaseProductItem) linkedHashMap.get("product_yearly");
                             if (product != null) {
-                                Iterable offers = productDetails.h;
+                                Iterable offers = productDetails.getSubscriptionOfferDetails();
                                 if (offers != null) {
                                     Iterator iterator = offers.iterator();
                                     while (iterator.hasNext()) {
-                                        c3.n_2 offer = (c3.n_2) iterator.next();
+                                        ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) iterator.next();
                                         product.productDetails = productDetails;
-                                        if (offer.a == null) {
-                                            t2.h_2 pricingPhases = offer.c;
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            product.priceAmountMicros = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).b;
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            product.formattedPrice = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).a;
+                                        if (offer.getOfferId() == null) {
+                                            product.basePlanOfferToken = offer.getOfferToken();
+                                            ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            product.priceMacro = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getPriceAmountMicros();
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            product.priceString = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getFormattedPrice();
 
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            String formattedPrice = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).a;
-                                            v6.b_2.h(formattedPrice, "getFormattedPrice(...)");
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            long priceAmountMicros = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).b;
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            String formattedPrice = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getFormattedPrice();
+                                            Intrinsics.checkNotNullExpressionValue(formattedPrice, "getFormattedPrice(...)");
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            long priceAmountMicros = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getPriceAmountMicros();
                                             Pattern compile = Pattern.compile("[0-9.,]");
-                                            v6.b_2.h(compile, "compile(...)");
+                                            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                                             String monthlyPrice = compile.matcher(formattedPrice).replaceAll("");
-                                            v6.b_2.h(monthlyPrice, "replaceAll(...)");
+                                            Intrinsics.checkNotNullExpressionValue(monthlyPrice, "replaceAll(...)");
 
                                             float pricePerMonth = (float) priceAmountMicros / 12000000f;
                                             Object[] args = new Object[1];
                                             args[0] = Float.valueOf(pricePerMonth);
                                             String perMonthFormatted = String.format("%.2f", Arrays.copyOf(args, 1));
-                                            v6.b_2.h(perMonthFormatted, "format(...)");
-                                            product.pricePerMonthText = monthlyPrice.concat(perMonthFormatted);
+                                            Intrinsics.checkNotNullExpressionValue(perMonthFormatted, "format(...)");
+                                            product.secondaryPriceString = monthlyPrice.concat(perMonthFormatted);
 
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            dpPrice = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).b / 12.0F;
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            dpPrice = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getPriceAmountMicros() / 12.0F;
                                         } else {
                                             product.offerToken = offer.b;
-                                            t2.h_2 pricingPhases = offer.c;
-                                            v6.b_2.h(pricingPhases.a, "getPricingPhaseList(...)");
-                                            product.offerPhaseDetail = ((c3.m_2) h9.k_2.F0(pricingPhases.a)).c;
+                                            ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
+                                            Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
+                                            product.offerTimeInDays = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getBillingPeriod();
                                         }
                                     }
                                 }
@@ -149,10 +165,10 @@ public final class SubscriptionViewModel extends ViewModel {
                             BaseProductItem product = (BaseProductItem) linkedHashMap.get("product_one_time");
                             if (product != null) {
                                 product.productDetails = productDetails;
-                                c3.l_2 oneTimeOffer = productDetails.a();
-                                product.formattedPrice = oneTimeOffer != null ? oneTimeOffer.a : null;
-                                c3.l_2 oneTimeOffer2 = productDetails.a();
-                                product.priceAmountMicros = oneTimeOffer2 != null ? oneTimeOffer2.b : 0L;
+                                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = productDetails.getOneTimePurchaseOfferDetails();
+                                product.priceString = oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null;
+                                ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer2 = productDetails.getOneTimePurchaseOfferDetails();
+                                product.priceMacro = oneTimeOffer2 != null ? oneTimeOffer2.getPriceAmountMicros() : 0L;
                             }
                             break;
                         }
@@ -166,11 +182,11 @@ public final class SubscriptionViewModel extends ViewModel {
             BaseProductItem product = (BaseProductItem) linkedHashMap.get("product_yearly");
             if (product != null) {
                 float diff = (oneYearPrice - dpPrice) * 100.0f;
-                product.discountPercent = x2.f_2.x((double) diff / oneYearPrice / 10.0) * 10;
+                product.discountPercent = MathKt.roundToInt((double) diff / oneYearPrice / 10.0) * 10;
             }
         }
 
-        v6.b_2.t(w5.g0_2.d(this), null, new PurchaseTypeAction(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseTypeAction(this, null));
     }
 
     public final void launchBillingFlow() {
@@ -190,91 +206,35 @@ public final class SubscriptionViewModel extends ViewModel {
         }
 
         if (product == null) return;
-        c3.o_2 productDetails = product.productDetails;
+        ProductDetails productDetails = product.productDetails;
         if (productDetails == null) return;
 
-        r4_2 builder = new r4_2();
-        builder.F = productDetails;
+        BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        builder.setProductDetails(productDetails);
 
-        if (productDetails.a() != null) {
-            productDetails.a().getClass();
-            String offerToken = productDetails.a().c;
+        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+            productDetails.getOneTimePurchaseOfferDetails().getClass();
+            String offerToken = productDetails.getOneTimePurchaseOfferDetails().getOfferToken();
             if (offerToken != null) {
-                builder.G = offerToken;
+                builder.setOfferToken(offerToken);
             }
+        }
+
+        if (product.basePlanOfferToken != null) {
+            builder.setOfferToken(product.basePlanOfferToken);
         }
 
         String str = product.offerToken;
         if (str != null && str.length() != 0) {
             String offerToken = product.offerToken;
-            v6.b_2.f(offerToken);
-            builder.G = offerToken;
+            Intrinsics.checkNotNull(offerToken);
+            builder.setOfferToken(offerToken);
         }
 
-        Object builtDetails = builder.F;
-        if (builtDetails == null) {
-            throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-        }
-        if (((c3.o_2) builtDetails).h != null && builder.G == null) {
-            throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
-        }
-
-        List productParams = j6.a_2.F(new c3.g_2(builder));
-        ArrayList productParamsList = new ArrayList(productParams);
-        c3.i_2 billingFlowParams = new c3.i_2();
-        boolean hasProducts = productParamsList.isEmpty() ? false : true;
-
-        if (hasProducts != true) {
-            throw new IllegalArgumentException("Details of the products must be provided.");
-        } else {
-            ProductParamsCheck: {
-                c3.g_2 firstParam = (c3.g_2) productParamsList.get(0);
-                for (int i = 0; i < productParamsList.size(); i++) {
-                    c3.g_2 param = (c3.g_2) productParamsList.get(i);
-                    if (param == null) {
-                        throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-                    }
-                    if (i != 0) {
-                        c3.o_2 detailsChecked = param.a;
-                        if (!detailsChecked.d.equals(firstParam.a.d) && !detailsChecked.d.equals("play_pass_subs")) {
-                            throw new IllegalArgumentException("All products should have same ProductType.");
-                        }
-                    }
-                }
-
-                String firstPkg = firstParam.a.b.optString("packageName");
-                Iterator it = productParamsList.iterator();
-                while (it.hasNext()) {
-                    c3.g_2 param = (c3.g_2) it.next();
-                    if (!firstParam.a.d.equals("play_pass_subs") && !param.a.d.equals("play_pass_subs") &&
-                            !firstPkg.equals(param.a.b.optString("packageName"))) {
-                        throw new IllegalArgumentException("All products must have the same package name.");
-                    }
-                }
-            }
-
-            billingFlowParams.c = hasProducts && !((c3.g_2) productParamsList.get(0)).a.b.optString("packageName").isEmpty();
-            billingFlowParams.a = null;
-            billingFlowParams.b = null;
-            boolean hasOldPurchase = TextUtils.isEmpty(null) && TextUtils.isEmpty(null) ? false : true;
-            boolean hasExternalTransaction = !TextUtils.isEmpty(null);
-            if (hasOldPurchase && hasExternalTransaction) {
-                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-            }
-
-            k_2 subUpdateParams = new k_2();
-            subUpdateParams.I = null;
-            subUpdateParams.G = 0;
-            subUpdateParams.H = 0;
-            subUpdateParams.J = null;
-
-            billingFlowParams.e = subUpdateParams;
-            billingFlowParams.g = new ArrayList();
-            billingFlowParams.d = false;
-            billingFlowParams.f = com.google.android.gms.internal.play_billing.f_2.A(productParamsList);
-
-            v6.b_2.t(w5.g0_2.d(this), null, new LaunchBillingFlowAction(this, billingFlowParams, null), 3);
-        }
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(CollectionsKt.listOf(builder.build()))
+                .build();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlowAction(this, billingFlowParams, null));
     }
 
     public final void onPurchaseSuccess() {
@@ -283,7 +243,7 @@ public final class SubscriptionViewModel extends ViewModel {
         if (isSubscription) {
             SharedPreferences prefs = AppPrefs.mPref;
             if (prefs == null) {
-                v6.b_2.E("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             SharedPreferences.Editor editor = prefs.edit();
@@ -292,7 +252,7 @@ public final class SubscriptionViewModel extends ViewModel {
         } else {
             SharedPreferences prefs = AppPrefs.mPref;
             if (prefs == null) {
-                v6.b_2.E("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             SharedPreferences.Editor editor = prefs.edit();
@@ -303,18 +263,22 @@ public final class SubscriptionViewModel extends ViewModel {
         long currentTime = System.currentTimeMillis();
         SharedPreferences prefs = AppPrefs.mPref;
         if (prefs == null) {
-            v6.b_2.E("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("lkjsf78dghlsfd76jhsj6dlgkh", currentTime);
         editor.apply();
 
-        v6.b_2.t(w5.g0_2.d(this), null, new PurchaseSuccessAction(this, isSubscription, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseSuccessAction(this, isSubscription, null));
+    }
+
+    public final void refresh() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseTypeAction(this, null));
     }
 
     public final void setSelectedPlan(PurchaseType planType) {
         selectedPlan = planType;
-        v6.b_2.t(w5.g0_2.d(this), null, new SetSelectedPlanAction(this, planType, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSelectedPlanAction(this, planType, null));
     }
 }

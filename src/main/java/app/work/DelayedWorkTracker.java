@@ -2,10 +2,9 @@ package app.work;
 
 import java.util.HashMap;
 
-import common.WorkScheduler;
-import common.WorkStore;
-
-import logging.WorkLogger;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 import time.TimeSource;
 
@@ -14,14 +13,14 @@ import time.TimeSource;
  * empty.
  */
 public final class DelayedWorkTracker {
-	public static final String TAG = WorkLogger.tagWithPrefix("DelayedWorkTracker");
+	public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-	public final WorkScheduler scheduler;
-	public final WorkStore store;
+	public final RunnableScheduler scheduler;
+	public final Scheduler store;
 	public final TimeSource clock;
 	public final HashMap pendingWork;
 
-	public DelayedWorkTracker(WorkStore store, WorkScheduler scheduler, TimeSource clock) {
+	public DelayedWorkTracker(Scheduler store, RunnableScheduler scheduler, TimeSource clock) {
 		this.store = store;
 		this.scheduler = scheduler;
 		this.clock = clock;

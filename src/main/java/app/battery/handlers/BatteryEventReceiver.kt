@@ -12,11 +12,10 @@ import android.os.Parcelable
 import androidx.lifecycle.lifecycleScope
 import app.helpers.AppUtils
 import app.helpers.LockScreenVisibility
-import app.helpers.runAnimationLoop
+import app.helpers.BatteryProgressTicker
 import app.prefs.AppPrefs
 import com.prilanix.batterymeter.R
 import com.prilanix.batterymeter.services.BatteryService
-import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -37,7 +36,7 @@ class BatteryEventReceiver(
                 // The queue is stored even when queue updates are off; callbacks hear of it only
                 // when it is non-null and queue updates are on.
                 service.trackQueue = list
-                if (AppPrefs.isQueueEnabled()) {
+                if (AppPrefs.isNotificationEnabled()) {
                     service.callbacks.forEach { list?.let { l -> it.onQueueChanged(l) } }
                 }
             }
@@ -89,7 +88,7 @@ class BatteryEventReceiver(
                                         ).toLong()
                                     meter.animationJob =
                                         meter.lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                                            runAnimationLoop(meter, charging, setter)
+                                            BatteryProgressTicker(meter, charging, setter).invoke(this)
                                         }
                                 }
                             } else {
@@ -239,7 +238,7 @@ class BatteryEventReceiver(
                             // NEVER_SHOW launches it only when the keyguard is locked.
                             if (mode != LockScreenVisibility.NEVER_SHOW) {
                                 if (mode == LockScreenVisibility.ALWAYS_SHOW || isLocked) {
-                                    val launch = Intent(context, BatteryChargingAnimationActivity::class.java)
+                                    val launch = Intent().setClassName(context, "com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity")
                                     launch.flags = 276856832
                                     context.startActivity(launch)
                                 }
@@ -265,7 +264,7 @@ class BatteryEventReceiver(
                                 // No launch while showNotification is set or the service is bound.
                                 if (!service.showNotification && !service.isBound) {
                                     val launch =
-                                        Intent(context, BatteryChargingAnimationActivity::class.java)
+                                        Intent().setClassName(context, "com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity")
                                     launch.flags = 276856832
                                     context.startActivity(launch)
                                 }

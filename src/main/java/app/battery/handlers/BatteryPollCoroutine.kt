@@ -15,7 +15,7 @@ class BatteryPollCoroutine(private val service: BatteryService) {
             // The reader runs on the IO dispatcher, while the notify task is posted to Main, where
             // it touches UI state.
             val level = withContext(Dispatchers.IO) {
-                BatteryCurrentReader.read(service)
+                BatteryCurrentReader(service).invoke()
             }
             val voltage = app.helpers.AppUtils.updateMaxSpeedLimit(level)
             service.chargingCurrent = level

@@ -1,8 +1,8 @@
 package app.battery.handlers;
 
-import j9.AbstractCoroutineContextElement;
-import j9.CoroutineContext;
-import y9.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class ExceptionLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
@@ -11,7 +11,7 @@ public final class ExceptionLogger extends AbstractCoroutineContextElement imple
         exception.printStackTrace();
     }
 
-    public ExceptionLogger(j9.i_2 key) {
+    public ExceptionLogger(CoroutineContext.Key key) {
         super(key);
     }
 }

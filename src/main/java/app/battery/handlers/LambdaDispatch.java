@@ -2,14 +2,21 @@ package app.battery.handlers;
 
 import com.prilanix.batterymeter.services.BatteryService;
 
-import app.flow.SafeCollector;
-import da.ScopeCoroutine;
-import g9.Unit;
-import p9.Function2;
-import app.util.Lambda;
-import y9.ChildHandle;
-import y9.Job;
-import y9.JobSupport;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import java.util.Iterator;
 
@@ -35,14 +42,14 @@ public final class LambdaDispatch extends Lambda implements Function2 {
             case 0:
                 String str = (String) obj;
                 float floatValue = ((Number) obj2).floatValue();
-                v6.b_2.i(str, "percentString");
+                Intrinsics.checkNotNullParameter(str, "percentString");
                 BatteryService batteryService = (BatteryService) target;
                 batteryService.remainingTimeText = str;
                 batteryService.batteryPercent = floatValue;
                 // The notification text is refreshed only while the service runs, but listeners
                 // are told every time.
                 if (batteryService.serviceRunning) {
-                    v6.b_2.t(x2.f_2.l(batteryService), null, new NotificationTextCoroutine(batteryService, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(batteryService), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NotificationTextCoroutine(batteryService).invoke(continuation));
                 }
                 Iterator it = batteryService.callbacks.iterator();
                 while (it.hasNext()) {
@@ -57,12 +64,12 @@ public final class LambdaDispatch extends Lambda implements Function2 {
                 // collector's yields Integer.MIN_VALUE, and later elements only add 1 to it, so
                 // the count stays far below any real element count.
                 int count = ((Number) obj).intValue();
-                j9.h_2 element = (j9.h_2) obj2;
-                j9.i_2 key = element.getKey();
-                j9.h_2 collectElement = ((SafeCollector) target).J.get(key);
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = element.getKey();
+                CoroutineContext.Element collectElement = ((SafeCollector) target).collectContext.get(key);
                 // The job element is handled apart: the emitter may run in scope coroutines nested
                 // under the collector's job.
-                if (key != y9.z_2.G) {
+                if (key != Job.Key) {
                     if (element != collectElement) {
                         return Integer.MIN_VALUE;
                     }
@@ -79,7 +86,7 @@ public final class LambdaDispatch extends Lambda implements Function2 {
                         emittingJob = job;
                         break;
                     }
-                    ChildHandle parentHandle = (ChildHandle) JobSupport.G.get((JobSupport) job);
+                    ChildHandle parentHandle = ((JobSupport) job).getParentHandle$kotlinx_coroutines_core();
                     job = parentHandle != null ? parentHandle.getParent() : null;
                 }
                 if (emittingJob != collectJob) {

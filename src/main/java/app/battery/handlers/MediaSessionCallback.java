@@ -6,7 +6,7 @@ import android.media.session.PlaybackState;
 
 import com.prilanix.batterymeter.services.BatteryService;
 
-import y9.JobSupport;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class MediaSessionCallback extends MediaController.Callback {
                 if (num == null || num.intValue() != 2) {
                     // Every other state, including null and buffering, refreshes playback and
                     // track info and leaves mediaJob alone.
-                    batteryService.updatePlayback(batteryService.mediaController);
+                    batteryService.startMediaObserver(batteryService.mediaController);
                     MediaController mediaController = batteryService.mediaController;
                     if (mediaController != null) {
                         metadata = mediaController.getMetadata();
@@ -63,7 +63,7 @@ public final class MediaSessionCallback extends MediaController.Callback {
                     batteryService.updateTrackInfo(metadata);
                     return;
                 }
-                batteryService.updatePlayback(batteryService.mediaController);
+                batteryService.startMediaObserver(batteryService.mediaController);
                 MediaController mediaController2 = batteryService.mediaController;
                 if (mediaController2 != null) {
                     metadata = mediaController2.getMetadata();
@@ -71,16 +71,16 @@ public final class MediaSessionCallback extends MediaController.Callback {
                     metadata = null;
                 }
                 batteryService.updateTrackInfo(metadata);
-                // On pause, mediaJob.b(null) runs after the refresh. The playing branch does not
+                // On pause, mediaJob.cancel(null) runs after the refresh. The playing branch does not
                 // call it.
-                JobSupport mediaJob = batteryService.mediaJob;
+                Job mediaJob = batteryService.mediaJob;
                 if (mediaJob != null) {
-                    mediaJob.b(null);
+                    mediaJob.cancel(null);
                 }
                 return;
             }
             // Playing: both playback and track info are refreshed.
-            batteryService.updatePlayback(batteryService.mediaController);
+            batteryService.startMediaObserver(batteryService.mediaController);
             MediaController mediaController4 = batteryService.mediaController;
             if (mediaController4 != null) {
                 metadata = mediaController4.getMetadata();
@@ -92,9 +92,9 @@ public final class MediaSessionCallback extends MediaController.Callback {
         }
         // A session that has ended clears trackInfo and sends each listener null.
         // onSessionDestroyed repeats these steps and must stay in step with this branch.
-        JobSupport mediaJob2 = batteryService.mediaJob;
+        Job mediaJob2 = batteryService.mediaJob;
         if (mediaJob2 != null) {
-            mediaJob2.b(null);
+            mediaJob2.cancel(null);
         }
         batteryService.trackInfo = null;
         for (BatteryListener batteryListener : (ArrayList<BatteryListener>) batteryService.callbacks) {
@@ -107,9 +107,9 @@ public final class MediaSessionCallback extends MediaController.Callback {
         // Same teardown as the stopped, none and error states.
         super.onSessionDestroyed();
         BatteryService batteryService = this.service;
-        JobSupport mediaJob = batteryService.mediaJob;
+        Job mediaJob = batteryService.mediaJob;
         if (mediaJob != null) {
-            mediaJob.b(null);
+            mediaJob.cancel(null);
         }
         batteryService.trackInfo = null;
         for (BatteryListener batteryListener : (ArrayList<BatteryListener>) batteryService.callbacks) {

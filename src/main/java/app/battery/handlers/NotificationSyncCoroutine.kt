@@ -18,12 +18,12 @@ class NotificationSyncCoroutine(private val service: NotificationListenService) 
             val list = java.util.ArrayList<android.os.Parcelable>(icons)
             intent.putParcelableArrayListExtra("EC7l5PKNQCltGPH1CpJNeL6goe6FZmAL", list)
             LocalBroadcastManager.getInstance(service).sendBroadcast(intent)
-            val analytics = AnalyticsLogger.getInstance()
-            if (analytics.isEnabled) {
+            val analytics = SharedState.getInstance()
+            if (analytics.enabled) {
                 // The analytics list is replaced, not appended to, with the same snapshot that was
                 // broadcast.
-                analytics.notifications.clear()
-                analytics.notifications.addAll(list)
+                analytics.listeners.clear()
+                analytics.listeners.addAll(list)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -27,7 +27,7 @@ class NotificationTextCoroutine(private val service: BatteryService) {
                 append(" • $temp")
             }
             if (parts.contains(ValueFormat.REMAINING_TIME)) {
-                append(" • ${service.formatTimeRemaining()}")
+                append(" • ${BatteryService.formatTimeRemaining(service)}")
             }
             if (parts.contains(ValueFormat.WATTAGE)) {
                 val amps = service.chargingCurrent ?: 0

@@ -5,48 +5,29 @@ import android.media.session.PlaybackState;
 
 import com.prilanix.batterymeter.services.BatteryService;
 
-import g9.Unit;
-import j9.Continuation;
-import l9.SuspendLambda;
-import p9.Function2;
-import y9.CoroutineScope;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Coroutine body that reports to every listener the position and duration captured when the task
+ * Reports to every listener the position and duration captured when the task
  * was created.
  */
-public final class PlaybackUpdateTask extends SuspendLambda implements Function2 {
+public final class PlaybackUpdateTask {
     public final BatteryService service;
     public final MediaController controller;
     public final long position;
     public final long duration;
 
-    public PlaybackUpdateTask(BatteryService batteryService, MediaController mediaController, long position, long duration, Continuation frame) {
-        super(2, frame);
+    public PlaybackUpdateTask(BatteryService batteryService, MediaController mediaController, long position, long duration) {
         this.service = batteryService;
         this.controller = mediaController;
         this.position = position;
         this.duration = duration;
     }
 
-    @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new PlaybackUpdateTask(this.service, this.controller, this.position, this.duration, continuation);
-    }
-
-    @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // The scope argument only goes through the cast. The task runs on a fresh copy bound to
-        // the given continuation.
-        return ((PlaybackUpdateTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object obj) {
-        v6.b_2.D(obj);
+    public final Object invoke() {
         ArrayList arrayList = this.service.callbacks;
         MediaController mediaController = this.controller;
         long position = this.position;

@@ -2,11 +2,11 @@ package app.battery.handlers;
 
 import com.prilanix.batterymeter.services.BatteryService;
 
-import j9.Continuation;
-import l9.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of BatteryService.runSuspend. On resume, result carries the value
+ * Holds the suspended state of BatteryService.formatTimeRemaining. On resume, result carries the value
  * passed back in.
  */
 public final class ServiceContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class ServiceContinuation extends ContinuationImpl {
         this.result = obj;
         // the sign bit marks this continuation as being resumed
         this.label |= Integer.MIN_VALUE;
-        return BatteryService.runSuspend(this.service, this);
+        return BatteryService.formatTimeRemaining(this.service, this);
     }
 }

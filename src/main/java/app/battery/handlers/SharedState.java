@@ -5,7 +5,6 @@ import app.model.AppInfo;
 import java.util.ArrayList;
 
 public final class SharedState {
-    public static final o2.c_2 Companion = new o2.c_2(9, 0);
     /**
      * Volatile so that an instance published by one thread is seen by others.
      */
@@ -13,4 +12,19 @@ public final class SharedState {
     public AppInfo cache;
     public boolean enabled = true;
     public final ArrayList listeners = new ArrayList<>();
+
+    /** The one shared state, made on first use (again after NotificationListenService drops it). */
+    public static SharedState getInstance() {
+        SharedState state = instance;
+        if (state == null) {
+            synchronized (SharedState.class) {
+                state = instance;
+                if (state == null) {
+                    state = new SharedState();
+                    instance = state;
+                }
+            }
+        }
+        return state;
+    }
 }

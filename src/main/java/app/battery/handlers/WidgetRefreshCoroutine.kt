@@ -1,6 +1,6 @@
 package app.battery.handlers
 
-import app.helpers.refreshBatteryTimeRemaining
+import app.helpers.BatteryTimeRemaining
 import com.prilanix.batterymeter.services.BatteryService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ class WidgetRefreshCoroutine(private val service: BatteryService) {
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         val ctx = service.applicationContext
         return withContext(Dispatchers.IO) {
-            ctx.refreshBatteryTimeRemaining()
+            BatteryTimeRemaining(ctx).invoke()
         }
     }
 }

@@ -8,6 +8,7 @@ import app.helpers.BatteryTimeRemaining
 import app.prefs.AppPrefs
 import com.prilanix.batterymeter.R
 import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity
+import com.prilanix.batterymeter.views.speedTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -29,9 +30,9 @@ class ChargingTextUpdater(private val currentMa: Int, private val activity: Batt
         // default to true.
         if (AppPrefs.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
             if (AppPrefs.mPref.getBoolean("654ljk56l546jlk546l", true)) {
-                binding?.chargeRateText?.text = powerText
+                binding?.percentText?.text = powerText
             } else {
-                binding?.chargeRateText?.text = ampereText
+                binding?.percentText?.text = ampereText
             }
         } else {
             if (AppPrefs.mPref.getBoolean("654ljk56l546jlk546l", true)) {
@@ -39,23 +40,23 @@ class ChargingTextUpdater(private val currentMa: Int, private val activity: Batt
                 // Watts are scaled by 100 to show two decimals: 10.37 W animates to 1037 against a
                 // max of the limit times 100.
                 binding?.speedometer?.setMaxSpeed(AppUtils.updateMaxPowerLimit(watts) * 100)
-                binding?.speedometer?.let { it.animateSpeed((watts * 100).toInt(), 500, decimalPlaces = 2) }
+                binding?.speedometer?.let { it.speedTo((watts * 100).toInt(), 500, decimalPlaces = 2) }
                 binding?.speedometer?.setMetricText("W")
             } else {
                 binding?.speedometer?.setMaxSpeed(AppUtils.updateMaxSpeedLimit(ma))
-                binding?.speedometer?.let { it.animateSpeed(ma, 500) }
+                binding?.speedometer?.let { it.speedTo(ma, 500) }
                 binding?.speedometer?.setMetricText("mA")
             }
         }
 
         val timeRemaining = withContext(Dispatchers.IO) {
-            BatteryTimeRemaining.estimate(activity)
+            BatteryTimeRemaining(activity)()
         }
         // Divides by 60 and rounds half up, so 150 gives 3; a NaN estimate throws here.
         val hours = (timeRemaining / 60).roundToInt()
         activity.showMetric("$hours min", BatteryMetric.ESTIMATED_TIME)
 
-        val powerView = activity.viewBinding?.powerView
+        val powerView = activity.viewBinding?.fastCharging
         if (AppPrefs.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
             powerView?.visibility = View.GONE
         } else {

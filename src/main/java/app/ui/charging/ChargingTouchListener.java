@@ -11,10 +11,10 @@ import android.view.View;
 import com.prilanix.batterymeter.R;
 import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity;
 
-import app.common.UnitValue;
 import app.helpers.AppUtils;
 import app.helpers.ChargingTorchController;
 import app.reporting.ErrorReporter;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +33,7 @@ public final class ChargingTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        UnitValue ignored = UnitValue.DEFAULT;
+        Unit ignored = Unit.INSTANCE;
         // Both branches share the same gesture handling and differ only in the action run on
         // release.
         switch (mode) {
@@ -75,7 +75,7 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                                 try {
                                     // Stays null unless setTorchMode ran, which is how a missing
                                     // flash camera id is detected for the toast below.
-                                    UnitValue ignored2 = null;
+                                    Unit ignored2 = null;
                                     final String id = (String) torch.offTask.getValue();
                                     if (id != null) {
                                         CameraManager cameraManager = (CameraManager) torch.onTask.getValue();
@@ -90,7 +90,7 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                                     // Any failure, including a camera that is unavailable or in
                                     // use, shows a generic toast and is reported.
                                     AppUtils.showToast(context, context.getString(R.string.something_went_wrong));
-                                    ErrorReporter.getInstance().report(e);
+                                    ErrorReporter.getInstance().recordException(e);
                                     e.printStackTrace();
                                 }
                             }
@@ -147,7 +147,7 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                                                 .getLaunchIntentForPackage(packageName);
                                         // Stays null when the camera package has no launcher
                                         // activity.
-                                        UnitValue launched = null;
+                                        Unit launched = null;
                                         if (launch != null) {
                                             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                                             launch.setFlags(268435456);
@@ -171,7 +171,7 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                                     // carry no message.
                                     Object[] objArr = new Object[1];
                                     e.printStackTrace();
-                                    ErrorReporter.getInstance().report(e);
+                                    ErrorReporter.getInstance().recordException(e);
                                     objArr[0] = e.getMessage();
                                     AppUtils.showToast(activity, activity.getString(R.string.error_opening_camera, objArr));
                                 }

@@ -17,16 +17,16 @@ class HideChargingViewsCoroutine(private val activity: BatteryChargingAnimationA
 
         // With no binding the views stay, but the brightness below still drops.
         activity.viewBinding?.let { binding ->
-            binding.batteryView.visibility = View.GONE
-            binding.percentText.visibility = View.GONE
-            binding.statusText.visibility = View.GONE
-            binding.clockText.visibility = View.GONE
+            binding.notification.visibility = View.GONE
+            binding.mediaBlock.visibility = View.GONE
+            binding.moreInfo.visibility = View.GONE
+            binding.moreDetails.visibility = View.GONE
             binding.speedometer.visibility = View.GONE
-            binding.amperesLayout.visibility = View.GONE
-            binding.gaugeLabel.visibility = View.GONE
-            binding.wattsLayout.visibility = View.GONE
-            binding.estimatedTimeLayout.visibility = View.GONE
-            binding.temperatureLayout.visibility = View.GONE
+            binding.dateClock.visibility = View.GONE
+            binding.timeClock.visibility = View.GONE
+            binding.bottomPercent.visibility = View.GONE
+            binding.cameraIcon.visibility = View.GONE
+            binding.torchIcon.visibility = View.GONE
         }
 
         // Writing the attributes back is what applies the change; only mutating the returned

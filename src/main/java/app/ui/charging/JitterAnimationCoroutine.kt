@@ -25,8 +25,8 @@ class JitterAnimationCoroutine(private val activity: BatteryChargingAnimationAct
             ) {
                 activity.lastLevel += jitterX
                 activity.lastStatus += jitterY
-                activity.viewBinding?.rootLayout?.translationX = activity.lastLevel.toFloat()
-                activity.viewBinding?.rootLayout?.translationY = activity.lastStatus.toFloat()
+                activity.viewBinding?.root?.translationX = activity.lastLevel.toFloat()
+                activity.viewBinding?.root?.translationY = activity.lastStatus.toFloat()
             }
             if (!scope.isActive) break
             kotlinx.coroutines.delay(60000)

@@ -8,7 +8,7 @@ import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity;
 import com.prilanix.batterymeter.ui.activities.MainActivity;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import app.databinding.PaywallBinding;
+import com.prilanix.batterymeter.databinding.ActivityMainBinding;
 import app.helpers.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class MainClickListener implements View.OnClickListener {
             case 2:
                 int i3 = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                PaywallBinding layout = activity.binding;
+                ActivityMainBinding layout = activity.binding;
                 // Stays null when the binding or rating bar is missing, which leads to the
                 // feedback branch. The check is an exact match, so 4.5 stars also goes to
                 // feedback.
@@ -74,9 +74,9 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.startActivity(Intent.createChooser(intent3, number));
                 }
                 // Runs after either branch, so the card is hidden whatever the rating.
-                PaywallBinding layout2 = activity.binding;
-                if (layout2 != null && layout2.ratingCard != null) {
-                    layout2.ratingCard.setVisibility(View.GONE);
+                ActivityMainBinding layout2 = activity.binding;
+                if (layout2 != null && layout2.enjoyingCard != null) {
+                    layout2.enjoyingCard.setVisibility(View.GONE);
                 }
                 return;
             default:
@@ -85,9 +85,9 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.getViewModel();
                 // Dismissing also marks the rating as handled, the same as submitting.
                 BatteryViewModel.onRatingHandled();
-                PaywallBinding layout3 = activity.binding;
-                if (layout3 != null && layout3.ratingCard != null) {
-                    layout3.ratingCard.setVisibility(View.GONE);
+                ActivityMainBinding layout3 = activity.binding;
+                if (layout3 != null && layout3.enjoyingCard != null) {
+                    layout3.enjoyingCard.setVisibility(View.GONE);
                 }
                 return;
         }

@@ -1,19 +1,32 @@
 package com.prilanix.batterymeter.database;
 
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import app.data.BatterySample;
 import data.ItemState;
-
-import o2.c_2;
 
 /**
  * Room database whose only DAO is the charge history one.
  */
+@Database(entities = {BatterySample.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase INSTANCE;
 
-    public static final c_2 Companion = new c_2(8, 0);
+    public static AppDatabase getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (AppDatabase.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database").build();
+                }
+            }
+        }
+        return INSTANCE;
+    }
 
     public abstract ItemState chargeHistoryDao();
 }

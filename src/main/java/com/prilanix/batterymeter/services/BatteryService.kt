@@ -19,29 +19,30 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.prilanix.batterymeter.R
+import com.prilanix.batterymeter.database.AppDatabase
 import com.prilanix.batterymeter.ui.activities.MainActivity
 
 import app.model.TrackInfo
 
-import handlers.AnalyticsLogger
+import app.battery.handlers.SharedState
 import app.battery.handlers.BatteryEventReceiver
 import app.battery.handlers.BatteryListener
 import app.battery.handlers.LocalBinder
 import app.battery.handlers.MediaSessionCallback
-import handlers.estimateRemainingSeconds
-import handlers.observePlayback
-import handlers.pollBattery
+import app.battery.handlers.WidgetRefreshCoroutine
+import app.battery.handlers.PlaybackPollingCoroutine
+import app.battery.handlers.BatteryPollCoroutine
 
 import app.helpers.AppUtils
 import app.helpers.TimerState
 
-import e0.n
+import androidx.core.app.NotificationCompat
 
-import notifications.NotificationChannels
+import util.NotificationHelper as NotificationChannels
 
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 
-import reporting.ErrorReporter
+import app.reporting.ErrorReporter
 
 import java.lang.ref.WeakReference
 
@@ -58,28 +59,37 @@ class BatteryService : LifecycleService() {
 
     var rawLevel = ZERO_VALUE.toFloat()
     var lastBatteryIntent: Intent? = null
+    @JvmField
     var remainingTimeText: String? = null
+    @JvmField
     var batteryPercent = ZERO_VALUE.toFloat()
     var chargingCurrent: Int? = null
     var chargingVoltage: Int? = null
+    @JvmField
     var charging = false
-    var limitEnabled = false
+    var limitReached = false
     var soundEnabled = false
+    @JvmField
     var serviceRunning = false
     var trackQueue: ArrayList<*>? = null
     var showNotification = false
+    @JvmField
     var isBound = false
     var alarmPlayer: MediaPlayer? = null
 
     // Data holders
+    @JvmField
     var trackInfo: TrackInfo? = null
+    @JvmField
     var mediaController: MediaController? = null
     var timerRunning = false
     var lastUpdateTime: Long = ZERO_VALUE.toLong()
     var lastSampleTime: Long = ZERO_VALUE.toLong()
     var batteryListener: TimerState? = null
     var batteryJob: Job? = null
+    @JvmField
     var mediaJob: Job? = null
+    @JvmField
     val callbacks = ArrayList<BatteryListener>()
     val batteryManager by lazy { getSystemService(BatteryManager::class.java) }
     /**
@@ -94,6 +104,9 @@ class BatteryService : LifecycleService() {
     val trackInfoReceiver: BatteryEventReceiver = BatteryEventReceiver(this, 1)
     val powerReceiver: BatteryEventReceiver = BatteryEventReceiver(this, 2)
 
+    // The charge history DAO, opened on first use.
+    val scope = lazy { AppDatabase.getInstance(this).chargeHistoryDao() }
+
     var currentLevel = DEFAULT_LEVEL
     var startTimeMillis: Long = System.currentTimeMillis()
 
@@ -106,9 +119,10 @@ class BatteryService : LifecycleService() {
         // Runs the estimate on the IO dispatcher. Any result of zero or less shows the placeholder
         // text. For example, 5000 s gives 5000 / 3600 = 1 h, and 1400 s left over / 60 = 23 m, so
         // "1h 23m".
+        @JvmStatic
         suspend fun formatTimeRemaining(service: BatteryService): String {
             val seconds = (withContext(Dispatchers.IO) {
-                estimateRemainingSeconds(service)
+                WidgetRefreshCoroutine(service).invoke(this)
             } as Number).toDouble()
 
             return if (seconds > 0) {
@@ -130,7 +144,7 @@ class BatteryService : LifecycleService() {
             val channel = NotificationChannels.createServiceChannel()
             NotificationChannels.setUpServiceChannel(channel)
 
-            val notificationManager = getSystemService(NotificationManager::class.java)
+            val notificationManager = getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
 
             val chargingChannel = NotificationChannels.createChargingChannel()
@@ -144,7 +158,7 @@ class BatteryService : LifecycleService() {
         // Cancel first so that at most one polling loop runs. Each call restarts the loop.
         batteryJob?.cancel()
         batteryJob = lifecycleScope.launch(Dispatchers.IO) {
-            pollBattery(this@BatteryService)
+            BatteryPollCoroutine(this@BatteryService).run(this)
         }
     }
 
@@ -157,7 +171,7 @@ class BatteryService : LifecycleService() {
         if (!AppPrefs.isMediaEnabled()) return
 
         mediaJob = lifecycleScope.launch(Dispatchers.IO) {
-            observePlayback(controller, this@BatteryService)
+            PlaybackPollingCoroutine(controller, this@BatteryService).invoke(this)
         }
     }
 
@@ -199,14 +213,14 @@ class BatteryService : LifecycleService() {
                 callback.onLevelChanged(current)
             }
 
-            if (limitEnabled) {
+            if (limitReached) {
                 val limit = AppPrefs
                     .mPref
                     .getString("battery_charging_limit", "-1")?.toIntOrNull() ?: -1
                 callback.onChargeChanged(limit)
             }
 
-            if (AppPrefs.isListEnabled()) {
+            if (AppPrefs.isNotificationEnabled()) {
                 trackQueue?.let { callback.onQueueChanged(it) }
             }
 
@@ -272,18 +286,24 @@ class BatteryService : LifecycleService() {
         } else {
             "battery_service_channel"
         }
-        val notificationBuilder = n(this, notificationChannelId)
+        val notificationBuilder = NotificationCompat.Builder(this, notificationChannelId)
 
-        notificationBuilder.r.icon = R.drawable.ic_mono_app_icon_24
-        notificationBuilder.j = false
-        notificationBuilder.g = pendingIntent
+        notificationBuilder.setSmallIcon(R.drawable.ic_mono_app_icon_24)
+        notificationBuilder.setShowWhen(false)
+        notificationBuilder.setContentIntent(pendingIntent)
 
-        notificationBuilder.i = -1
-        notificationBuilder.n = -1
-        notificationBuilder.f = n.b(text)
-        notificationBuilder.p = 1
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_SECRET)
+        notificationBuilder.setContentText(text)
+        notificationBuilder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
+        val stopIntent = Intent(this, BatteryService::class.java).setAction("stop_service_via_button")
+        notificationBuilder.addAction(
+            R.drawable.ic_mono_app_icon_24,
+            getString(R.string.stop_service_button),
+            PendingIntent.getService(this, 1, stopIntent, flags)
+        )
 
-        val notification = notificationBuilder.a()
+        val notification = notificationBuilder.build()
 
         try {
             val notificationId = if (charging) {
@@ -350,9 +370,9 @@ class BatteryService : LifecycleService() {
         }
 
         trackInfo = TrackInfo(
-            title = title,
-            artist = artist,
-            artwork = art
+            title,
+            artist,
+            art
         )
         if (AppPrefs.isMediaEnabled()) for (l in callbacks) l.onSessionChanged(trackInfo)
     }
@@ -376,7 +396,7 @@ class BatteryService : LifecycleService() {
                 val channel = NotificationChannels.createAlarmChannel()
                 NotificationChannels.setUpAlarmChannel(channel)
 
-                getSystemService(NotificationManager::class.java).createNotificationChannel(
+                getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                     channel
                 )
             }
@@ -384,7 +404,7 @@ class BatteryService : LifecycleService() {
                 val channel = NotificationChannels.createAlertChannel()
                 NotificationChannels.setUpAlertChannel(channel)
 
-                getSystemService(NotificationManager::class.java).createNotificationChannel(
+                getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                     channel
                 )
             }
@@ -412,17 +432,17 @@ class BatteryService : LifecycleService() {
             // notification id.
             charging = AppUtils.isCharging(this)
 
-            trackQueue = AnalyticsLogger.getInstance().trackQueue
-            AnalyticsLogger
+            trackQueue = SharedState.getInstance().listeners
+            SharedState
                 .getInstance()
-                .activeSession?.sessionToken?.let {
+                .cache?.sessionToken?.let {
                     connectMediaSession(token = it)
                 }
 
-            AnalyticsLogger
-                .getInstance().serviceStopped = false
+            SharedState
+                .getInstance().enabled = false
 
-            AnalyticsLogger.getInstance().serviceStopped = false
+            SharedState.getInstance().enabled = false
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -431,7 +451,7 @@ class BatteryService : LifecycleService() {
 
     override fun onDestroy() {
         // Marked stopped before the jobs are cancelled and the receivers are removed.
-        AnalyticsLogger.getInstance().serviceStopped = true
+        SharedState.getInstance().enabled = true
         mediaJob?.cancel()
         batteryJob?.cancel()
         batteryJob = null
@@ -491,9 +511,9 @@ class BatteryService : LifecycleService() {
         }
 
         val chargingStatus = if (charging) "Charging" else "Discharging"
-        val rate = if (charging) "• ${chargingCurrent} mA" else ""
+        val rate = if (charging) chargingCurrent?.let { "$it mA" } else null
 
-        showForegroundNotification("$chargingStatus • $remainingTimeText $rate")
+        showForegroundNotification(listOfNotNull(chargingStatus, remainingTimeText, rate).joinToString(" • "))
 
         return START_STICKY
     }

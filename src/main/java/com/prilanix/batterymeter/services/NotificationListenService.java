@@ -8,17 +8,9 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import core.AnalyticsLogger;
+import app.battery.handlers.SharedState;
 import app.battery.handlers.ExceptionLogger;
 import app.battery.handlers.NotificationSyncCoroutine;
-
-import da.e_2;
-
-import h9.h_2;
-import h9.k_2;
-import h9.m_2;
-
-import j6.a_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -26,23 +18,25 @@ import java.util.List;
 
 import app.model.AppInfo;
 
-import o2.c_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import v6.b_2;
-
-import y5.k5_2;
-
-import y9.k0_2;
-import y9.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Watches notifications to keep the distinct packages of other apps that currently show one, and
  * to pick up media session tokens from them.
  */
 public final class NotificationListenService extends NotificationListenerService {
-    public List<String> trackedPackages = m_2.F;
+    public List<String> trackedPackages = CollectionsKt.emptyList();
 
-    public final e_2 scope = k5_2.b(a_2.b().q(k0_2.a));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
 
     /**
      * Only notifications carrying a MediaSession.Token are used; others are skipped. The token is
@@ -52,17 +46,17 @@ public final class NotificationListenService extends NotificationListenerService
     public final void handleMediaSession(StatusBarNotification notification) {
         try {
             Bundle extras = notification.getNotification().extras;
-            b_2.h(extras, "extras");
+            Intrinsics.checkNotNullExpressionValue(extras, "extras");
             Object extra = extras.getParcelable("android.mediaSession");
             MediaSession.Token token = extra instanceof MediaSession.Token ? (MediaSession.Token) extra : null;
             if (token != null) {
                 Intent intent = new Intent("com.prilanix.batterymeter.TRACK_INFO");
                 intent.putExtra("sessionToken", token);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                AnalyticsLogger analyticsManager = AnalyticsLogger.Companion.g();
+                SharedState analyticsManager = SharedState.getInstance();
                 String packageName = notification.getPackageName();
-                b_2.h(packageName, "getPackageName(...)");
-                analyticsManager.appInfo = new AppInfo(token, packageName);
+                Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
+                analyticsManager.cache = new AppInfo(token, packageName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,15 +70,15 @@ public final class NotificationListenService extends NotificationListenerService
     public final void refreshTrackedPackages() {
         try {
             StatusBarNotification[] activeNotifications = getActiveNotifications();
-            b_2.h(activeNotifications, "getActiveNotifications(...)");
+            Intrinsics.checkNotNullExpressionValue(activeNotifications, "getActiveNotifications(...)");
             List otherApps = new ArrayList();
             for (StatusBarNotification app : activeNotifications) {
                 String packageName = app.getPackageName();
-                b_2.h(packageName, "getPackageName(...)");
+                Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                 boolean isOtherApp = true;
                 // startsWith drops every package beginning with "android", not only the framework
                 // package, and this app is dropped too.
-                if (packageName.startsWith("android") || b_2.b(app.getPackageName(), getPackageName())) {
+                if (packageName.startsWith("android") || Intrinsics.areEqual(app.getPackageName(), getPackageName())) {
                     isOtherApp = false;
                 }
                 if (isOtherApp) {
@@ -102,19 +96,19 @@ public final class NotificationListenService extends NotificationListenerService
                     distinctApps.add(element);
                 }
             }
-            List packageNames = new ArrayList(h_2.D0(distinctApps));
+            List packageNames = new ArrayList(distinctApps.size());
             for (Object item : distinctApps) {
                 StatusBarNotification it = (StatusBarNotification) item;
                 packageNames.add(it.getPackageName());
             }
-            List newPackages = k_2.I0(packageNames);
+            List newPackages = CollectionsKt.toList(packageNames);
             // An unchanged list returns early, so no sync coroutine is launched for notifications
             // that did not alter the set of packages.
-            if (b_2.b(newPackages, trackedPackages)) {
+            if (Intrinsics.areEqual(newPackages, trackedPackages)) {
                 return;
             }
             trackedPackages = newPackages;
-            b_2.t(scope, new ExceptionLogger(z_2.F), new NotificationSyncCoroutine(this, null), 2);
+            BuildersKt.launch(scope, new ExceptionLogger(CoroutineExceptionHandler.Key), CoroutineStart.DEFAULT, (s, continuation) -> new NotificationSyncCoroutine(this).run(continuation));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,9 +122,9 @@ public final class NotificationListenService extends NotificationListenerService
         // their media sessions are read here.
         try {
             StatusBarNotification[] activeNotifications = getActiveNotifications();
-            b_2.h(activeNotifications, "getActiveNotifications(...)");
+            Intrinsics.checkNotNullExpressionValue(activeNotifications, "getActiveNotifications(...)");
             for (StatusBarNotification statusBarNotification : activeNotifications) {
-                b_2.f(statusBarNotification);
+                Intrinsics.checkNotNull(statusBarNotification);
                 handleMediaSession(statusBarNotification);
             }
         } catch (Exception e) {
@@ -140,7 +134,7 @@ public final class NotificationListenService extends NotificationListenerService
 
     @Override
     public final void onNotificationPosted(StatusBarNotification sbn) {
-        b_2.i(sbn, "sbn");
+        Intrinsics.checkNotNullParameter(sbn, "sbn");
         try {
             refreshTrackedPackages();
             handleMediaSession(sbn);
@@ -158,9 +152,8 @@ public final class NotificationListenService extends NotificationListenerService
     public final void onDestroy() {
         super.onDestroy();
 
-        k5_2.d(scope);
-        c_2 companion = AnalyticsLogger.Companion;
-        // Clears the shared AnalyticsLogger instance when the service is destroyed.
-        AnalyticsLogger.instance = null;
+        CoroutineScopeKt.cancel(scope, null);
+        // Clears the shared SharedState instance when the service is destroyed.
+        SharedState.instance = null;
     }
 }

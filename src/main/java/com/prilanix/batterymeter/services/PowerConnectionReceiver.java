@@ -17,26 +17,28 @@ import com.prilanix.batterymeter.ui.activities.MainActivity;
 
 import java.util.Collections;
 
-import o2.c_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.core.content.ContextCompat;
 
-import p2.g0_2;
-import p2.h0_2;
-
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import util.NotificationHelper;
 
-import v6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to power, boot and app-update broadcasts: power events are forwarded as a one-item list,
  * while boot and update restart BatteryService if the stored flag is set.
  */
 public final class PowerConnectionReceiver extends BroadcastReceiver {
+    public static final int BOOT_NOTIFICATION_ID = 4001;
+
     @Override
     public final void onReceive(Context context, Intent intent) {
-        b_2.i(context, "context");
-        b_2.i(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // A broadcast without an action is ignored.
         if (intent.getAction() == null) {
             return;
@@ -54,7 +56,7 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
                 }
                 // The application context is used because the receiver's own context is only valid
                 // for the duration of onReceive.
-                g0_2.h(context.getApplicationContext()).g(Collections.singletonList(c_2.a(action)));
+                WorkManager.getInstance(context.getApplicationContext()).enqueue(Collections.singletonList(new OneTimeWorkRequest.Builder(PowerConnectionWorker.class).setInputData(new Data.Builder().putString("action_type", action).build()).build()));
                 return;
             }
             case "android.intent.action.ACTION_POWER_DISCONNECTED": {
@@ -62,7 +64,7 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
                 if (action == null) {
                     action = "";
                 }
-                g0_2.h(context.getApplicationContext()).g(Collections.singletonList(c_2.a(action)));
+                WorkManager.getInstance(context.getApplicationContext()).enqueue(Collections.singletonList(new OneTimeWorkRequest.Builder(PowerConnectionWorker.class).setInputData(new Data.Builder().putString("action_type", action).build()).build()));
                 return;
             }
             case "android.intent.action.MY_PACKAGE_REPLACED":
@@ -72,7 +74,7 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
                 // throws instead of falling back to a default.
                 SharedPreferences prefs = AppPrefs.mPref;
                 if (prefs == null) {
-                    b_2.E("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 // The service is restarted only when the flag was saved as true; a missing key
@@ -92,7 +94,7 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
                 serviceIntent2.setAction("start_service");
                 SharedPreferences prefs2 = AppPrefs.mPref;
                 if (prefs2 == null) {
-                    b_2.E("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 if (prefs2.getBoolean("j65kl7j756k6l6756j", false)) {
@@ -115,23 +117,23 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
                     notificationIntent.setFlags(268468224);
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 335544320);
                     NotificationCompat.Builder notifyBuilderBoot = new NotificationCompat.Builder(context, "4h534kjl53k4j53lk");
-                    notifyBuilderBoot.mNotification.icon = R.drawable.ic_mono_app_icon_24;
-                    notifyBuilderBoot.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(context.getString(R.string.device_restarted));
-                    notifyBuilderBoot.mContentText = NotificationCompat.Builder.limitCharSequenceLength(context.getString(R.string.tap_to_enable_ampereflow));
-                    notifyBuilderBoot.mPriority = 1;
-                    notifyBuilderBoot.mContentIntent = pendingIntent;
-                    notifyBuilderBoot.c();
+                    notifyBuilderBoot.setSmallIcon(R.drawable.ic_mono_app_icon_24);
+                    notifyBuilderBoot.setContentTitle(context.getString(R.string.device_restarted));
+                    notifyBuilderBoot.setContentText(context.getString(R.string.tap_to_enable_ampereflow));
+                    notifyBuilderBoot.setPriority(1);
+                    notifyBuilderBoot.setContentIntent(pendingIntent);
+                    notifyBuilderBoot.setAutoCancel(true);
                     Context notifyContext = context;
                     Integer deviceApiVersion = new Integer(Build.VERSION.SDK_INT);
-                    NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(notifyContext);
+                    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(notifyContext);
                     // Below API 33 the notification is posted unconditionally; from 33 it is
                     // posted only when the POST_NOTIFICATIONS check returns 0, otherwise nothing
                     // is shown.
                     if (deviceApiVersion.intValue() < 33) {
-                        notificationManagerCompat.a(notifyBuilderBoot.build());
+                        notificationManagerCompat.notify(BOOT_NOTIFICATION_ID, notifyBuilderBoot.build());
                         return;
-                    } else if (h0_2.e(notifyContext, "android.permission.POST_NOTIFICATIONS") == 0) {
-                        notificationManagerCompat.a(notifyBuilderBoot.build());
+                    } else if (ContextCompat.checkSelfPermission(notifyContext, "android.permission.POST_NOTIFICATIONS") == 0) {
+                        notificationManagerCompat.notify(BOOT_NOTIFICATION_ID, notifyBuilderBoot.build());
                         return;
                     }
                 }

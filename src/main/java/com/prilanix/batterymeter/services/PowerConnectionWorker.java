@@ -12,7 +12,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.work.CoroutineWorker;
+import androidx.work.Worker;
 import androidx.work.Data;
 import androidx.work.ForegroundInfo;
 import androidx.work.ListenableWorker.Result;
@@ -21,44 +21,46 @@ import androidx.work.WorkerParameters;
 import com.prilanix.batterymeter.R;
 import com.prilanix.batterymeter.ui.activities.MainActivity;
 
-import p2.h0_2;
+import androidx.core.content.ContextCompat;
 
-import prefs.AppPrefs;
+import app.prefs.AppPrefs;
 
 import util.NotificationHelper;
 
-import v6.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Performs the work for power, boot and package-replaced events, choosing the branch from the
  * "action_type" input string.
  */
-public final class PowerConnectionWorker extends CoroutineWorker {
+public final class PowerConnectionWorker extends Worker {
+    public static final int POWER_NOTIFICATION_ID = 4002;
+
     public PowerConnectionWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        b_2.i(context, "context");
-        b_2.i(workerParams, "workerParams");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
     }
 
     @Override
-    public final Object getForegroundInfo() {
+    public final ForegroundInfo getForegroundInfo() {
         Context context = getApplicationContext();
-        b_2.h(context, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel powerNotificationChannel = NotificationHelper.buildWorkerChannel();
             NotificationHelper.configureWorkerChannel(powerNotificationChannel);
             ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(powerNotificationChannel);
         }
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(), "skgjl6j45l6j5kj34hklejhfsdkj");
-        notifyBuilder.mNotification.icon = R.drawable.ic_mono_app_icon_24;
-        notifyBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength("Finding Music ID");
-        notifyBuilder.mPriority = -1;
-        notifyBuilder.c();
+        notifyBuilder.setSmallIcon(R.drawable.ic_mono_app_icon_24);
+        notifyBuilder.setContentTitle("Finding Music ID");
+        notifyBuilder.setPriority(-1);
+        notifyBuilder.setAutoCancel(true);
         Notification notification = notifyBuilder.build();
-        b_2.h(notification, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // Notification id 653; another notification posted with the same id would replace this
         // one.
-        return new ForegroundInfo(653, 0, notification);
+        return new ForegroundInfo(653, notification, 0);
     }
 
     @Override
@@ -77,7 +79,7 @@ public final class PowerConnectionWorker extends CoroutineWorker {
                         // fails instead of returning success.
                         SharedPreferences prefs = AppPrefs.mPref;
                         if (prefs == null) {
-                            b_2.E("mPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPref");
                             throw null;
                         }
                         // Restart only when the flag was saved as true; a missing key counts as
@@ -99,7 +101,7 @@ public final class PowerConnectionWorker extends CoroutineWorker {
                         serviceIntent2.setAction("start_service");
                         SharedPreferences prefs2 = AppPrefs.mPref;
                         if (prefs2 == null) {
-                            b_2.E("mPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPref");
                             throw null;
                         }
                         // Same flag check as the package-replaced branch; if it is not set, the
@@ -112,7 +114,7 @@ public final class PowerConnectionWorker extends CoroutineWorker {
                             }
                         } else {
                             Context context = getApplicationContext();
-                            b_2.h(context, "getApplicationContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                             // The boot channel is created only on API 26+, where notification
                             // channels exist.
                             if (Build.VERSION.SDK_INT >= 26) {
@@ -124,22 +126,22 @@ public final class PowerConnectionWorker extends CoroutineWorker {
                             notificationIntent.setFlags(268468224);
                             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 335544320);
                             NotificationCompat.Builder notifyBuilderBoot = new NotificationCompat.Builder(getApplicationContext(), "4h534kjl53k4j53lk");
-                            notifyBuilderBoot.mNotification.icon = R.drawable.ic_mono_app_icon_24;
-                            notifyBuilderBoot.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(getApplicationContext().getString(R.string.device_restarted));
-                            notifyBuilderBoot.mContentText = NotificationCompat.Builder.limitCharSequenceLength(getApplicationContext().getString(R.string.tap_to_enable_ampereflow));
-                            notifyBuilderBoot.mPriority = 1;
-                            notifyBuilderBoot.mContentIntent = pendingIntent;
-                            notifyBuilderBoot.c();
+                            notifyBuilderBoot.setSmallIcon(R.drawable.ic_mono_app_icon_24);
+                            notifyBuilderBoot.setContentTitle(getApplicationContext().getString(R.string.device_restarted));
+                            notifyBuilderBoot.setContentText(getApplicationContext().getString(R.string.tap_to_enable_ampereflow));
+                            notifyBuilderBoot.setPriority(1);
+                            notifyBuilderBoot.setContentIntent(pendingIntent);
+                            notifyBuilderBoot.setAutoCancel(true);
                             Context context2 = getApplicationContext();
                             Integer deviceApiVersion = new Integer(Build.VERSION.SDK_INT);
-                            NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context2);
+                            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context2);
                             // Below API 33 no runtime permission is needed to post; from 33 the
                             // notification is posted only when the POST_NOTIFICATIONS check
                             // returns 0, otherwise it is silently dropped.
                             if (deviceApiVersion.intValue() < 33) {
-                                notificationManagerCompat.a(notifyBuilderBoot.build());
-                            } else if (h0_2.e(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
-                                notificationManagerCompat.a(notifyBuilderBoot.build());
+                                notificationManagerCompat.notify(PowerConnectionReceiver.BOOT_NOTIFICATION_ID, notifyBuilderBoot.build());
+                            } else if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+                                notificationManagerCompat.notify(PowerConnectionReceiver.BOOT_NOTIFICATION_ID, notifyBuilderBoot.build());
                             }
                         }
                     }
@@ -147,7 +149,7 @@ public final class PowerConnectionWorker extends CoroutineWorker {
                 case 1019184907:
                     if (action.equals("android.intent.action.ACTION_POWER_CONNECTED")) {
                         Context context3 = getApplicationContext();
-                        b_2.h(context3, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context3, "getApplicationContext(...)");
                         // On API 26+ the power channel is created before posting, since a
                         // notification sent to a missing channel is not shown.
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -162,20 +164,20 @@ public final class PowerConnectionWorker extends CoroutineWorker {
                         // Low priority, and tapping it opens MainActivity through the pending
                         // intent.
                         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(getApplicationContext(), "gsflgjkl43k5j34lk5j");
-                        notifyBuilder.mNotification.icon = R.drawable.ic_mono_app_icon_24;
-                        notifyBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Power connected, tap to see charging stats");
-                        notifyBuilder.mPriority = -1;
-                        notifyBuilder.n = -1;
-                        notifyBuilder.mContentIntent = pendingIntent2;
-                        notifyBuilder.c();
+                        notifyBuilder.setSmallIcon(R.drawable.ic_mono_app_icon_24);
+                        notifyBuilder.setContentText("Power connected, tap to see charging stats");
+                        notifyBuilder.setPriority(-1);
+                        notifyBuilder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
+                        notifyBuilder.setContentIntent(pendingIntent2);
+                        notifyBuilder.setAutoCancel(true);
                         Context context4 = getApplicationContext();
                         Integer deviceApiVersion2 = new Integer(Build.VERSION.SDK_INT);
-                        NotificationManagerCompat notificationManagerCompat2 = new NotificationManagerCompat(context4);
+                        NotificationManagerCompat notificationManagerCompat2 = NotificationManagerCompat.from(context4);
                         // The same API 33 permission gate as for the boot notification.
                         if (deviceApiVersion2.intValue() < 33) {
-                            notificationManagerCompat2.a(notifyBuilder.build());
-                        } else if (h0_2.e(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
-                            notificationManagerCompat2.a(notifyBuilder.build());
+                            notificationManagerCompat2.notify(POWER_NOTIFICATION_ID, notifyBuilder.build());
+                        } else if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+                            notificationManagerCompat2.notify(POWER_NOTIFICATION_ID, notifyBuilder.build());
                         }
                     }
                     break;

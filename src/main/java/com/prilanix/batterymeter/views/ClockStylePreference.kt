@@ -14,9 +14,9 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceViewHolder
 import com.prilanix.batterymeter.R
-import helpers.SettingsUtil
+import app.helpers.AppUtils as SettingsUtil
 import listeners.StyleClickListener
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 
 class ClockStylePreference @JvmOverloads constructor(
     context: Context,
@@ -43,11 +43,11 @@ class ClockStylePreference @JvmOverloads constructor(
             context.resources.getDimension(R.dimen.space_12dp)
 
         val container =
-            holder.itemView.findViewById<LinearLayout>(R.id.ll_clock_items)
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_clock_items)!!
 
         val prefs =
             context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context),
+                context.packageName + "_preferences",
                 Context.MODE_PRIVATE
             )
 
@@ -73,7 +73,7 @@ class ClockStylePreference @JvmOverloads constructor(
             view.layoutParams = LinearLayout.LayoutParams(size, height)
 
             val tvTime =
-                view.findViewById<TextClock>(R.id.tv_time)
+                view.findViewById<TextClock>(R.id.tv_time)!!
 
             tvTime.typeface = ResourcesCompat.getFont(tvTime.context, item.resId)
 
@@ -108,14 +108,14 @@ class ClockStylePreference @JvmOverloads constructor(
             val params = view.layoutParams as LinearLayout.LayoutParams
             params.marginStart = context.resources.getDimensionPixelOffset(R.dimen.space_16dp)
 
-            val tvPro = view.findViewById<TextView>(R.id.tv_pro)
+            val tvPro = view.findViewById<TextView>(R.id.tv_pro)!!
 
             // An item is locked only if it is premium and neither the pro unlock nor its own
             // purchase is owned.
             val locked =
                 item.premium &&
-                        !AppPrefs.isProUnlocked() &&
-                        !AppPrefs.isPurchased(item.purchaseId)
+                        !AppPrefs.isPremium() &&
+                        !AppPrefs.isFeatureUnlocked(item.purchaseId)
 
             if (locked) {
                 tvPro.visibility = View.VISIBLE
@@ -135,4 +135,6 @@ class ClockStylePreference @JvmOverloads constructor(
             }
         }
     }
+
+    public override fun notifyChanged() = super.notifyChanged()
 }

@@ -17,7 +17,7 @@ import com.prilanix.batterymeter.R;
 
 import java.util.ArrayList;
 
-import app.helpers.SettingsUtil;
+import app.helpers.AppUtils;
 
 import s6.k_2;
 
@@ -61,21 +61,21 @@ public final class PrilanixRangeSlider extends g_2 {
         this.strokeWidth = SettingsUtil.dpToPx(16);
 
         Paint paint = new Paint();
-        paint.setColor(SettingsUtil.getColorFromAttr(context, R.attr.colorSecondaryContainer));
+        paint.setColor(AppUtils.resolveThemeAttribute(context, R.attr.colorSecondaryContainer));
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         this.startTrackPaint = paint;
 
         Paint paint1 = new Paint();
-        paint1.setColor(SettingsUtil.getColorFromAttr(context, R.attr.colorPrimary));
+        paint1.setColor(AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary));
         paint1.setStrokeWidth(strokeWidth);
         paint1.setStyle(Paint.Style.STROKE);
         paint1.setStrokeCap(Paint.Cap.ROUND);
         this.activeTrackPaint = paint1;
 
         Paint paint2 = new Paint();
-        paint2.setColor(SettingsUtil.getColorFromAttr(context, R.attr.colorOutlineVariant));
+        paint2.setColor(AppUtils.resolveThemeAttribute(context, R.attr.colorOutlineVariant));
         paint2.setStrokeWidth(strokeWidth);
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeCap(Paint.Cap.ROUND);

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import attrs.StyleableAttrs
 import com.prilanix.batterymeter.R
 import com.google.android.material.slider.Slider
 import listeners.ItemClickListener
@@ -29,7 +28,7 @@ class SliderPreference @JvmOverloads constructor(
     init {
         layoutResource = R.layout.preference_slider
 
-        val attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.sliderAttrs)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.SliderPreference)
         // Styleable indices: 1 is the minimum, 0 the maximum
         minValue = attributes.getInt(1, 0)
         maxValue = attributes.getInt(0, 100)
@@ -67,17 +66,19 @@ class SliderPreference @JvmOverloads constructor(
         slider.apply {
             valueFrom = minValue.toFloat()
             valueTo = maxValue.toFloat()
+            clearOnChangeListeners()
             // This keeps a stored threshold within the slider range, so 150 with a 0 to 100 range
             // shows as 100. coerceIn throws if the styled minimum is above the maximum.
             value = threshold.toFloat().coerceIn(minValue.toFloat(), maxValue.toFloat())
             addOnChangeListener(SliderChangeListener(this@SliderPreference, swSlider, tvSubtitle))
         }
 
-        swSlider.setOnCheckedChangeListener(ItemClickListener(this, swSlider, tvSubtitle))
+        swSlider.setOnCheckedChangeListener(null)
 
         // A stored "-1" means no limit. A missing value also defaults to "-1", so the switch
         // starts off.
         swSlider.isChecked = getPersistedString("-1") != "-1"
+        swSlider.setOnCheckedChangeListener(ItemClickListener(this, swSlider, tvSubtitle))
         // setChecked notifies listeners only when the state changes, so the slider and subtitle
         // are synced here explicitly.
         updateSliderState(this, swSlider, tvSubtitle)
@@ -94,7 +95,7 @@ class SliderPreference @JvmOverloads constructor(
         notifyChanged()
     }
 
-    override fun persistString(value: String): Boolean {
+    public override fun persistString(value: String): Boolean {
         // Nothing is written when shouldPersist() is false, and true is returned either way.
         if (shouldPersist()) preferenceManager?.sharedPreferences?.edit()?.putString(key, value)?.apply()
         return true

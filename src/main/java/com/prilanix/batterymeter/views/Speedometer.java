@@ -24,9 +24,7 @@ import com.prilanix.batterymeter.R;
 
 import app.helpers.AppUtils;
 
-import attrs.StyleableAttrs;
-
-import fonts.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,7 +146,7 @@ public final class Speedometer extends View {
         tickLabelPaint.setStyle(Paint.Style.FILL);
         tickLabelPaint.setColor(getTextColor());
         tickLabelPaint.setTextSize(AppUtils.dpToPx(10));
-        tickLabelPaint.setTypeface(FontResources.getFont(context, R.font.outfit_light));
+        tickLabelPaint.setTypeface(ResourcesCompat.getFont(context, R.font.outfit_light));
 
         this.speedTextSize = AppUtils.dpToPx(40);
         this.tickMarksVisible = true;
@@ -159,7 +157,7 @@ public final class Speedometer extends View {
         speedTextPaint.setStyle(Paint.Style.FILL);
         speedTextPaint.setColor(getTextColor());
         speedTextPaint.setTextSize(speedTextSize);
-        speedTextPaint.setTypeface(FontResources.getFont(context, R.font.outfit_medium));
+        speedTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.outfit_medium));
 
         this.metricTextSize = AppUtils.dpToPx(12);
 
@@ -169,7 +167,7 @@ public final class Speedometer extends View {
         metricTextPaint.setStyle(Paint.Style.FILL);
         metricTextPaint.setColor(getTextColor());
         metricTextPaint.setTextSize(metricTextSize);
-        metricTextPaint.setTypeface(FontResources.getFont(context, R.font.outfit_light));
+        metricTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.outfit_light));
 
         this.animator = ValueAnimator.ofFloat();
 
@@ -180,9 +178,9 @@ public final class Speedometer extends View {
         this.arcStartAngle = 140f;
         this.arcSweep = 260f;
 
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrs.SPEEDOMETER, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.Speedometer, 0, 0);
 
-        // Attribute indices within StyleableAttrs.SPEEDOMETER
+        // Attribute indices within R.styleable.Speedometer
         try {
             // Max speed is applied before speedToAngle below, which divides by it.
             setMaxSpeed(typedArray.getInt(7, getMaxSpeed()));
@@ -192,9 +190,9 @@ public final class Speedometer extends View {
             String metricTextAttr = typedArray.getString(8);
             setMetricText(metricTextAttr == null ? getMetricText() : metricTextAttr);
             setBorderColor(typedArray.getColor(0, getBorderColor()));
-            setFillColor(typedArray.getColor(4, getBorderColor()));
-            setTextColor(typedArray.getColor(13, getBorderColor()));
-            setSpeedTextColor(typedArray.getColor(11, getBorderColor()));
+            setFillColor(typedArray.getColor(4, getFillColor()));
+            setTextColor(typedArray.getColor(13, getTextColor()));
+            setSpeedTextColor(typedArray.getColor(11, getSpeedTextColor()));
 
             this.speed = typedArray.getInt(2, DEFAULT_SPEED);
             this.currentAngle = speedToAngle(speed);
@@ -240,6 +238,8 @@ public final class Speedometer extends View {
         float endAngle = speedometer.speedToAngle(speed);
 
         speedometer.animator.setFloatValues(startAngle, endAngle);
+        speedometer.animator.removeAllUpdateListeners();
+        speedometer.animator.removeAllListeners();
         speedometer.animator.addUpdateListener(new SpeedUpdateListener(speedometer, isDecreasing));
         speedometer.animator.addListener(new SpeedAnimatorListener(null));
         speedometer.animator.setDuration(duration);

@@ -12,9 +12,9 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceViewHolder
 import com.prilanix.batterymeter.R
-import helpers.SettingsUtil
+import app.helpers.AppUtils as SettingsUtil
 import listeners.StyleClickListener
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 
 class SpeedometerColorPreference @JvmOverloads constructor(
     context: Context,
@@ -37,11 +37,11 @@ class SpeedometerColorPreference @JvmOverloads constructor(
         val border = context.resources.getDimension(R.dimen.space_12dp)
 
         val container =
-            holder.itemView.findViewById<LinearLayout>(R.id.ll_color_items)
+            holder.itemView.findViewById<LinearLayout>(R.id.ll_color_items)!!
 
         val prefs =
             context.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(context),
+                context.packageName + "_preferences",
                 Context.MODE_PRIVATE
             )
 
@@ -65,7 +65,7 @@ class SpeedometerColorPreference @JvmOverloads constructor(
 
             view.layoutParams = LinearLayout.LayoutParams(size, height)
 
-            val colorView = view.findViewById<View>(R.id.view_color)
+            val colorView = view.findViewById<View>(R.id.view_color)!!
 
             val color = ContextCompat.getColor(colorView.context, item.resId)
 
@@ -123,14 +123,14 @@ class SpeedometerColorPreference @JvmOverloads constructor(
             val params = view.layoutParams as LinearLayout.LayoutParams
             params.marginStart = context.resources.getDimensionPixelOffset(R.dimen.space_16dp)
 
-            val tvPro = view.findViewById<TextView>(R.id.tv_pro)
+            val tvPro = view.findViewById<TextView>(R.id.tv_pro)!!
 
             // An item is locked only if it is premium and neither the pro unlock nor its own
             // purchase is owned.
             val locked =
                 item.premium &&
-                        !AppPrefs.isProUnlocked() &&
-                        !AppPrefs.isPurchased(item.purchaseId)
+                        !AppPrefs.isPremium() &&
+                        !AppPrefs.isFeatureUnlocked(item.purchaseId)
 
             if (locked) {
                 tvPro.visibility = View.VISIBLE
@@ -150,4 +150,6 @@ class SpeedometerColorPreference @JvmOverloads constructor(
             }
         }
     }
+
+    public override fun notifyChanged() = super.notifyChanged()
 }

@@ -25,9 +25,21 @@ import android.widget.TextClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.reporting.ErrorReporter;
 
 import app.battery.handlers.BatteryListener;
 import app.battery.handlers.SharedState;
@@ -59,31 +71,9 @@ import com.prilanix.batterymeter.R;
 import com.prilanix.batterymeter.services.BatteryService;
 import com.prilanix.batterymeter.views.Speedometer;
 
-import da.p_2;
-
-import g9.g_2;
-
-import h.n_2;
-
-import h0.q_2;
-
-import h9.k_2;
-
-import n1.b0_2;
 import n1.g0_2;
 
-import p0.d2_2;
-import p0.e2_2;
-import p0.f2;
-
-import app.motion.h_2;
-
 import x1.w_2;
-
-import y6.e_2;
-
-import y9.j1_2;
-import y9.q1_2;
 
 import app.billing.a0_2;
 import app.billing.s_2;
@@ -95,18 +85,30 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
 /**
  * Full-screen charging screen. It reads its display options from AppPrefs in onCreate. While the
  * BatteryService is bound (onStart to onStop), it gets battery and media updates as a
  * BatteryListener. When one of the keys listed in onSharedPreferenceChanged changes, it rebuilds
  * itself through recreate().
  */
-public final class BatteryChargingAnimationActivity extends n_2 implements BatteryListener, SharedPreferences.OnSharedPreferenceChangeListener {
+public final class BatteryChargingAnimationActivity extends AppCompatActivity implements BatteryListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public static final int NO_FLAG;
     /**
      * Pending dim job. scheduleBrightnessReset replaces it, and it is handled in onDestroy.
      */
-    public q1_2 brightnessJob;
+    public Job brightnessJob;
     /**
      * Set while the service is connected. onStop clears it, so it is null on a new instance until
      * the connection is made.
@@ -116,7 +118,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
      * True only between a successful bindService in onStart and the unbind in onStop.
      */
     public boolean serviceBound;
-    public q1_2 mediaJob;
+    public Job mediaJob;
     public int lastStatus;
     public int lastLevel;
     public boolean isPaused;
@@ -137,13 +139,13 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
     /**
      * Hide job from refreshVisibility. A new one replaces it only when a timeout is set.
      */
-    public q1_2 timeoutJob;
+    public Job timeoutJob;
 
     /**
      * Its value serves as the ChargingTorchController when the torch callback is registered in
      * onCreate.
      */
-    public final g_2 torchMonitor = new g_2(new a0_2(6, this));
+    public final Lazy torchMonitor = LazyKt.lazy(new a0_2(6, this));
 
     public final long delayMs = 200L;
 
@@ -159,7 +161,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
 
     // Launches the app picked for quick launch, or tells the user why it can't be opened.
     public static final void openQuickLaunchApp(BatteryChargingAnimationActivity activity) {
-        AppInfo appInfo = SharedState.Companion.getInstance().quickLaunchApp;
+        AppInfo appInfo = SharedState.getInstance().cache;
         // Does nothing when no app has been picked or the pick has no package name.
         if (appInfo != null) {
             String packageName = appInfo.packageName;
@@ -200,99 +202,99 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_battery_charging_animation, null, false);
         // i always holds the id being checked, so the exception can name the missing view.
         int i = R.id.album_art;
-        ImageView albumArt = (ImageView) w5.g0_2.b(viewInflate, R.id.album_art);
+        ImageView albumArt = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.album_art);
         if (albumArt != null) {
             i = R.id.artist_name;
-            TextView artistName = (TextView) w5.g0_2.b(viewInflate, R.id.artist_name);
+            TextView artistName = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.artist_name);
             if (artistName != null) {
                 i = R.id.dateTv;
-                TextClock dateTv = (TextClock) w5.g0_2.b(viewInflate, R.id.dateTv);
+                TextClock dateTv = (TextClock) ViewBindings.findChildViewById(viewInflate, R.id.dateTv);
                 if (dateTv != null) {
                     i = R.id.iv_camera;
-                    ImageView ivCamera = (ImageView) w5.g0_2.b(viewInflate, R.id.iv_camera);
+                    ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_camera);
                     if (ivCamera != null) {
                         i = R.id.iv_torch;
-                        ImageView ivTorch = (ImageView) w5.g0_2.b(viewInflate, R.id.iv_torch);
+                        ImageView ivTorch = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.iv_torch);
                         if (ivTorch != null) {
-                            LinearLayout bottomDetailsContainer = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_bottom_details_container);
+                            LinearLayout bottomDetailsContainer = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_bottom_details_container);
                             i = R.id.ll_bottom_percent;
-                            LinearLayout llBottomPercent = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_bottom_percent);
+                            LinearLayout llBottomPercent = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_bottom_percent);
                             if (llBottomPercent != null) {
-                                LinearLayout clockDateContainer = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_clock_date_container);
+                                LinearLayout clockDateContainer = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_clock_date_container);
                                 i = R.id.ll_item_1;
-                                LinearLayout llItem1 = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_item_1);
+                                LinearLayout llItem1 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_item_1);
                                 if (llItem1 != null) {
                                     i = R.id.ll_item_2;
-                                    LinearLayout llItem2 = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_item_2);
+                                    LinearLayout llItem2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_item_2);
                                     if (llItem2 != null) {
                                         i = R.id.ll_item_3;
-                                        LinearLayout llItem3 = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_item_3);
+                                        LinearLayout llItem3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_item_3);
                                         if (llItem3 != null) {
                                             i = R.id.ll_media_block;
-                                            LinearLayout llMediaBlock = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_media_block);
+                                            LinearLayout llMediaBlock = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_media_block);
                                             if (llMediaBlock != null) {
                                                 i = R.id.ll_media_info;
-                                                LinearLayout llMediaInfo = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_media_info);
+                                                LinearLayout llMediaInfo = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_media_info);
                                                 if (llMediaInfo != null) {
-                                                    LinearLayout midContainer = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_mid_container);
+                                                    LinearLayout midContainer = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_mid_container);
                                                     i = R.id.ll_more_details;
-                                                    LinearLayout llMoreDetails = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_more_details);
+                                                    LinearLayout llMoreDetails = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_more_details);
                                                     if (llMoreDetails != null) {
                                                         i = R.id.ll_more_info;
-                                                        LinearLayout llMoreInfo = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_more_info);
+                                                        LinearLayout llMoreInfo = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_more_info);
                                                         if (llMoreInfo != null) {
                                                             i = R.id.ll_notification;
-                                                            LinearLayout notification = (LinearLayout) w5.g0_2.b(viewInflate, R.id.ll_notification);
+                                                            LinearLayout notification = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.ll_notification);
                                                             if (notification != null) {
                                                                 i = R.id.music_progress;
-                                                                AppCompatSeekBar musicProgress = (AppCompatSeekBar) w5.g0_2.b(viewInflate, R.id.music_progress);
+                                                                AppCompatSeekBar musicProgress = (AppCompatSeekBar) ViewBindings.findChildViewById(viewInflate, R.id.music_progress);
                                                                 if (musicProgress != null) {
                                                                     i = R.id.nextButton;
-                                                                    ImageView nextButton = (ImageView) w5.g0_2.b(viewInflate, R.id.nextButton);
+                                                                    ImageView nextButton = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.nextButton);
                                                                     if (nextButton != null) {
                                                                         i = R.id.playPauseButton;
-                                                                        ImageView playPauseButton = (ImageView) w5.g0_2.b(viewInflate, R.id.playPauseButton);
+                                                                        ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.playPauseButton);
                                                                         if (playPauseButton != null) {
                                                                             i = R.id.prevButton;
-                                                                            ImageView prevButton = (ImageView) w5.g0_2.b(viewInflate, R.id.prevButton);
+                                                                            ImageView prevButton = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.prevButton);
                                                                             if (prevButton != null) {
                                                                                 // The layout's root must be a ConstraintLayout, or
                                                                                 // this cast throws.
                                                                                 ConstraintLayout rootLayout = (ConstraintLayout) viewInflate;
                                                                                 i = R.id.song_title;
-                                                                                TextView songTitle = (TextView) w5.g0_2.b(viewInflate, R.id.song_title);
+                                                                                TextView songTitle = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.song_title);
                                                                                 if (songTitle != null) {
                                                                                     i = R.id.speedometer;
-                                                                                    Speedometer speedometer = (Speedometer) w5.g0_2.b(viewInflate, R.id.speedometer);
+                                                                                    Speedometer speedometer = (Speedometer) ViewBindings.findChildViewById(viewInflate, R.id.speedometer);
                                                                                     if (speedometer != null) {
                                                                                         i = R.id.timeTv;
-                                                                                        TextClock timeTv = (TextClock) w5.g0_2.b(viewInflate, R.id.timeTv);
+                                                                                        TextClock timeTv = (TextClock) ViewBindings.findChildViewById(viewInflate, R.id.timeTv);
                                                                                         if (timeTv != null) {
                                                                                             i = R.id.tvBatteryPerCenter;
-                                                                                            TextView tvBatteryPerCenter = (TextView) w5.g0_2.b(viewInflate, R.id.tvBatteryPerCenter);
+                                                                                            TextView tvBatteryPerCenter = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvBatteryPerCenter);
                                                                                             if (tvBatteryPerCenter != null) {
                                                                                                 i = R.id.tvFastCharging;
-                                                                                                TextView fastCharging = (TextView) w5.g0_2.b(viewInflate, R.id.tvFastCharging);
+                                                                                                TextView fastCharging = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvFastCharging);
                                                                                                 if (fastCharging != null) {
                                                                                                     i = R.id.tv_item_1;
-                                                                                                    TextView itemOneValue = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_1);
+                                                                                                    TextView itemOneValue = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_item_1);
                                                                                                     if (itemOneValue != null) {
                                                                                                         i = R.id.tv_item_1_label;
-                                                                                                        TextView itemOneLabel = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_1_label);
+                                                                                                        TextView itemOneLabel = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_item_1_label);
                                                                                                         if (itemOneLabel != null) {
                                                                                                             i = R.id.tv_item_2;
-                                                                                                            TextView itemTwoValue = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_2);
+                                                                                                            TextView itemTwoValue = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_item_2);
                                                                                                             if (itemTwoValue != null) {
                                                                                                                 i = R.id.tv_item_2_label;
-                                                                                                                TextView itemTwoLabel = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_2_label);
+                                                                                                                TextView itemTwoLabel = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_item_2_label);
                                                                                                                 if (itemTwoLabel != null) {
                                                                                                                     i = R.id.tv_item_3;
-                                                                                                                    TextView itemThreeValue = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_3);
+                                                                                                                    TextView itemThreeValue = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_item_3);
                                                                                                                     if (itemThreeValue != null) {
                                                                                                                         i = R.id.tv_item_3_label;
-                                                                                                                        TextView itemThreeLabel = (TextView) w5.g0_2.b(viewInflate, R.id.tv_item_3_label);
+                                                                                                                        TextView itemThreeLabel = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_item_3_label);
                                                                                                                         if (itemThreeLabel != null) {
-                                                                                                                            Guideline verticalGuideline = (Guideline) w5.g0_2.b(viewInflate, R.id.verticalGuideline);
+                                                                                                                            Guideline verticalGuideline = (Guideline) ViewBindings.findChildViewById(viewInflate, R.id.verticalGuideline);
                                                                                                                             // The argument order must match
                                                                                                                             // ChargingViewBinding's constructor. Many arguments
                                                                                                                             // share a type, so a swap still compiles but wires
@@ -308,29 +310,17 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                                                                                                                             // Every mPref read below, in onStart and in the
                                                                                                                             // listener callbacks depends on this running first.
                                                                                                                             if (AppPrefs.mPref == null) {
-                                                                                                                                AppPrefs.mPref = b0_2.a(getApplicationContext());
+                                                                                                                                AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                                                                                                                             }
                                                                                                                             // Unregistered in onDestroy. A recreate() triggered
                                                                                                                             // by a preference change passes through onDestroy
                                                                                                                             // and registers again here.
-                                                                                                                            getSharedPreferences(b0_2.b(this), 0).registerOnSharedPreferenceChangeListener(this);
+                                                                                                                            PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
                                                                                                                             Window window = getWindow();
                                                                                                                             View decorView = getWindow().getDecorView();
-                                                                                                                            v8.c_2 keyboardController = new v8.c_2(decorView);
-                                                                                                                            int sdkInt = Build.VERSION.SDK_INT;
-                                                                                                                            e_2 insetsController;
-                                                                                                                            // Pick the insets controller implementation for the running API level
-                                                                                                                            if (sdkInt >= 30) {
-                                                                                                                                f2 controllerApi30 = new f2(window.getInsetsController(), keyboardController);
-                                                                                                                                insetsController = controllerApi30;
-                                                                                                                                controllerApi30.J = window;
-                                                                                                                            } else if (sdkInt >= 26) {
-                                                                                                                                insetsController = new e2_2(window, keyboardController);
-                                                                                                                            } else {
-                                                                                                                                insetsController = new d2_2(window, keyboardController);
-                                                                                                                            }
-                                                                                                                            insetsController.x();
-                                                                                                                            insetsController.q();
+                                                                                                                            WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, decorView);
+                                                                                                                            insetsController.hide(WindowInsetsCompat.Type.systemBars());
+                                                                                                                            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                                                                                                                             ChargingViewBinding chargingViewBinding = this.viewBinding;
                                                                                                                             // viewBinding was assigned just above, so its root
                                                                                                                             // becomes the content view here.
@@ -341,34 +331,34 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                                                                                                                                 // background, built from the same dimensions and
                                                                                                                                 // colour.
                                                                                                                                 float dimension = getResources().getDimension(R.dimen.space_8dp);
-                                                                                                                                int color = f0.b_2.a(this, R.color.speedometer_primary_10);
+                                                                                                                                int color = ContextCompat.getColor(this, R.color.speedometer_primary_10);
                                                                                                                                 float dimension2 = getResources().getDimension(R.dimen.space_2dp);
                                                                                                                                 AppUtils.setStrokedBackground(chargingViewBinding2.itemOne, 0, dimension, color, dimension2);
                                                                                                                                 float dimension3 = getResources().getDimension(R.dimen.space_8dp);
-                                                                                                                                int color2 = f0.b_2.a(this, R.color.speedometer_primary_10);
+                                                                                                                                int color2 = ContextCompat.getColor(this, R.color.speedometer_primary_10);
                                                                                                                                 float dimension4 = getResources().getDimension(R.dimen.space_2dp);
                                                                                                                                 AppUtils.setStrokedBackground(chargingViewBinding2.itemTwo, 0, dimension3, color2, dimension4);
                                                                                                                                 float dimension5 = getResources().getDimension(R.dimen.space_8dp);
-                                                                                                                                int color3 = f0.b_2.a(this, R.color.speedometer_primary_10);
+                                                                                                                                int color3 = ContextCompat.getColor(this, R.color.speedometer_primary_10);
                                                                                                                                 float dimension6 = getResources().getDimension(R.dimen.space_2dp);
                                                                                                                                 AppUtils.setStrokedBackground(chargingViewBinding2.itemThree, 0, dimension5, color3, dimension6);
                                                                                                                                 TextClock textClock = chargingViewBinding2.timeClock;
                                                                                                                                 // The stored font index must lie within
                                                                                                                                 // AppUtils.fontOptions, or get() throws.
-                                                                                                                                textClock.setTypeface(q_2.a(textClock.getContext(), ((SpeedometerData) AppUtils.fontOptions.get(AppPrefs.getFontIndex())).getResId()));
-                                                                                                                                String timeFormat = AppPrefs.getTimeFormat();
+                                                                                                                                textClock.setTypeface(ResourcesCompat.getFont(textClock.getContext(), ((SpeedometerData) AppUtils.fontOptions.get(AppPrefs.getFontIndex())).getResId()));
+                                                                                                                                String timeFormat = AppPrefs.getClockFormat();
                                                                                                                                 TextClock textClock2 = chargingViewBinding2.dateClock;
                                                                                                                                 // Both the 12-hour and 24-hour formats get the same
                                                                                                                                 // pattern, so the device's clock setting does not
                                                                                                                                 // change what this clock shows.
                                                                                                                                 textClock2.setFormat12Hour(timeFormat);
-                                                                                                                                textClock2.setFormat24Hour(AppPrefs.getTimeFormat());
+                                                                                                                                textClock2.setFormat24Hour(AppPrefs.getClockFormat());
                                                                                                                                 ChargingViewBinding chargingViewBinding3 = this.viewBinding;
                                                                                                                                 Speedometer speedometer3 = chargingViewBinding3 != null ? chargingViewBinding3.speedometer : null;
                                                                                                                                 if (speedometer3 != null) {
                                                                                                                                     // The stored colour index must lie within
                                                                                                                                     // AppUtils.colorOptions, or get() throws.
-                                                                                                                                    speedometer3.setFillColor(f0.b_2.a(this, ((SpeedometerData) AppUtils.colorOptions.get(AppPrefs.getColorIndex())).getResId()));
+                                                                                                                                    speedometer3.setFillColor(ContextCompat.getColor(this, ((SpeedometerData) AppUtils.colorOptions.get(AppPrefs.getColorIndex())).getResId()));
                                                                                                                                 }
                                                                                                                                 ChargingViewBinding chargingViewBinding4 = this.viewBinding;
                                                                                                                                 if (chargingViewBinding4 != null) {
@@ -458,7 +448,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                                                                                                                                         styledSpeedometer.setFullCircle(false);
                                                                                                                                         styledSpeedometer.setBorderSize(AppUtils.dpToPxFloat(8));
                                                                                                                                         styledSpeedometer.setProgressBarThickness(AppUtils.dpToPxFloat(8));
-                                                                                                                                        if (AppPrefs.isLargeText()) {
+                                                                                                                                        if (AppPrefs.isCompactLayout()) {
                                                                                                                                             styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(44));
                                                                                                                                             styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(14));
                                                                                                                                             break;
@@ -473,7 +463,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                                                                                                                                         styledSpeedometer.setFullCircle(true);
                                                                                                                                         styledSpeedometer.setBorderSize(AppUtils.dpToPxFloat(20));
                                                                                                                                         styledSpeedometer.setProgressBarThickness(AppUtils.dpToPxFloat(20));
-                                                                                                                                        if (AppPrefs.isLargeText()) {
+                                                                                                                                        if (AppPrefs.isCompactLayout()) {
                                                                                                                                             styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(44));
                                                                                                                                             styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(14));
                                                                                                                                             break;
@@ -489,7 +479,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                                                                                                                                         styledSpeedometer.setFullCircle(false);
                                                                                                                                         styledSpeedometer.setBorderSize(AppUtils.dpToPxFloat(8));
                                                                                                                                         styledSpeedometer.setProgressBarThickness(AppUtils.dpToPxFloat(20));
-                                                                                                                                        if (AppPrefs.isLargeText()) {
+                                                                                                                                        if (AppPrefs.isCompactLayout()) {
                                                                                                                                             styledSpeedometer.setPaintSpeedTextSize(AppUtils.dpToPxFloat(42));
                                                                                                                                             styledSpeedometer.setPaintMetricTextSize(AppUtils.dpToPxFloat(14));
                                                                                                                                             break;
@@ -600,12 +590,12 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
             }
         } catch (Exception e) {
             // A failed bind is reported, and the screen keeps running without service updates.
-            v7.c_2.a().b(e);
+            ErrorReporter.getInstance().recordException(e);
         }
         // The coroutine is kept in mediaJob so onStop can reach it. With the option off, no job is
         // launched here.
         if (AppPrefs.mPref.getBoolean("jfalkj34lk5j3l4j3", true)) {
-            this.mediaJob = v6.b_2.t(x2.f_2.l(this), p_2.a, new JitterAnimationCoroutine(this, null), 2);
+            this.mediaJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new JitterAnimationCoroutine(this).run(scope, continuation));
         }
     }
 
@@ -629,13 +619,13 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                 this.batteryService = null;
             }
         } catch (Exception e) {
-            v7.c_2.a().b(e);
+            ErrorReporter.getInstance().recordException(e);
         }
         // Counterpart of the launch in onStart. The job is null if the option was off at every
         // start.
-        j1_2 job = this.mediaJob;
+        Job job = this.mediaJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
     }
 
@@ -643,12 +633,12 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
     public final void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        getSharedPreferences(b0_2.b(this), 0).unregisterOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         // brightnessJob is created in onCreate and in later resets, so it is handled here rather
         // than in onStop.
-        j1_2 job = this.brightnessJob;
+        Job job = this.brightnessJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
     }
 
@@ -659,7 +649,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
         if (batteryService != null) {
             // Leaving by Back clears the service's bound flag. onUserLeaveHint and
             // onCloseRequested do the same.
-            batteryService.bound = false;
+            batteryService.isBound = false;
         }
     }
 
@@ -670,7 +660,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
         if (batteryService != null) {
             // onUserLeaveHint runs when the user leaves deliberately, such as pressing Home. It
             // does not run for incoming calls or other interruptions.
-            batteryService.bound = false;
+            batteryService.isBound = false;
         }
     }
 
@@ -689,21 +679,21 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
 
     // Restarts the timer that dims the screen after the configured number of seconds.
     public final void scheduleBrightnessReset() {
-        j1_2 job = this.brightnessJob;
+        Job job = this.brightnessJob;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
         // The preference holds seconds as a string. "-1" is used when nothing is stored.
         String level = AppPrefs.mPref.getString("brightness_level_pref", "-1");
         // When D0 gives null, the level counts as -1.
-        Integer levelValue = w9.f_2.D0(level != null ? level : "-1");
+        Integer levelValue = StringsKt.toIntOrNull(level != null ? level : "-1");
         // Converts seconds to milliseconds: "30" becomes 30000. The product is an int, so more
         // than 2147483 seconds overflows.
         int delay = (levelValue != null ? levelValue.intValue() : -1) * 1000;
         // Only a positive delay starts a new dim job. With 0 or -1, brightnessJob keeps its old
         // reference.
         if (delay > 0) {
-            this.brightnessJob = v6.b_2.t(x2.f_2.l(this), null, new DimBrightnessCoroutine(delay, this, null), 3);
+            this.brightnessJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DimBrightnessCoroutine(delay, this).run(continuation));
         }
     }
 
@@ -714,7 +704,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
     public final void refreshVisibility() {
         ChargingViewBinding chargingViewBinding = this.viewBinding;
         if (chargingViewBinding != null) {
-            chargingViewBinding.notification.setVisibility(View.VISIBLE);
+            chargingViewBinding.notification.setVisibility(AppPrefs.isNotificationEnabled() ? 0 : 8);
             View llMediaBlock = chargingViewBinding.mediaBlock;
             boolean showMedia;
             // The media block needs both the media option and a track from a bound service.
@@ -744,20 +734,20 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
         // The timeout preference is a string. With the default "-1", or a value D0 gives null for,
         // no hide job starts and any earlier one is left as it is.
         String timeout = AppPrefs.mPref.getString("jl24kj54l25435jjv", "-1");
-        Integer timeoutValue = w9.f_2.D0(timeout != null ? timeout : "-1");
+        Integer timeoutValue = StringsKt.toIntOrNull(timeout != null ? timeout : "-1");
         if (timeoutValue != null && timeoutValue.intValue() != -1) {
-            j1_2 job = this.timeoutJob;
+            Job job = this.timeoutJob;
             if (job != null) {
-                job.b(null);
+                job.cancel(null);
             }
-            this.timeoutJob = v6.b_2.t(x2.f_2.l(this), null, new HideChargingViewsCoroutine(this, null), 3);
+            this.timeoutJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new HideChargingViewsCoroutine(this).run(continuation));
         }
     }
 
     @Override // app.battery.handlers.BatteryListener
     public final void onLevelChanged(int percent) {
         // Each level change launches its own updater, and the job is not kept.
-        v6.b_2.t(x2.f_2.l(this), null, new ChargingTextUpdater(percent, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChargingTextUpdater(percent, this).run(continuation));
     }
 
     @Override // app.battery.handlers.BatteryListener
@@ -767,11 +757,11 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
         double temperature = intent.getIntExtra("temperature", 0) / 10.0d;
         // The normalized value is treated as millivolts and divided down to volts: 4200 becomes
         // 4.2, shown as "4.200 V".
-        double voltage = AppUtils.normalizeVoltage(intent.getIntExtra("voltage", 0)) / 1000.0d;
+        double voltage = AppUtils.normalizeScale(intent.getIntExtra("voltage", 0)) / 1000.0d;
         // An absent preference falls back to celsius.
         String unit = AppPrefs.mPref.getString("temperature_unit_pref", "celsius");
         String temperatureText;
-        if (v6.b_2.b(unit != null ? unit : "celsius", "fahrenheit")) {
+        if (Intrinsics.areEqual(unit != null ? unit : "celsius", "fahrenheit")) {
             // Fahrenheit is C × 9 / 5 + 32: 31.2 °C gives 88.16, shown as "88.2°F". String.format
             // uses the default locale, so some devices show a decimal comma.
             temperatureText = String.format("%.1f°F", Arrays.copyOf(new Object[]{Double.valueOf(temperature * 9 / 5 + 32)}, 1));
@@ -796,17 +786,22 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onCloseRequested() {
+    public final void onClosed() {
         try {
             BatteryService batteryService = this.batteryService;
             if (batteryService != null) {
-                batteryService.bound = false;
+                batteryService.isBound = false;
             }
             // finishAffinity also finishes the activities below this one in the task that share
             // its affinity. Any exception here is swallowed.
             finishAffinity();
         } catch (Exception e) {
         }
+    }
+
+    // Power disconnected: the screen stays; the next battery update shows discharging.
+    @Override // app.battery.handlers.BatteryListener
+    public final void onReset() {
     }
 
     @Override // app.battery.handlers.BatteryListener
@@ -869,12 +864,12 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
     public final void onStateChanged(int limit) {
         // Only positive limits show a dialog. The limit appears as plain number text.
         if (limit > 0) {
-            o6.b_2 dialogBuilder = new o6.b_2(this);
-            dialogBuilder.B(getString(R.string.battery_discharge_limit_reached));
-            dialogBuilder.y(getString(R.string.your_set_battery_discharge_limit_of_has_been_reached, String.valueOf(limit)));
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+            dialogBuilder.setTitle(getString(R.string.battery_discharge_limit_reached));
+            dialogBuilder.setMessage(getString(R.string.your_set_battery_discharge_limit_of_has_been_reached, String.valueOf(limit)));
             // Dialog tag 0 is used here; the charge-limit dialog uses 1.
-            dialogBuilder.A(getString(R.string.okay), new ChargingDialogClickListener(this, 0));
-            dialogBuilder.k().show();
+            dialogBuilder.setPositiveButton(getString(R.string.okay), new ChargingDialogClickListener(this, 0));
+            dialogBuilder.create().show();
         }
     }
 
@@ -895,7 +890,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
             if (chargingViewBinding2 != null) {
                 Speedometer speedometer2 = chargingViewBinding2.speedometer;
                 if (speedometer2 != null) {
-                    Speedometer.animateSpeed$default(speedometer2, (int) (percent * 100.0f), 0L, percentText, null, 24);
+                    Speedometer.animateSpeed(speedometer2, (int) (percent * 100.0f), 0L, percentText, null, 24);
                 }
             }
             ChargingViewBinding chargingViewBinding3 = this.viewBinding;
@@ -948,32 +943,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
         // counter (size 0); 1 entry gives one icon and size -2, so no counter; an empty list only
         // clears the row.
         int size = list.size() - 3;
-        if (iMin < 0) {
-            String message = a0.g_2.o("Requested element count ", iMin, " is less than zero.");
-            throw new IllegalArgumentException(message.toString());
-        }
-        List shown = h9.m_2.F;
-        if (iMin != 0) {
-            if (iMin >= list.size()) {
-                shown = k_2.L0(list);
-            } else if (iMin != 1) {
-                ArrayList taken = new ArrayList<>(iMin);
-                Iterator iterator = list.iterator();
-                int count = 0;
-                while (iterator.hasNext()) {
-                    taken.add(iterator.next());
-                    if (++count == iMin) {
-                        break;
-                    }
-                }
-                int takenSize = taken.size();
-                if (takenSize != 0) {
-                    shown = takenSize != 1 ? taken : j6.a_2.F(taken.get(0));
-                }
-            } else {
-                shown = j6.a_2.F(k_2.F0(list));
-            }
-        }
+        List shown = CollectionsKt.take(list, iMin);
         // Elements are cast to NotificationData. The raw list must hold only that type or the loop
         // throws ClassCastException.
         for (NotificationData notificationData : (List<NotificationData>) shown) {
@@ -981,7 +951,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
             imageView.setImageBitmap(notificationData.icon);
             // SRC_IN keeps only the icon's alpha and fills it with the theme colour, so every app
             // icon shows as a one-colour silhouette.
-            imageView.setColorFilter(new PorterDuffColorFilter(f0.b_2.a(imageView.getContext(), R.color.speedometer_primary_60), PorterDuff.Mode.SRC_IN));
+            imageView.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(imageView.getContext(), R.color.speedometer_primary_60), PorterDuff.Mode.SRC_IN));
             // Each icon is 16dp square, with 4dp side margins and 8dp top and bottom margins.
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(AppUtils.dpToPx(16), AppUtils.dpToPx(16));
             marginLayoutParams.setMargins(AppUtils.dpToPx(4), AppUtils.dpToPx(8), AppUtils.dpToPx(4), AppUtils.dpToPx(8));
@@ -1002,7 +972,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
             // 4 is View.TEXT_ALIGNMENT_CENTER. The -2 below is ViewGroup.LayoutParams.WRAP_CONTENT
             // for both width and height.
             counterView.setTextAlignment(4);
-            counterView.setTextColor(f0.b_2.a(this, R.color.speedometer_primary_60));
+            counterView.setTextColor(ContextCompat.getColor(this, R.color.speedometer_primary_60));
             ViewGroup.MarginLayoutParams marginLayoutParams2 = new ViewGroup.MarginLayoutParams(-2, -2);
             marginLayoutParams2.setMargins(AppUtils.dpToPx(6), AppUtils.dpToPx(8), AppUtils.dpToPx(8), AppUtils.dpToPx(8));
             counterView.setLayoutParams(marginLayoutParams2);
@@ -1020,11 +990,11 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
     public final void onChargeChanged(int chargeLimit) {
         // Only positive limits show a dialog. The limit appears as plain number text.
         if (chargeLimit > 0) {
-            o6.b_2 dialogBuilder = new o6.b_2(this);
-            dialogBuilder.B(getString(R.string.charging_limit_reached));
-            dialogBuilder.y(getString(R.string.your_set_battery_limit_of_has_been_reached, String.valueOf(chargeLimit)));
-            dialogBuilder.A(getString(R.string.okay), new ChargingDialogClickListener(this, 1));
-            dialogBuilder.k().show();
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+            dialogBuilder.setTitle(getString(R.string.charging_limit_reached));
+            dialogBuilder.setMessage(getString(R.string.your_set_battery_limit_of_has_been_reached, String.valueOf(chargeLimit)));
+            dialogBuilder.setPositiveButton(getString(R.string.okay), new ChargingDialogClickListener(this, 1));
+            dialogBuilder.create().show();
         }
     }
 
@@ -1083,11 +1053,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
     public final void showMetric(String str, BatteryMetric batteryMetric) {
         // The stored set's labels decide which metric goes in which detail slot. When nothing is
         // stored, these three labels are the default, in this order.
-        String[] strArr = {"Voltage", "Temperature", "Estimated time"};
-        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(h_2.m(3));
-        for (int i = 0; i < 3; i++) {
-            linkedHashSet.add(strArr[i]);
-        }
+        LinkedHashSet<String> linkedHashSet = SetsKt.linkedSetOf("Voltage", "Temperature", "Estimated time");
         Set<String> stringSet = AppPrefs.mPref.getStringSet("aa1dfg1hj5hg5fds", linkedHashSet);
         Set selectedMetrics;
         if (stringSet != null) {
@@ -1103,7 +1069,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                     BatteryMetric batteryMetric2;
                     if (i2 < length) {
                         batteryMetric2 = metricArrValues[i2];
-                        if (!v6.b_2.b(batteryMetric2.label, str2)) {
+                        if (!Intrinsics.areEqual(batteryMetric2.label, str2)) {
                             i2++;
                             continue;
                         }
@@ -1116,7 +1082,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                     break;
                 }
             }
-            selectedMetrics = k_2.M0(arrayList);
+            selectedMetrics = CollectionsKt.toSet(arrayList);
         } else {
             selectedMetrics = null;
         }
@@ -1132,10 +1098,10 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
                 if (iterator.hasNext()) {
                     Object item = iterator.next();
                     if (index < 0) {
-                        j6.a_2.P();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
-                    if (!v6.b_2.b(((BatteryMetric) item).label, batteryMetric.label)) {
+                    if (!Intrinsics.areEqual(((BatteryMetric) item).label, batteryMetric.label)) {
                         index++;
                         continue;
                     }
@@ -1231,7 +1197,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
         }
         // Text is replaced only when it differs, because setText on a selected TextView restarts
         // its marquee scroll.
-        if (!v6.b_2.b(textS, titleStr)) {
+        if (!Intrinsics.areEqual(textS, titleStr)) {
             songTitle.setText(titleStr);
         }
         TextView artistView = chargingViewBinding.artist;
@@ -1240,7 +1206,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
         if (artistStr == null) {
             artistStr = "Unknown Artist";
         }
-        if (!v6.b_2.b(textT, artistStr)) {
+        if (!Intrinsics.areEqual(textT, artistStr)) {
             artistView.setText(artistStr);
         }
         // Selection is what lets a marquee-ellipsized TextView scroll.
@@ -1253,7 +1219,7 @@ public final class BatteryChargingAnimationActivity extends n_2 implements Batte
             BitmapDrawable bitmapDrawable = drawable instanceof BitmapDrawable ? (BitmapDrawable) drawable : null;
             Bitmap currentBitmap = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
             // The bitmap is swapped only when it differs from the one shown.
-            if (!v6.b_2.b(currentBitmap, albumArtBitmap)) {
+            if (!Intrinsics.areEqual(currentBitmap, albumArtBitmap)) {
                 albumArtView.setImageBitmap(albumArtBitmap);
             }
         } else {

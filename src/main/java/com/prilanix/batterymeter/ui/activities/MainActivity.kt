@@ -29,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 
-import app.report.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -37,6 +37,7 @@ import com.prilanix.batterymeter.R
 import com.prilanix.batterymeter.databinding.ActivityMainBinding
 import com.prilanix.batterymeter.services.BatteryService
 import com.prilanix.batterymeter.ui.activities.about.AboutActivity
+import com.prilanix.batterymeter.views.speedTo
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -48,25 +49,28 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 
-import app.ads.AdActivityHolder
+import ads.InterstitialAdHelper
 import app.battery.handlers.BatteryListener
 import app.dialog.OverlayPermissionDialogFragment
 import app.helpers.AdPresenter
 import app.helpers.AnalyticsLogger
 import app.helpers.ChangelogData
-import app.helpers.SettingsUtil
+import app.helpers.AppUtils as SettingsUtil
 import app.model.SpeedometerData
 import app.model.SpeedometerStyle
+import app.model.TrackInfo
 import app.motion.MotionHelper
-import app.prefs.SharedPref
+import app.prefs.AppPrefs as SharedPref
 import app.receivers.ViewModelReceiver
 import app.report.BillingClientWrapper
 import app.service.ServiceConnectionHelper
 import app.ui.charging.BatteryViewModel
+import app.ui.charging.MainClickListener
+import app.ui.charging.WelcomeToastRunnable
 import app.ui.pages.PageAdapter
 import app.upgrade.HostActivityRef
-import app.upgrade.UpgradeSheet
-import app.util.ErrorReporter
+import app.upgrade.PaywallFragment as UpgradeSheet
+import app.reporting.ErrorReporter
 
 import java.lang.ref.WeakReference
 
@@ -75,6 +79,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChangeListener, BatteryListener, PurchasesUpdatedListener, HostActivityRef, AdPresenter {
+    @JvmField
     var binding: ActivityMainBinding? = null
     var billingManager: BillingClientWrapper? = null
     var batteryService: BatteryService? = null
@@ -129,7 +134,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         }
     }
 
-    override fun onCurrentChanged(current: Int) {
+    override fun onLevelChanged(current: Int) {
         currentMilliamps = current
         val binding = binding
         if (SharedPref.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
@@ -167,50 +172,50 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     ) {
     }
 
-    override fun durationFormat() {
+    override fun onClosed() {
 
     }
 
-    override fun onValueChanged(value: Int) {
+    override fun onChargeChanged(value: Int) {
 
     }
 
-    override fun afterExclusive() {
+    override fun onRefresh() {
 
     }
 
     /**
      * Only the UI is reset to its stopped look. The stored enable flag is left unchanged.
      */
-    override fun onWakeLockFlagToggled() {
+    override fun onMetadataUpdated() {
         setRunningState(false)
         binding?.bgImage?.alpha = 0.0f
     }
 
-    override fun onProgressUpdated(position: Long, duration: Long, fromUser: Boolean) {
+    override fun onPlaybackChanged(position: Long, duration: Long, fromUser: Boolean) {
 
     }
 
-    override fun onItemsLoaded(list: ArrayList<*>) {
+    override fun onQueueChanged(list: ArrayList<*>?) {
 
     }
 
-    override fun onSpeedometerDataChanged(data: SpeedometerData) {
+    override fun onSessionChanged(data: TrackInfo?) {
 
     }
 
-    override fun onScreenStateChanged() {
+    override fun onReset() {
 
     }
 
-    override fun onSorOrderChanged(intent: Intent) {
+    override fun onIntentReceived(intent: Intent) {
         // rawVoltage is the intent's voltage extra after normalizeScale, divided by 1000.0. Every
         // watts calculation in this class reads it.
         rawVoltage = SettingsUtil.normalizeScale(intent.getIntExtra("voltage", 0)) / 1000.0
         viewModel.batteryInfo.update(intent)
     }
 
-    override fun onTrackChanged(value: Int) {
+    override fun onStateChanged(value: Int) {
 
     }
 
@@ -229,6 +234,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
      * This is registered as a property initializer so it exists before the activity is started.
      * registerForActivityResult does not allow registering later than that.
      */
+    @JvmField
     val overlayPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
@@ -246,7 +252,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         binding = ActivityMainBinding.inflate(layoutInflater)
         // The change listener is registered on the default preferences file. onDestroy unregisters
         // it from that same file.
-        this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(this)
             ?.registerOnSharedPreferenceChangeListener(this)
         // SharedPref.mPref must be assigned before any read below, because everything from the
         // speedometer setup onward reads through it.
@@ -286,7 +292,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             updateSpeedometerStyle()
 
             val arrowContainer = it.btnPreview
-            SettingsUtil.setRoundedBackground(arrowContainer, SettingsUtil.resolveThemeAttribute(this, R.attr.colorSurfaceContainer), SettingsUtil.dpToPx(100))
+            SettingsUtil.setRoundedBackground(arrowContainer, SettingsUtil.resolveThemeAttribute(this, R.attr.colorSurfaceContainer), SettingsUtil.dpToPxFloat(100))
             arrowContainer.setOnClickListener {
                 // The dialog is shown only while the activity is at least STARTED. This avoids a
                 // fragment transaction after state has been saved.
@@ -337,7 +343,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         // afterward shows it once per increase of that value.
         if (currentVersionCode > lastSeenVersionCode) {
             AnalyticsLogger.logEvent("whats_new_dialog_shown")
-            val changelogList = ChangelogData.changes
+            val changelogList = ChangelogData.items
             // The changes are numbered from 1, one per line, as in "1. item\n2. item".
             val changelogText = changelogList.mapIndexed { index, item -> "${index + 1}. $item" }.joinToString("\n")
 
@@ -390,6 +396,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                             if (!SharedPref.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)) {
                                 SharedPref.mPref.edit().putBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", true).apply()
                                 Handler(Looper.getMainLooper()).post { invalidateOptionsMenu() }
+                                Handler(Looper.getMainLooper()).post(WelcomeToastRunnable(this, 0))
                             }
                             found = true
                         }
@@ -422,6 +429,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                             if (!SharedPref.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)) {
                                 SharedPref.mPref.edit().putBoolean("lk32j4l23kj423lk4jlk2j4l23", true).apply()
                                 Handler(Looper.getMainLooper()).post { invalidateOptionsMenu() }
+                                Handler(Looper.getMainLooper()).post(WelcomeToastRunnable(this, 1))
                             }
                             found = true
                         }
@@ -444,7 +452,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     override fun onDestroy() {
         super.onDestroy()
         billingManager?.endConnection()
-        this.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
+        PreferenceManager.getDefaultSharedPreferences(this)
             ?.unregisterOnSharedPreferenceChangeListener(this)
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(batteryReceiver)
@@ -529,15 +537,9 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 }
             }
 
-            binding?.yesBtn?.setOnClickListener {
-                SharedPref.mPref.edit().putBoolean("sdfghjkjhgfd4567876543fghfhf", true).apply()
-                binding?.enjoyingCard?.visibility = View.GONE
-            }
+            binding?.yesBtn?.setOnClickListener(MainClickListener(this, 2))
 
-            binding?.noBtn?.setOnClickListener {
-                SharedPref.mPref.edit().putBoolean("sdfghjkjhgfd4567876543fghfhf", true).apply()
-                binding?.enjoyingCard?.visibility = View.GONE
-            }
+            binding?.noBtn?.setOnClickListener(MainClickListener(this, 3))
 
             binding?.enjoyingCard?.visibility = View.VISIBLE
             AnalyticsLogger.logEvent("feedback_card_shown")
@@ -636,38 +638,38 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         when (style.ordinal) {
             0, 3 -> {
                 b.speedometer.setFullCircle(false)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPx(4))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(4))
+                b.speedometer.setBorderSize(SettingsUtil.dpToPxFloat(4))
+                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPxFloat(4))
                 if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(7))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(14))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(7))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(16))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(8))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(16))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(8))
                 }
             }
             1, 4 -> {
                 b.speedometer.setFullCircle(true)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPx(8))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(8))
+                b.speedometer.setBorderSize(SettingsUtil.dpToPxFloat(8))
+                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPxFloat(8))
                 if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(12))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(12))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(6))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(14))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(6))
                 }
             }
             2, 5 -> {
                 b.speedometer.setFullCircle(false)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPx(4))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(8))
+                b.speedometer.setBorderSize(SettingsUtil.dpToPxFloat(4))
+                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPxFloat(8))
                 if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(12))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(12))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(6))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(14))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(6))
                 }
             }
         }
@@ -769,7 +771,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 serviceBound = false
                 // The listener is removed and the reference dropped on every stop. The service
                 // connection helper supplies both again after the next bind.
-                batteryService?.removeListener(this)
+                batteryService?.removeCallback(this)
                 batteryService = null
             }
         } catch (e: Exception) {
@@ -862,7 +864,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
         // The holder gets a WeakReference, so it does not keep this activity alive after it is
         // destroyed.
-        AdActivityHolder.setActivity(WeakReference(this))
+        InterstitialAdHelper.setActivityRef(WeakReference(this))
 
         val display = windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()

@@ -8,28 +8,28 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.report.d0_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.prilanix.batterymeter.R;
 
-import h.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h3.ProductDetailsInfo;
+import app.databinding.ActivityAboutBinding;
 
 import app.about.AboutLinkClickListener;
 
-import app.runtime.g0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the about screen: binds the rows of activity_about and gives each row its own click
  * action.
  */
-public final class AboutActivity extends n_2 {
-    public ProductDetailsInfo binding;
+public final class AboutActivity extends AppCompatActivity {
+    public ActivityAboutBinding binding;
     public static final int ZERO_VALUE = 0;
 
     @Override
-    public final boolean F() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -43,61 +43,61 @@ public final class AboutActivity extends n_2 {
 
         // Every view of the layout must be present; the id of the first missing one is reported below
         int id = R.id.developer_page;
-        LinearLayout developerPage = (LinearLayout) g0_2.b(view, R.id.developer_page);
+        LinearLayout developerPage = (LinearLayout) ViewBindings.findChildViewById(view, R.id.developer_page);
         if (developerPage != null) {
             id = R.id.follow_us_layout;
-            LinearLayout followUsLayout = (LinearLayout) g0_2.b(view, R.id.follow_us_layout);
+            LinearLayout followUsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.follow_us_layout);
             if (followUsLayout != null) {
                 id = R.id.icon_email;
                 // The icons, playback_logo, textView7, the toolbar and the version row must exist,
                 // but they are not stored in the binding.
-                if ((ImageView) g0_2.b(view, R.id.icon_email) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_email) != null) {
                     id = R.id.icon_licenses;
-                    if ((ImageView) g0_2.b(view, R.id.icon_licenses) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_licenses) != null) {
                         id = R.id.icon_privacy_policy;
-                        if ((ImageView) g0_2.b(view, R.id.icon_privacy_policy) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_privacy_policy) != null) {
                             id = R.id.icon_rate;
-                            if ((ImageView) g0_2.b(view, R.id.icon_rate) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_rate) != null) {
                                 id = R.id.licenses;
-                                LinearLayout licenses = (LinearLayout) g0_2.b(view, R.id.licenses);
+                                LinearLayout licenses = (LinearLayout) ViewBindings.findChildViewById(view, R.id.licenses);
                                 if (licenses != null) {
                                     id = R.id.ll_playback;
-                                    LinearLayout llPlayback = (LinearLayout) g0_2.b(view, R.id.ll_playback);
+                                    LinearLayout llPlayback = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_playback);
                                     if (llPlayback != null) {
                                         id = R.id.ll_telegram;
-                                        LinearLayout llTelegram = (LinearLayout) g0_2.b(view, R.id.ll_telegram);
+                                        LinearLayout llTelegram = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_telegram);
                                         if (llTelegram != null) {
                                             id = R.id.ll_whatsapp;
-                                            LinearLayout llWhatsapp = (LinearLayout) g0_2.b(view, R.id.ll_whatsapp);
+                                            LinearLayout llWhatsapp = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_whatsapp);
                                             if (llWhatsapp != null) {
                                                 id = R.id.nightLightLayout;
-                                                LinearLayout nightLightLayout = (LinearLayout) g0_2.b(view, R.id.nightLightLayout);
+                                                LinearLayout nightLightLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nightLightLayout);
                                                 if (nightLightLayout != null) {
                                                     id = R.id.playback_logo;
-                                                    if ((ImageView) g0_2.b(view, R.id.playback_logo) != null) {
+                                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.playback_logo) != null) {
                                                         id = R.id.privacy_policy;
-                                                        LinearLayout privacyPolicy = (LinearLayout) g0_2.b(view, R.id.privacy_policy);
+                                                        LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.privacy_policy);
                                                         if (privacyPolicy != null) {
                                                             id = R.id.rate_on_google_play;
-                                                            LinearLayout rateOnGooglePlay = (LinearLayout) g0_2.b(view, R.id.rate_on_google_play);
+                                                            LinearLayout rateOnGooglePlay = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rate_on_google_play);
                                                             if (rateOnGooglePlay != null) {
                                                                 id = R.id.report_bugs;
-                                                                LinearLayout reportBugs = (LinearLayout) g0_2.b(view, R.id.report_bugs);
+                                                                LinearLayout reportBugs = (LinearLayout) ViewBindings.findChildViewById(view, R.id.report_bugs);
                                                                 if (reportBugs != null) {
                                                                     id = R.id.textView7;
-                                                                    if ((TextView) g0_2.b(view, R.id.textView7) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textView7) != null) {
                                                                         id = R.id.toolbar;
-                                                                        if ((Toolbar) g0_2.b(view, R.id.toolbar) != null) {
+                                                                        if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                                             id = R.id.version;
-                                                                            if ((LinearLayout) g0_2.b(view, R.id.version) != null) {
+                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.version) != null) {
                                                                                 id = R.id.version_tv;
-                                                                                TextView versionTv = (TextView) g0_2.b(view, R.id.version_tv);
+                                                                                TextView versionTv = (TextView) ViewBindings.findChildViewById(view, R.id.version_tv);
                                                                                 if (versionTv != null) {
                                                                                     // The layout root must be a LinearLayout. Any other
                                                                                     // root type throws ClassCastException here instead
                                                                                     // of the missing-view error.
                                                                                     LinearLayout root = (LinearLayout) view;
-                                                                                    binding = new ProductDetailsInfo(root, developerPage, followUsLayout,
+                                                                                    binding = new ActivityAboutBinding(root, developerPage, followUsLayout,
                                                                                             licenses, llPlayback, llTelegram, llWhatsapp,
                                                                                             nightLightLayout, privacyPolicy, rateOnGooglePlay, reportBugs,
                                                                                             versionTv);
@@ -108,13 +108,13 @@ public final class AboutActivity extends n_2 {
                                                                                     // returns null before it is set.
                                                                                     Toolbar toolbar = findViewById(R.id.toolbar);
                                                                                     toolbar.setTitle(getString(R.string.about));
-                                                                                    G(toolbar);
+                                                                                    setSupportActionBar(toolbar);
 
                                                                                     // D() can return null, so the call on its result is
                                                                                     // guarded.
-                                                                                    d0_2 actionBar = D();
+                                                                                    ActionBar actionBar = getSupportActionBar();
                                                                                     if (actionBar != null) {
-                                                                                        actionBar.v(true);
+                                                                                        actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                     }
 
                                                                                     if (binding != null) {

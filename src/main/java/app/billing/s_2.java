@@ -1,0 +1,30 @@
+package app.billing;
+
+import android.view.View;
+
+import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity;
+
+import app.databinding.ChargingViewBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Torch on/off from the camera service: the torch icon shows the state (selected = on).
+ */
+public final class s_2 implements Function1<Boolean, Unit> {
+    public final BatteryChargingAnimationActivity activity;
+
+    public s_2(int kind, BatteryChargingAnimationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Unit invoke(Boolean enabled) {
+        ChargingViewBinding binding = activity.viewBinding;
+        if (binding != null) {
+            View torchIcon = binding.torchIcon;
+            torchIcon.setSelected(enabled);
+        }
+        return Unit.INSTANCE;
+    }
+}

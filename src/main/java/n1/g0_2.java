@@ -1,0 +1,37 @@
+package n1;
+
+import android.media.session.MediaController;
+import android.widget.SeekBar;
+
+import com.prilanix.batterymeter.services.BatteryService;
+import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity;
+
+/**
+ * The media block's seek bar: a drag by the user seeks the media session to the position (ms).
+ */
+public final class g0_2 implements SeekBar.OnSeekBarChangeListener {
+    public final BatteryChargingAnimationActivity activity;
+
+    public g0_2(int kind, BatteryChargingAnimationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        BatteryService service = activity.batteryService;
+        if (fromUser && service != null) {
+            MediaController controller = service.mediaController;
+            if (controller != null) {
+                controller.getTransportControls().seekTo(progress);
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.runtime;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.ThreadFactory;
+
+/** Makes the executor's worker thread and records it, so work sent from that thread runs inline. */
+public final class TrackingThreadFactory implements ThreadFactory {
+    public final BackgroundExecutor owner;
+
+    public TrackingThreadFactory(BackgroundExecutor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, "AdWorker #" + owner.activeCount.getAndIncrement());
+        owner.mainThread = new WeakReference(thread);
+        return thread;
+    }
+}

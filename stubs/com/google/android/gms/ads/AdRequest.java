@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' AdRequest and its builder. Nothing is ever requested, so the
+// extras given are not kept.
+package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+public final class AdRequest {
+    private AdRequest() {}
+
+    public static final class Builder {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) { return this; }
+
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings and its builder.
+package com.google.firebase.remoteconfig;
+
+public final class FirebaseRemoteConfigSettings {
+    private final long fetchTimeoutInSeconds;
+    private final long minimumFetchIntervalInSeconds;
+
+    private FirebaseRemoteConfigSettings(long fetchTimeout, long minimumFetchInterval) {
+        this.fetchTimeoutInSeconds = fetchTimeout;
+        this.minimumFetchIntervalInSeconds = minimumFetchInterval;
+    }
+
+    public long getFetchTimeoutInSeconds() { return fetchTimeoutInSeconds; }
+
+    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
+
+    public static final class Builder {
+        private long fetchTimeoutInSeconds = 60;
+        private long minimumFetchIntervalInSeconds = 43200;
+
+        public Builder setFetchTimeoutInSeconds(long seconds) { this.fetchTimeoutInSeconds = seconds; return this; }
+
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) { this.minimumFetchIntervalInSeconds = seconds; return this; }
+
+        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(fetchTimeoutInSeconds, minimumFetchIntervalInSeconds); }
+    }
+}

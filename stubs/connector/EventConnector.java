@@ -1,0 +1,5 @@
+package connector;
+
+/** Stand-in for Crashlytics' analytics connector type. */
+public interface EventConnector {
+}

@@ -1,0 +1,5 @@
+package f8;
+
+/** Stand-in for Crashlytics' Settings. */
+public final class AppSettings {
+}

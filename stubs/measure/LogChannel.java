@@ -1,0 +1,28 @@
+package measure;
+
+import android.util.Log;
+
+/** Stand-in for measurement's log channel at one priority. */
+public final class LogChannel {
+    public final int priority;
+
+    public LogChannel(int priority) {
+        this.priority = priority;
+    }
+
+    public void log(String message) {
+        Log.println(priority, "FA", message);
+    }
+
+    public void logWithArg(Object arg, String message) {
+        log(message + " " + arg);
+    }
+
+    public void logWithTwoArgs(Object arg1, Object arg2, String message) {
+        log(message + " " + arg1 + ", " + arg2);
+    }
+
+    public void logWithThreeArgs(String message, Object arg1, Object arg2, Object arg3) {
+        log(message + " " + arg1 + ", " + arg2 + ", " + arg3);
+    }
+}

@@ -1,0 +1,5 @@
+package report;
+
+/** Stand-in for Crashlytics' CrashlyticsReport.Session.Application value. */
+public final class SessionApp {
+}

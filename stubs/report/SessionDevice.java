@@ -1,0 +1,5 @@
+package report;
+
+/** Stand-in for Crashlytics' CrashlyticsReport.Session.Device value. */
+public final class SessionDevice {
+}

@@ -1,0 +1,5 @@
+package report;
+
+/** Stand-in for Crashlytics' CrashlyticsReport.Session.OperatingSystem value. */
+public final class SessionOs {
+}

@@ -1,0 +1,5 @@
+package settings;
+
+/** Stand-in for Crashlytics' SettingsProvider (no member is called). */
+public interface SettingsProvider {
+}

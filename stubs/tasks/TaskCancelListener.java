@@ -1,0 +1,6 @@
+package tasks;
+
+/** Stand-in for Play services' task cancel listener. */
+public interface TaskCancelListener {
+    void onCancel();
+}
