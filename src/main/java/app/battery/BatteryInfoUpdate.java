@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body with two inputs, a scope and a continuation, that turns one battery broadcast
  * Intent into display text and writes it into the first seven slots of the fragment's item list.
  */
-public final class BatteryInfoUpdate extends SuspendLambda implements Function2 {
+public final class BatteryInfoUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Intent intent;
     public final DetailsFragment fragment;
     public final long capacity;

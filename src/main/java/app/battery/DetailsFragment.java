@@ -17,10 +17,10 @@ import app.ui.charging.BatteryViewModel;
 
 import com.prilanix.batterymeter.R;
 
+import kotlin.Lazy;
 
 import fragment.FragmentProducer;
 
-import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 import app.helpers.CarouselSpacingDecoration;
@@ -32,9 +32,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.InfoItem;
 
+import java.util.Arrays;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Grid of battery details with nine slots. The first seven start as placeholders and are later
@@ -53,7 +53,7 @@ public final class DetailsFragment extends Fragment {
         FragmentProducer producer1 = new FragmentProducer(4, this);
         // The view model is created or looked up on the first getValue call, not when the fragment
         // is built.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BatteryViewModel.class), producer1, new FragmentProducer(5, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BatteryViewModel.class), producer1, new FragmentProducer(6, this), new FragmentProducer(5, this));
         this.items = new ArrayList();
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  * Same as ProgressReporter, except that it first adds 0.01 to the shared value, so each call moves
  * the value by one hundredth.
  */
-public final class ProgressIncrementer extends SuspendLambda implements Function2 {
+public final class ProgressIncrementer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.FloatRef state;
     public final Function2 callback;
 

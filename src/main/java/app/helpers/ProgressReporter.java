@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
  * Reports the shared value to callback twice: as text with two decimals plus "%", and as a Float.
  * The value itself is left unchanged.
  */
-public final class ProgressReporter extends SuspendLambda implements Function2 {
+public final class ProgressReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.FloatRef state;
     public final Function2 callback;
 

@@ -3,6 +3,6 @@ package app.input
 object DataLoader {
     suspend fun load(context: HostContext): Any? {
         // This suspends until the repository load finishes and returns its result as is.
-        return context.repository.load()
+        return context.repository.getMeasurementApiStatus()
     }
 }

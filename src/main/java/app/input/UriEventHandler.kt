@@ -6,6 +6,6 @@ import android.view.InputEvent
 object UriEventHandler {
     suspend fun handle(context: HostContext, uri: Uri, event: InputEvent) {
         // The uri and event are passed to the repository unchanged.
-        context.repository.handleEvent(uri, event)
+        context.repository.registerSource(uri, event)
     }
 }

@@ -5,6 +5,6 @@ import android.net.Uri
 object UriHandler {
     suspend fun handle(context: HostContext, uri: Uri) {
         // The uri is passed to the repository unchanged, and the call suspends until that returns.
-        context.repository.handleUri(uri)
+        context.repository.registerTrigger(uri)
     }
 }

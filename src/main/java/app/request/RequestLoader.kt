@@ -1,9 +1,9 @@
 package app.request
 
-import requests.Request
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest as Request
 
 object RequestLoader {
     suspend fun load(context: RequestHost, request: Request): Any? {
-        return context.repository.fetch(request)
+        return context.repository.getTopics(request)
     }
 }

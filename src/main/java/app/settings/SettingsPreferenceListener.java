@@ -18,7 +18,7 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 
-import app.upgrade.UpgradeSheet;
+import app.upgrade.PaywallFragment;
 
 import app.helpers.AppUtils;
 
@@ -80,8 +80,8 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 					it1 = f;
 				}
 				if (it1 != null) {
-					int sheetId = UpgradeSheet.SHEET_ID;
-					no1.d().c0(it1.getFragmentManager(), "UpgradeBottomSheetDialog");
+					int sheetId = PaywallFragment.SHEET_ID;
+					PaywallFragment.newInstance(null).show(it1.getFragmentManager(), "UpgradeBottomSheetDialog");
 				}
 				return true;
 			}

@@ -1,5 +1,9 @@
 package app.upgrade;
 
+import com.android.billingclient.api.ProductDetails;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Price and offer data for one store product. Only id and type are fixed at construction; the
  * other fields start empty and are filled in later.
@@ -12,7 +16,7 @@ public final class BaseProductItem {
     public String secondaryPriceString;
     public long priceMacro;
     public int discountPercent;
-    public c3.o_2 productDetails;
+    public ProductDetails productDetails;
     public String offerToken;
     public String offerTimeInDays;
     public String basePlanOfferToken;
@@ -43,16 +47,16 @@ public final class BaseProductItem {
 
         // Compares every field, including the mutable price fields. An item's equality therefore
         // changes once prices are filled in.
-        return v6.b_2.b(this.id, that.id)
-                && v6.b_2.b(this.type, that.type)
-                && v6.b_2.b(this.priceString, that.priceString)
-                && v6.b_2.b(this.strikeThroughPriceString, that.strikeThroughPriceString)
-                && v6.b_2.b(this.secondaryPriceString, that.secondaryPriceString)
+        return Intrinsics.areEqual(this.id, that.id)
+                && Intrinsics.areEqual(this.type, that.type)
+                && Intrinsics.areEqual(this.priceString, that.priceString)
+                && Intrinsics.areEqual(this.strikeThroughPriceString, that.strikeThroughPriceString)
+                && Intrinsics.areEqual(this.secondaryPriceString, that.secondaryPriceString)
                 && this.priceMacro == that.priceMacro
                 && this.discountPercent == that.discountPercent
-                && v6.b_2.b(this.productDetails, that.productDetails)
-                && v6.b_2.b(this.offerToken, that.offerToken)
-                && v6.b_2.b(this.offerTimeInDays, that.offerTimeInDays);
+                && Intrinsics.areEqual(this.productDetails, that.productDetails)
+                && Intrinsics.areEqual(this.offerToken, that.offerToken)
+                && Intrinsics.areEqual(this.offerTimeInDays, that.offerTimeInDays);
     }
 
     @Override
@@ -66,8 +70,8 @@ public final class BaseProductItem {
         result = 31 * result + (secondaryPriceString == null ? 0 : secondaryPriceString.hashCode());
         result = 31 * result + Long.hashCode(priceMacro);
         result = 31 * result + Integer.hashCode(discountPercent);
-        // Only productDetails.a contributes to the hash, not the whole productDetails object.
-        result = 31 * result + (productDetails == null ? 0 : productDetails.a.hashCode());
+        // productDetails adds its own hash (that of its JSON record).
+        result = 31 * result + (productDetails == null ? 0 : productDetails.hashCode());
         result = 31 * result + (offerToken == null ? 0 : offerToken.hashCode());
         result = 31 * result + (offerTimeInDays == null ? 0 : offerTimeInDays.hashCode());
         return result;

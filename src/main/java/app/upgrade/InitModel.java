@@ -4,6 +4,8 @@ import app.model.ProItem;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializable, so a non-null unlockItem must itself be serializable or serialization fails.
  */
@@ -29,7 +31,7 @@ public final class InitModel implements Serializable {
 
         // Compares both fields by value, consistent with hashCode below.
         return this.shouldShowRewardedVideo == that.shouldShowRewardedVideo
-                && v6.b_2.b(this.unlockItem, that.unlockItem);
+                && Intrinsics.areEqual(this.unlockItem, that.unlockItem);
     }
 
     @Override

@@ -1,12 +1,16 @@
 package app.upgrade;
 
+import com.android.billingclient.api.BillingFlowParams;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LaunchBillingFlow extends PaywallEvent {
     /**
      * flowParams must be non-null, because hashCode dereferences it without a check.
      */
-    public final c3.i_2 flowParams;
+    public final BillingFlowParams flowParams;
 
-    public LaunchBillingFlow(c3.i_2 flowParams) {
+    public LaunchBillingFlow(BillingFlowParams flowParams) {
         super();
         this.flowParams = flowParams;
     }
@@ -23,7 +27,7 @@ public final class LaunchBillingFlow extends PaywallEvent {
         LaunchBillingFlow that = (LaunchBillingFlow) other;
 
         // Two events with equal flowParams are equal.
-        return v6.b_2.b(this.flowParams, that.flowParams);
+        return Intrinsics.areEqual(this.flowParams, that.flowParams);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.prilanix.batterymeter.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import databinding.PaywallBinding
-import app.helpers.resolveThemeAttribute
+import app.helpers.AppUtils
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -296,8 +296,8 @@ class PaywallFragment : BaseBottomSheet(), PurchasesUpdatedListener {
 
     fun updatePlanUi(plan: PurchaseType) {
         if (context == null || !isAdded) return
-        val primaryColor = requireContext().resolveThemeAttribute(R.attr.colorPrimary)
-        val containerColor = requireContext().resolveThemeAttribute(R.attr.colorSurfaceContainerHighest)
+        val primaryColor = AppUtils.resolveThemeAttribute(requireContext(), R.attr.colorPrimary)
+        val containerColor = AppUtils.resolveThemeAttribute(requireContext(), R.attr.colorSurfaceContainerHighest)
         val strokeWidthSelected = resources.getDimension(R.dimen.space_2dp).toInt()
         val strokeColorDefault = ContextCompat.getColor(requireContext(), R.color.textColorQuaternary)
         val fill = ContextCompat.getColor(requireContext(), android.R.color.transparent)

@@ -101,7 +101,7 @@ public final class SubscriptionViewModel extends ViewModel {
                                             Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
                                             oneYearPrice = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getPriceAmountMicros();
                                         } else {
-                                            product.offerToken = offer.b;
+                                            product.offerToken = offer.getOfferToken();
                                             ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
                                             Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
                                             product.offerTimeInDays = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getBillingPeriod();
@@ -150,7 +150,7 @@ public final class SubscriptionViewModel extends ViewModel {
                                             Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
                                             dpPrice = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getPriceAmountMicros() / 12.0F;
                                         } else {
-                                            product.offerToken = offer.b;
+                                            product.offerToken = offer.getOfferToken();
                                             ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
                                             Intrinsics.checkNotNullExpressionValue(pricingPhases.getPricingPhaseList(), "getPricingPhaseList(...)");
                                             product.offerTimeInDays = ((ProductDetails.PricingPhase) CollectionsKt.first(pricingPhases.getPricingPhaseList())).getBillingPeriod();

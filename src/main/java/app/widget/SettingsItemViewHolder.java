@@ -2,12 +2,12 @@ package app.widget;
 
 import android.view.View;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps a settings row view; all binding behaviour comes from BaseViewHolder.
  */
-public final class SettingsItemViewHolder extends BaseViewHolder {
+public final class SettingsItemViewHolder extends RecyclerView.ViewHolder {
 
     public static final int DEFAULT_TYPE = 0;
 

@@ -142,13 +142,28 @@ public class BillingClient {
         responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchasesOf(params.getProductType()));
     }
 
-    /** Shows nothing: the flow ends with USER_CANCELED and no purchase, told to the listener on the main thread. */
+    /**
+     * Shows nothing: the flow ends with USER_CANCELED and no purchase, told to the listener on the main
+     * thread; only a purchase a test recorded of the flow's product is reported (OK with it).
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (listener != null) {
-            mainHandler.post(() -> listener.onPurchasesUpdated(
-                    result(BillingResponseCode.USER_CANCELED, "No purchase made (billing stand-in)"), null));
+            List<Purchase> recorded = recordedPurchasesOf(params);
+            mainHandler.post(() -> listener.onPurchasesUpdated(recorded.isEmpty()
+                    ? result(BillingResponseCode.USER_CANCELED, "No purchase made (billing stand-in)")
+                    : result(BillingResponseCode.OK, ""), recorded.isEmpty() ? null : recorded));
         }
         return result(BillingResponseCode.OK, "");
+    }
+
+    private static synchronized List<Purchase> recordedPurchasesOf(BillingFlowParams params) {
+        List<Purchase> list = new ArrayList<>();
+        for (BillingFlowParams.ProductDetailsParams p : params.getProductDetailsParamsList()) {
+            for (Purchase purchase : TEST_PURCHASES) {
+                if (purchase.getProducts().contains(p.getProductDetails().getProductId())) list.add(purchase);
+            }
+        }
+        return list;
     }
 
     /** OK only for a purchase a test recorded; ITEM_NOT_OWNED otherwise. */

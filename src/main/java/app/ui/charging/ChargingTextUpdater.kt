@@ -63,7 +63,7 @@ class ChargingTextUpdater(private val currentMa: Int, private val activity: Batt
             // Above 1500 mA counts as fast charging, but a full battery, exactly 100, takes
             // precedence.
             val isFastCharging = activity.chargeCurrent > 1500
-            val textView = activity.findViewById<TextView>(R.id.tvFastCharging)
+            val textView = activity.findViewById<TextView>(R.id.tvFastCharging)!!
             when {
                 activity.chargePercent == 100f -> textView.text = activity.getString(R.string.charged_caps)
                 isFastCharging -> textView.text = activity.getString(R.string.fast_charging)

@@ -1,6 +1,6 @@
 package com.prilanix.batterymeter.views;
 
-import a7.g_2;
+import com.google.android.material.slider.RangeSlider;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c6.a_2;
 
 import com.prilanix.batterymeter.R;
 
@@ -19,12 +18,11 @@ import java.util.ArrayList;
 
 import app.helpers.AppUtils;
 
-import s6.k_2;
 
 /**
  * Slider that draws its own three-part track from minValue and maxValue.
  */
-public final class PrilanixRangeSlider extends g_2 {
+public final class PrilanixRangeSlider extends RangeSlider {
     public final Paint activeTrackPaint;
     public final Paint startTrackPaint;
     public final Paint endTrackPaint;
@@ -36,29 +34,9 @@ public final class PrilanixRangeSlider extends g_2 {
     public PrilanixRangeSlider(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
 
-        int[] styleableAttrs = a_2.z;
-        int[] textAppearanceIndices = new int[0];
-        k_2.a(context, attrs, 0, R.style.Widget_MaterialComponents_Slider);
-        k_2.b(context, attrs, styleableAttrs, 0, R.style.Widget_MaterialComponents_Slider, textAppearanceIndices);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, styleableAttrs, 0, R.style.Widget_MaterialComponents_Slider);
-        // When attribute 1 is present, it names an array resource of floats that becomes the
-        // initial values. Entries that cannot be read become -1.
-        if (typedArray.hasValue(1)) {
-            int resourceId = typedArray.getResourceId(1, 0);
-            TypedArray valuesArray = typedArray.getResources().obtainTypedArray(resourceId);
-            ArrayList<Float> values = new ArrayList<>();
-            for (int i = 0; i < valuesArray.length(); i++) {
-                values.add(Float.valueOf(valuesArray.getFloat(i, -1.0f)));
-            }
-            setValues(values);
-        }
-        // Z0 takes attribute 0 as a dimension, or 0 when it is absent. It must be read before
-        // recycle.
-        this.Z0 = typedArray.getDimension(0, 0.0f);
-        typedArray.recycle();
 
         // Shared by all three paints, and used in onDraw to inset both track ends.
-        this.strokeWidth = SettingsUtil.dpToPx(16);
+        this.strokeWidth = AppUtils.dpToPx(16);
 
         Paint paint = new Paint();
         paint.setColor(AppUtils.resolveThemeAttribute(context, R.attr.colorSecondaryContainer));

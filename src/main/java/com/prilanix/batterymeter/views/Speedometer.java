@@ -653,4 +653,21 @@ public final class Speedometer extends View {
 
         invalidate();
     }
+
+    // Pixel sizes from AppUtils.dpToPx (MainActivity's dial styles) come as whole pixels.
+    public final void setBorderSize(int borderSize) {
+        setBorderSize((float) borderSize);
+    }
+
+    public final void setProgressBarThickness(int progressBarThickness) {
+        setProgressBarThickness((float) progressBarThickness);
+    }
+
+    public final void setPaintSpeedTextSize(int speedTextSize) {
+        setPaintSpeedTextSize((float) speedTextSize);
+    }
+
+    public final void setPaintMetricTextSize(int metricTextSize) {
+        setPaintMetricTextSize((float) metricTextSize);
+    }
 }

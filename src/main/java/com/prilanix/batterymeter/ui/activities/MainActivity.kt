@@ -638,38 +638,38 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         when (style.ordinal) {
             0, 3 -> {
                 b.speedometer.setFullCircle(false)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPxFloat(4))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPxFloat(4))
+                b.speedometer.setBorderSize(SettingsUtil.dpToPx(4))
+                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(4))
                 if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(7))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(7))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(16))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(8))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(16))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(8))
                 }
             }
             1, 4 -> {
                 b.speedometer.setFullCircle(true)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPxFloat(8))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPxFloat(8))
+                b.speedometer.setBorderSize(SettingsUtil.dpToPx(8))
+                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(8))
                 if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(12))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(6))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(12))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(6))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
                 }
             }
             2, 5 -> {
                 b.speedometer.setFullCircle(false)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPxFloat(4))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPxFloat(8))
+                b.speedometer.setBorderSize(SettingsUtil.dpToPx(4))
+                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(8))
                 if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(12))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(6))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(12))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPxFloat(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPxFloat(6))
+                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
+                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
                 }
             }
         }

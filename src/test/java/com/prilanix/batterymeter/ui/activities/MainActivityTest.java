@@ -12,8 +12,10 @@ import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import app.battery.handlers.LocalBinder;
@@ -38,6 +41,7 @@ import app.prefs.AppPrefs;
 import model.InfoItem;
 
 import java.lang.ref.WeakReference;
+import java.time.Duration;
 
 /** The main screen, J2-J10, started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,8 +122,8 @@ public class MainActivityTest {
                 new android.content.ComponentName(RuntimeEnvironment.getApplication(), BatteryService.class),
                 new LocalBinder(new WeakReference<>(service)));
         MainActivity activity = start().get();
-        assertEquals(service, activity.batteryService);
-        assertTrue(service.getCallbacks().contains(activity));
+        assertEquals(service, activity.getBatteryService());
+        assertTrue(service.callbacks.contains(activity));
     }
 
     @Test
@@ -143,6 +147,10 @@ public class MainActivityTest {
         // Each slot keeps the label it was first shown with.
         assertEquals("Plugged", ((InfoItem) items.get(4)).label);
         assertEquals("Max capacity", ((InfoItem) items.get(6)).label);
+        // The changed range reaches the grid's views.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView value = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvInfoValue);
+        assertEquals("4200mV", value.getText().toString());
     }
 
     @Test
@@ -160,6 +168,31 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.about);
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(R.id.action_remove_ads);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("UpgradeBottomSheetDialog"));
+    }
+
+    @Test
+    public void whatsNewDialogShowsOnceForAnOlderVersion() {
+        prefs.edit().putInt("lkjsdflsjl45j3l56jh34", 1).putInt("63546lk35j6lk56po", 6).commit();
+        start();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("1. Added more speedometer styles\n2. "));
+        assertEquals(7, prefs.getInt("63546lk35j6lk56po", -1));
+    }
+
+    @Test
+    public void afterTheCardTheUpgradeSheetFollowsItsSnooze() {
+        prefs.edit().putBoolean("sdfghjkjhgfd4567876543fghfhf", true).commit();
+        MainActivity activity = start().get();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("UpgradeBottomSheetDialog"));
+        assertEquals(1, prefs.getInt("irutwivnfxluvhxkgruo", 0));
+    }
+
+    @Test
+    public void lockedItemBroadcastOpensTheUpgradeSheet() {
+        MainActivity activity = start().get();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("open_purchase_bottom_sheet"));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("UpgradeBottomSheetDialog"));
     }
