@@ -7,4 +7,9 @@ public final class c_2 {
     public c_2(int kind) {
         this.kind = kind;
     }
+
+    /** The form the merged Kotlin companions hold (SharedState's kind 9, AppDatabase's kind 8). */
+    public c_2(int kind, int unused) {
+        this(kind);
+    }
 }

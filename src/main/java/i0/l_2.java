@@ -7,9 +7,11 @@ import android.graphics.Typeface;
 import android.graphics.fonts.Font;
 import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
+import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
 import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatApi29Impl;
 import androidx.core.provider.FontsContractCompat;
 
 import java.io.IOException;
@@ -19,7 +21,7 @@ import java.io.InputStream;
  * Builds Typefaces with the android.graphics.fonts Font and FontFamily builders, which exist from
  * API 29. The stream-based and best-match entry points throw instead.
  */
-public final class l_2 {
+public final class l_2 extends TypefaceCompatApi29Impl {
     // Picks the font of the family whose style is closest to the requested bold/italic flags.
     public static Font R(FontFamily fontFamily, int targetStyle) {
         // Bit 1 of the style selects bold weight (700) over normal (400), and bit 2 selects
@@ -50,7 +52,8 @@ public final class l_2 {
     public l_2(int i) {
     }
 
-    public final Typeface s(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family, Resources resources, int i) {
+    @Override
+    public final Typeface createFromFontFamilyFilesResourceEntry(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family, Resources resources, int i) {
         try {
             FontFamily.Builder builder = null;
             for (FontResourcesParserCompat.FontFileResourceEntry entry : family.getEntries()) {
@@ -79,7 +82,8 @@ public final class l_2 {
         }
     }
 
-    public final Typeface t(Context context, FontsContractCompat.FontInfo[] fontInfos, int i) {
+    @Override
+    public final Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontsContractCompat.FontInfo[] fontInfos, int i) {
         ContentResolver contentResolver = context.getContentResolver();
         try {
             FontFamily.Builder builder = null;
@@ -124,7 +128,8 @@ public final class l_2 {
         }
     }
 
-    public final Typeface v(Context context, Resources resources, int i, String name, int style) {
+    @Override
+    public final Typeface createFromResourcesFontFile(Context context, Resources resources, int i, String name, int style) {
         try {
             // Only the resource id is used here. The name and style arguments do not affect the
             // result.
@@ -135,12 +140,14 @@ public final class l_2 {
         }
     }
 
-    public final FontsContractCompat.FontInfo x(int i, FontsContractCompat.FontInfo[] fontInfos) {
+    @Override
+    public final FontsContractCompat.FontInfo findBestInfo(FontsContractCompat.FontInfo[] fontInfos, int i) {
         // These entry points are only for older API levels, and this class rejects them outright.
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 
-    public final Typeface u(Context context, InputStream inputStream) {
+    @Override
+    public final Typeface createFromInputStream(Context context, InputStream inputStream) {
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }
 }

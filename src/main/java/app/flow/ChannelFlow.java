@@ -82,6 +82,8 @@ public abstract class ChannelFlow implements kotlinx.coroutines.flow.Flow {
       }
 
       e_2 producer = new e_2(this, null);
+      // h0 is called with the producer before the coroutine is handed back as the s_2 to read
+      // from.
       return kotlinx.coroutines.channels.ProduceKt.produce(scope, this.context, bufferCapacity, BufferOverflow.values()[this.onBufferOverflow - 1], kotlinx.coroutines.CoroutineStart.ATOMIC, null, producer);
    }
 }

@@ -124,12 +124,12 @@ fun acknowledgePurchase(
                 purchase.signature
             )
         ) {
-            AnalyticsLogger.logEvent("invalid_purchase_signature")
+            AnalyticsLogger.logEvent("invalid_purchase_signature", null, 254)
             return
         }
     } catch (e: IOException) {
         ErrorReporter.getInstance().recordException(e)
-        AnalyticsLogger.logEvent("invalid_purchase_signature")
+        AnalyticsLogger.logEvent("invalid_purchase_signature", null, 254)
         return
     }
 
@@ -262,16 +262,16 @@ fun isBatteryServiceRunning(context: Context): Boolean {
 }
 
 @JvmStatic
-fun openCustomTab(context: Context, url: String) {
+fun Context.openCustomTab(url: String) {
     try {
         val linkBuilder = CustomTabsIntent.Builder().apply {
             setShowTitle(false)
             setUrlBarHidingEnabled(true)
         }
         val customTabsIntent = linkBuilder.build()
-        customTabsIntent.launchUrl(context, Uri.parse(url))
+        customTabsIntent.launchUrl(this, Uri.parse(url))
     } catch (_: Exception) {
-        Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
     }
 }
 
@@ -406,15 +406,15 @@ fun showNotificationAccessDialog(context: Context) {
 }
 
 @JvmStatic
-fun showToast(context: Context, message: String) {
+fun Context.showToast(message: String) {
     val mainLooper = Looper.getMainLooper()
     val currentLooper = Looper.myLooper()
     if (currentLooper == mainLooper) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     } else {
         // Toasts must be shown from the main thread
         val handler = Handler(Looper.getMainLooper())
-        handler.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+        handler.post { Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
     }
 }
 }

@@ -21,6 +21,7 @@ import com.google.android.gms.internal.ads.tq;
 import com.google.android.gms.internal.ads.u7_2;
 import com.google.android.gms.internal.ads.vq;
 import com.google.android.gms.internal.ads.yw0;
+import com.google.android.gms.internal.ads.zt0;
 import com.google.android.gms.internal.play_billing.p1_2;
 
 import java.io.Closeable;
@@ -216,7 +217,7 @@ public abstract class MediaUtil {
                 // Every output reads the same caption bytes
                 ccDataBuffer.i(sampleSize);
                 output.c(byteCount, ccDataBuffer);
-                if (timeUs == -9223372036854775807L) throw new IllegalStateException();
+                zt0.S1(timeUs != -9223372036854775807L);
                 output.d(timeUs, 1, byteCount, 0, null);
             }
         }

@@ -28,9 +28,10 @@ import java.util.concurrent.atomic.AtomicLong
 import java.util.regex.Pattern
 import app.threads.NamedThreadFactory
 import app.helpers.AdPresenter
-import com.google.android.material.shape.ShapePath
+import app.shapes.PointCallback
 import app.executors.LazyContextRunnable
 import androidx.core.view.animation.PathInterpolatorCompat
+import app.prefs.AppPrefs
 import androidx.core.graphics.PathParser
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -423,7 +424,7 @@ abstract class MotionHelper() {
     abstract fun collectItems(item: t41, set: Set<*>)
     abstract fun findPosition(item: t41): Int
     abstract fun onProgressChanged(value: Int)
-    abstract fun onCubicPoints(x: Float, y: Float, pointCallback: ShapePath)
+    abstract fun onCubicPoints(x: Float, y: Float, pointCallback: PointCallback)
     abstract fun onTypefaceReady(typeface: Typeface)
     abstract fun snapshotMap(): Map<Any?, Any?>
 }

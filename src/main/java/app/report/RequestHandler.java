@@ -12,6 +12,7 @@ import b4.TransportRuntime;
 import b8.SignalInfo;
 import b8.ThreadInfo;
 
+import com.google.android.gms.internal.ads.zt0;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.internal.play_billing.b3_2;
 import com.google.android.gms.internal.play_billing.g3_2;

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.motion.MotionHelper;
 import com.google.android.material.shape.CornerTreatment;
 
 import com.google.android.gms.internal.ads.bv0;

@@ -24,7 +24,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	public final Object value;
 
 	/**
-	 * For id 0, target must be a Fragment and value the SettingsFragment. For other ids they
+	 * For id 0, target must be a BaseFragment and value the SettingsFragment. For other ids they
 	 * must be an AdActionHandler and a String, or the casts throw.
 	 */
 	public DialogClickListener(Object target, int id, Object value) {

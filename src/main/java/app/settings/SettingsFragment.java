@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.preference.Preference;
 
-import com.prilanix.batterymeter.database.AppDatabase;
 import com.prilanix.batterymeter.views.SliderPreference;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -17,14 +16,20 @@ import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Lazy;
 
 import androidx.activity.result.contract.ActivityResultContracts;
+import com.prilanix.batterymeter.database.AppDatabase;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.preference.PreferenceFragmentCompat;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.LazyKt;
 
 import app.prefs.AppPrefs;
 
 import kotlin.text.StringsKt;
 
-import kotlin.LazyKt;
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
 	public final Lazy menuHost = LazyKt.lazy(() -> AppDatabase.getInstance(requireContext()).chargeHistoryDao());
@@ -38,6 +43,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
 	public SettingsFragment() {
 		// The result launcher has to be registered before the fragment is created.
+
 		this.notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
 		});
 	}
@@ -46,16 +52,17 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
-		View it = getListView();
+		RecyclerView listView = getListView();
+		View it = listView;
 		int cd = it.getPaddingLeft();
-		int viewCreated = getListView().getPaddingTop();
-		int i = getListView().getPaddingRight();
+		int viewCreated = listView.getPaddingTop();
+		int i = listView.getPaddingRight();
 		// Keeps the existing side and top padding but sets a fixed bottom padding. With clipping
 		// off, rows scroll through that space, so the last row can sit above the bottom edge.
 		int l = getResources().getDimensionPixelOffset(com.prilanix.batterymeter.R.dimen.space_100dp);
 
 		it.setPadding(cd, viewCreated, i, l);
-		getListView().setClipToPadding(false);
+		listView.setClipToPadding(false);
 
 		return view;
 	}

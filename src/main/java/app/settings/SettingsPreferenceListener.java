@@ -14,6 +14,7 @@ import com.google.android.gms.internal.ads.no1;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.Serializable;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;

@@ -2,14 +2,17 @@ package app.settings2
 
 import android.content.Intent
 import androidx.preference.Preference
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import java.io.Serializable
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import app.model.ProItemImpl
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.helpers.AppUtils
 
 class PreferenceListener(
     private val fragment: StyleSettingsFragment,
     private val type: Int
-) : Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+) : PreferenceClickListener, PreferenceChangeListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Type 2 routes with ProItemImpl(45645); every other type routes with ProItemImpl(85438).
         when (type) {

@@ -11,13 +11,14 @@ import android.view.ViewGroup;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceFragmentCompat;
 
 import com.prilanix.batterymeter.views.viewholders.imageselection.ImageSelectionPreference;
 
 import app.helpers.AppUtils;
 import app.imagepref.MultiSelectDialogFragment;
 import app.model.SpeedometerData;
+
+import androidx.preference.PreferenceFragmentCompat;
 
 import p1.PreferenceChangeListener;
 import app.prefs.AppPrefs;
@@ -144,7 +145,7 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
 
         ImageSelectionPreference aod_style_image_pref = (ImageSelectionPreference) findPreference("s8f7g6h5j4k3l2m1n");
         if (aod_style_image_pref != null) {
-            // The entries are the shared AppUtils.speedometerStyles objects, so the sizes set below
+            // The entries are the shared AppUtils.imageItems objects, so the sizes set below
             // change them for every holder of that list.
             aod_style_image_pref.items = AppUtils.speedometerStyles;
             aod_style_image_pref.notifyChanged();
@@ -170,6 +171,8 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
 
         if (multiSelectListPreference != null) {
             String str = styleSettingsFragment.getString(com.prilanix.batterymeter.R.string.select_element_to_be_shown_on_lock_screen) + "\n" + (set != null ? TextUtils.join(", ", set) : null);
+            // Setting a summary while a provider is installed is rejected, not silently
+            // overwritten.
             multiSelectListPreference.setSummary(str);
         }
     }

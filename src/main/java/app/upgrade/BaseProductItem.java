@@ -70,7 +70,7 @@ public final class BaseProductItem {
         result = 31 * result + (secondaryPriceString == null ? 0 : secondaryPriceString.hashCode());
         result = 31 * result + Long.hashCode(priceMacro);
         result = 31 * result + Integer.hashCode(discountPercent);
-        // productDetails adds its own hash (that of its JSON record).
+        // Only productDetails.a contributes to the hash, not the whole productDetails object.
         result = 31 * result + (productDetails == null ? 0 : productDetails.hashCode());
         result = 31 * result + (offerToken == null ? 0 : offerToken.hashCode());
         result = 31 * result + (offerTimeInDays == null ? 0 : offerTimeInDays.hashCode());

@@ -43,6 +43,7 @@ import timing.ElapsedTimer
 class PaywallFragment : BaseBottomSheet(), PurchasesUpdatedListener {
     var hostListener: HostActivityRef? = null
     var billingClient: BillingClientWrapper? = null
+    @JvmField
     var initModel: InitModel? = null
 
     lateinit var binding: PaywallBinding
@@ -154,16 +155,29 @@ class PaywallFragment : BaseBottomSheet(), PurchasesUpdatedListener {
         
         binding.cvAnnual.visibility = View.VISIBLE
         binding.cvMonthly.visibility = View.VISIBLE
-        val videoVisibility = if (initModel?.shouldShowRewardedVideo == true) View.VISIBLE else View.GONE
-        binding.llDivider.visibility = videoVisibility
-        binding.btnVideo.visibility = videoVisibility
-        binding.tvVideoTitle.visibility = videoVisibility
+        binding.llDivider.visibility = View.GONE
+        binding.btnVideo.visibility = View.GONE
+        binding.tvVideoTitle.visibility = View.GONE
+        if (initModel?.shouldShowRewardedVideo == true) {
+            binding.llDivider.visibility = View.VISIBLE
+            binding.btnVideo.visibility = View.VISIBLE
+            binding.tvVideoTitle.visibility = View.VISIBLE
+        }
         
         startCountdown()
         
-        binding.cvAnnual.setOnClickListener(PlanClickListener(this, 0))
-        binding.cvMonthly.setOnClickListener(PlanClickListener(this, 1))
-        binding.cvPermanently.setOnClickListener(PlanClickListener(this, 2))
+        binding.cvAnnual.setOnClickListener {
+            viewModel.selectedPlan = PurchaseType.ANNUAL
+            updatePlanUi(PurchaseType.ANNUAL)
+        }
+        binding.cvMonthly.setOnClickListener {
+            viewModel.selectedPlan = PurchaseType.MONTHLY
+            updatePlanUi(PurchaseType.MONTHLY)
+        }
+        binding.cvPermanently.setOnClickListener {
+            viewModel.selectedPlan = PurchaseType.ONE_TIME
+            updatePlanUi(PurchaseType.ONE_TIME)
+        }
 
         binding.btnPurchase.setOnClickListener {
             binding.btnPurchase.visibility = View.GONE
@@ -176,10 +190,10 @@ class PaywallFragment : BaseBottomSheet(), PurchasesUpdatedListener {
         billingClient?.startConnection(ConnectionCallback(1, this))
 
         lifecycleScope.launchWhenStarted {
-            viewModel.flowWrapper.collect { event ->
-                when (event) {
+            viewModel.uiState.collect {
+                when (it) {
                     is UpdateViewsWithPrices -> showPrices()
-                    is LaunchBillingFlow -> billingClient?.launchPurchaseFlow(requireActivity(), event.flowParams)
+                    is LaunchBillingFlow -> billingClient?.launchPurchaseFlow(requireActivity(), it.flowParams)
                     is SubscribedSuccessfully -> showPurchased()
                 }
                 // Every event, a ToggleCardViews too, redraws the cards for the selected plan
@@ -321,11 +335,11 @@ class PaywallFragment : BaseBottomSheet(), PurchasesUpdatedListener {
                 binding.cvAnnual.strokeWidth = strokeWidthSelected
                 binding.cvAnnual.setCardBackgroundColor(containerColor)
                 
-                val yearly = viewModel.productsById["product_yearly"]
+                val yearly = viewModel.productsById["product_yearly"] as BaseProductItem?
                 if (yearly?.offerToken != null && viewModel.selectedPlan == PurchaseType.ANNUAL) {
                     binding.tvFreeTrialText.visibility = View.VISIBLE
                     binding.btnPurchase.text = getString(R.string.start_free_trial)
-                    val prodDet = viewModel.productsById["product_yearly"]
+                    val prodDet = viewModel.productsById["product_yearly"] as BaseProductItem?
                     binding.tvFreeTrialText.text = getString(R.string.free_trial_then_value_per_year, prodDet?.priceString ?: "")
                 } else {
                     binding.tvFreeTrialText.visibility = View.GONE
@@ -337,11 +351,11 @@ class PaywallFragment : BaseBottomSheet(), PurchasesUpdatedListener {
                 binding.cvMonthly.strokeWidth = strokeWidthSelected
                 binding.cvMonthly.setCardBackgroundColor(containerColor)
                 
-                val monthly = viewModel.productsById["product_monthly"]
+                val monthly = viewModel.productsById["product_monthly"] as BaseProductItem?
                 if (monthly?.offerToken != null && viewModel.selectedPlan == PurchaseType.MONTHLY) {
                     binding.tvFreeTrialText.visibility = View.VISIBLE
                     binding.btnPurchase.text = getString(R.string.start_free_trial)
-                    val prodDet = viewModel.productsById["product_monthly"]
+                    val prodDet = viewModel.productsById["product_monthly"] as BaseProductItem?
                     binding.tvFreeTrialText.text = getString(R.string.free_trial_then_value_per_month, prodDet?.priceString ?: "")
                 } else {
                     binding.tvFreeTrialText.visibility = View.GONE
@@ -361,15 +375,15 @@ class PaywallFragment : BaseBottomSheet(), PurchasesUpdatedListener {
 
     // The prices the view model got from the store, on the plan cards
     private fun showPrices() {
-        val yearly = viewModel.productsById["product_yearly"]
-        val oneTime = viewModel.productsById["product_one_time"]
+        val yearly = viewModel.productsById["product_yearly"] as BaseProductItem?
+        val oneTime = viewModel.productsById["product_one_time"] as BaseProductItem?
         binding.tvAnnualPrice.text = yearly?.priceString
         binding.tvAnnualMonthlyPrice.text = yearly?.secondaryPriceString?.let { getString(R.string.price_per_month, it) }
         binding.tvAnnualOffPercent.text = getString(R.string.save_percent, yearly?.discountPercent ?: 0)
-        binding.tvMonthlyPrice.text = viewModel.productsById["product_monthly"]?.priceString
+        binding.tvMonthlyPrice.text = (viewModel.productsById["product_monthly"] as BaseProductItem?)?.priceString
         binding.tvPermanentPrice.text = oneTime?.priceString
         binding.tvPermStrikethroughPrice.text = oneTime?.strikeThroughPriceString
-        binding.btnPurchase.isEnabled = !AppPrefs.isPremium() && viewModel.productsById.values.any { it.productDetails != null }
+        binding.btnPurchase.isEnabled = !AppPrefs.isPremium() && viewModel.productsById.values.any { (it as BaseProductItem).productDetails != null }
     }
 
     private fun showPurchased() {

@@ -70,17 +70,17 @@ public final class PlanClickListener implements View.OnClickListener {
     }
 
     private static final void selectAnnual(PaywallFragment fragment, View v) {
-        fragment.getViewModel().setSelectedPlan(PurchaseType.ANNUAL);
+        fragment.getViewModel().selectPurchaseType(PurchaseType.ANNUAL);
         fragment.getViewModel().refresh();
     }
 
     private static final void selectMonthly(PaywallFragment fragment, View v) {
-        fragment.getViewModel().setSelectedPlan(PurchaseType.MONTHLY);
+        fragment.getViewModel().selectPurchaseType(PurchaseType.MONTHLY);
         fragment.getViewModel().refresh();
     }
 
     private static final void selectOneTime(PaywallFragment fragment, View v) {
-        fragment.getViewModel().setSelectedPlan(PurchaseType.ONE_TIME);
+        fragment.getViewModel().selectPurchaseType(PurchaseType.ONE_TIME);
         fragment.getViewModel().refresh();
     }
 
@@ -91,7 +91,7 @@ public final class PlanClickListener implements View.OnClickListener {
     private static final void watchRewardedAd(PaywallFragment fragment, View v) {
         // Every null check below falls through to the dialog code at the end, so the sheet is
         // closed even when nothing was shown.
-        InitModel initModel = fragment.getInitModel();
+        InitModel initModel = fragment.initModel;
         showAd:
         if (initModel != null) {
             ProItem unlockItem = initModel.unlockItem;

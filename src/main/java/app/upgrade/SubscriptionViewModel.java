@@ -33,12 +33,12 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import app.prefs.AppPrefs;
 
 public final class SubscriptionViewModel extends ViewModel {
-    public final LinkedHashMap<String, BaseProductItem> productsById;
+    public final LinkedHashMap productsById;
     public final ArrayList<String> subsProductIds;
     public final ArrayList<String> inAppProductIds;
     public PurchaseType selectedPlan = PurchaseType.ANNUAL;
     public final MutableSharedFlow<PaywallEvent> eventFlow;
-    public final SharedFlow<PaywallEvent> flowWrapper;
+    public final SharedFlow<PaywallEvent> uiState;
 
     public SubscriptionViewModel() {
         Pair[] entries = {
@@ -55,7 +55,7 @@ public final class SubscriptionViewModel extends ViewModel {
 
         MutableSharedFlow<PaywallEvent> eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.eventFlow = eventFlow;
-        this.flowWrapper = FlowKt.asSharedFlow(eventFlow);
+        this.uiState = FlowKt.asSharedFlow(eventFlow);
 
         AnalyticsLogger.logEvent("support_screen_open", null, 254);
     }
@@ -231,10 +231,26 @@ public final class SubscriptionViewModel extends ViewModel {
             builder.setOfferToken(offerToken);
         }
 
-        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
-                .setProductDetailsParamsList(CollectionsKt.listOf(builder.build()))
-                .build();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlowAction(this, billingFlowParams, null));
+        List productParams = CollectionsKt.listOf(builder.build());
+        ArrayList productParamsList = new ArrayList(productParams);
+        BillingFlowParams.Builder billingFlowParams = BillingFlowParams.newBuilder();
+        boolean hasProducts = productParamsList.isEmpty() ? false : true;
+
+        if (hasProducts != true) {
+            throw new IllegalArgumentException("Details of the products must be provided.");
+        } else {
+            boolean hasOldPurchase = TextUtils.isEmpty(null) && TextUtils.isEmpty(null) ? false : true;
+            boolean hasExternalTransaction = !TextUtils.isEmpty(null);
+            if (hasOldPurchase && hasExternalTransaction) {
+                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+            }
+
+            billingFlowParams.setProductDetailsParamsList(productParamsList);
+
+            BillingFlowParams flowParams = billingFlowParams.build();
+
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBillingFlowAction(this, flowParams, null));
+        }
     }
 
     public final void onPurchaseSuccess() {
@@ -277,7 +293,7 @@ public final class SubscriptionViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseTypeAction(this, null));
     }
 
-    public final void setSelectedPlan(PurchaseType planType) {
+    public final void selectPurchaseType(PurchaseType planType) {
         selectedPlan = planType;
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSelectedPlanAction(this, planType, null));
     }

@@ -46,16 +46,16 @@ public class SubscriptionViewModelTest {
         viewModel.updateProductDetails(catalogue("subs", "product_yearly", "product_monthly"));
         viewModel.updateProductDetails(catalogue("inapp", "product_one_time", "strikethrough_price"));
 
-        BaseProductItem yearly = viewModel.productsById.get("product_yearly");
+        BaseProductItem yearly = (BaseProductItem) viewModel.productsById.get("product_yearly");
         assertEquals("$19.99", yearly.priceString);
         assertEquals("$1.67", yearly.secondaryPriceString);
         // 19.99 a year is 1.67 a month against 2.99 monthly: 44% saved, shown in tens
         assertEquals(40, yearly.discountPercent);
         // A plan with only its base plan has no trial offer
         assertNull(yearly.offerToken);
-        assertEquals("$2.99", viewModel.productsById.get("product_monthly").priceString);
-        assertEquals("$29.99", viewModel.productsById.get("product_one_time").priceString);
-        assertEquals("$59.99", viewModel.productsById.get("product_one_time").strikeThroughPriceString);
+        assertEquals("$2.99", ((BaseProductItem) viewModel.productsById.get("product_monthly")).priceString);
+        assertEquals("$29.99", ((BaseProductItem) viewModel.productsById.get("product_one_time")).priceString);
+        assertEquals("$59.99", ((BaseProductItem) viewModel.productsById.get("product_one_time")).strikeThroughPriceString);
     }
 
     @Test
@@ -63,9 +63,9 @@ public class SubscriptionViewModelTest {
         AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         SubscriptionViewModel viewModel = new SubscriptionViewModel();
         viewModel.updateProductDetails(catalogue("subs", "product_yearly", "product_monthly"));
-        assertNotNull(viewModel.productsById.get("product_monthly").basePlanOfferToken);
+        assertNotNull(((BaseProductItem) viewModel.productsById.get("product_monthly")).basePlanOfferToken);
 
-        viewModel.setSelectedPlan(PurchaseType.MONTHLY);
+        viewModel.selectPurchaseType(PurchaseType.MONTHLY);
         // Before the base plan's offer token was kept, building the flow threw "offerToken is required"
         viewModel.launchBillingFlow();
         shadowOf(Looper.getMainLooper()).idle();

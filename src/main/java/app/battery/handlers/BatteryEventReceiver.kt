@@ -16,6 +16,7 @@ import app.helpers.BatteryProgressTicker
 import app.prefs.AppPrefs
 import com.prilanix.batterymeter.R
 import com.prilanix.batterymeter.services.BatteryService
+import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -238,7 +239,7 @@ class BatteryEventReceiver(
                             // NEVER_SHOW launches it only when the keyguard is locked.
                             if (mode != LockScreenVisibility.NEVER_SHOW) {
                                 if (mode == LockScreenVisibility.ALWAYS_SHOW || isLocked) {
-                                    val launch = Intent().setClassName(context, "com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity")
+                                    val launch = Intent(context, BatteryChargingAnimationActivity::class.java)
                                     launch.flags = 276856832
                                     context.startActivity(launch)
                                 }
@@ -264,7 +265,7 @@ class BatteryEventReceiver(
                                 // No launch while showNotification is set or the service is bound.
                                 if (!service.showNotification && !service.isBound) {
                                     val launch =
-                                        Intent().setClassName(context, "com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity")
+                                        Intent(context, BatteryChargingAnimationActivity::class.java)
                                     launch.flags = 276856832
                                     context.startActivity(launch)
                                 }

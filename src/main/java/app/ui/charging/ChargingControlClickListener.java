@@ -12,7 +12,7 @@ import com.prilanix.batterymeter.ui.activities.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for the charging screen controls. Modes 0 and 1 call openQuickLaunchApp, 2 toggles play
+ * Click handler for the charging screen controls. Modes 0 and 1 call launchPackage, 2 toggles play
  * and pause, 3 and 4 skip tracks, and any other value opens MainActivity. The media modes do
  * nothing without a service or a media controller.
  */
@@ -31,13 +31,13 @@ public final class ChargingControlClickListener implements View.OnClickListener 
             case 0: {
                 int i = BatteryChargingAnimationActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BatteryChargingAnimationActivity.openQuickLaunchApp(activity);
+                BatteryChargingAnimationActivity.launchPackage(activity);
                 return;
             }
             case 1: {
                 int i2 = BatteryChargingAnimationActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BatteryChargingAnimationActivity.openQuickLaunchApp(activity);
+                BatteryChargingAnimationActivity.launchPackage(activity);
                 return;
             }
             case 2: {

@@ -9,6 +9,8 @@ import androidx.room.RoomDatabase;
 import app.data.BatterySample;
 import data.ItemState;
 
+import o2.c_2;
+
 /**
  * Room database whose only DAO is the charge history one.
  */
@@ -16,6 +18,8 @@ import data.ItemState;
 public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase INSTANCE;
+
+    public static final c_2 Companion = new c_2(8, 0);
 
     public static AppDatabase getInstance(Context context) {
         if (INSTANCE == null) {

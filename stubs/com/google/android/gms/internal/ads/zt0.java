@@ -8,4 +8,9 @@ public final class zt0 {
     public static cv0.Stage Z0(PendingValue input, bv0 stage, cv0 pipeline) {
         return pipeline.a(stage, new PendingValue[]{input});
     }
+
+    /** Throws IllegalStateException when the condition is false. */
+    public static void S1(boolean condition) {
+        if (!condition) throw new IllegalStateException();
+    }
 }

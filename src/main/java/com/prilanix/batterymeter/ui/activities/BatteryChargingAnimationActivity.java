@@ -25,21 +25,9 @@ import android.widget.TextClock;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.res.ResourcesCompat;
-import androidx.core.view.WindowCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.preference.PreferenceManager;
-import androidx.viewbinding.ViewBindings;
-
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import app.reporting.ErrorReporter;
 
 import app.battery.handlers.BatteryListener;
 import app.battery.handlers.SharedState;
@@ -71,9 +59,31 @@ import com.prilanix.batterymeter.R;
 import com.prilanix.batterymeter.services.BatteryService;
 import com.prilanix.batterymeter.views.Speedometer;
 
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.Lazy;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.collections.CollectionsKt;
+
+import androidx.preference.PreferenceManager;
 import n1.g0_2;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import kotlin.collections.MapsKt;
+
 import x1.w_2;
+
+import androidx.viewbinding.ViewBindings;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import app.billing.a0_2;
 import app.billing.s_2;
@@ -85,17 +95,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.Lazy;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.reporting.ErrorReporter;
 import kotlin.LazyKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.Job;
 
 /**
  * Full-screen charging screen. It reads its display options from AppPrefs in onCreate. While the
@@ -160,7 +168,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     }
 
     // Launches the app picked for quick launch, or tells the user why it can't be opened.
-    public static final void openQuickLaunchApp(BatteryChargingAnimationActivity activity) {
+    public static final void launchPackage(BatteryChargingAnimationActivity activity) {
         AppInfo appInfo = SharedState.getInstance().cache;
         // Does nothing when no app has been picked or the pick has no package name.
         if (appInfo != null) {
@@ -943,7 +951,32 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         // counter (size 0); 1 entry gives one icon and size -2, so no counter; an empty list only
         // clears the row.
         int size = list.size() - 3;
-        List shown = CollectionsKt.take(list, iMin);
+        if (iMin < 0) {
+            String message = "Requested element count " + iMin + " is less than zero.";
+            throw new IllegalArgumentException(message.toString());
+        }
+        List shown = CollectionsKt.emptyList();
+        if (iMin != 0) {
+            if (iMin >= list.size()) {
+                shown = CollectionsKt.toList(list);
+            } else if (iMin != 1) {
+                ArrayList taken = new ArrayList<>(iMin);
+                Iterator iterator = list.iterator();
+                int count = 0;
+                while (iterator.hasNext()) {
+                    taken.add(iterator.next());
+                    if (++count == iMin) {
+                        break;
+                    }
+                }
+                int takenSize = taken.size();
+                if (takenSize != 0) {
+                    shown = takenSize != 1 ? taken : CollectionsKt.listOf(taken.get(0));
+                }
+            } else {
+                shown = CollectionsKt.listOf(CollectionsKt.first(list));
+            }
+        }
         // Elements are cast to NotificationData. The raw list must hold only that type or the loop
         // throws ClassCastException.
         for (NotificationData notificationData : (List<NotificationData>) shown) {
@@ -1053,7 +1086,11 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     public final void showMetric(String str, BatteryMetric batteryMetric) {
         // The stored set's labels decide which metric goes in which detail slot. When nothing is
         // stored, these three labels are the default, in this order.
-        LinkedHashSet<String> linkedHashSet = SetsKt.linkedSetOf("Voltage", "Temperature", "Estimated time");
+        String[] strArr = {"Voltage", "Temperature", "Estimated time"};
+        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(MapsKt.mapCapacity(3));
+        for (int i = 0; i < 3; i++) {
+            linkedHashSet.add(strArr[i]);
+        }
         Set<String> stringSet = AppPrefs.mPref.getStringSet("aa1dfg1hj5hg5fds", linkedHashSet);
         Set selectedMetrics;
         if (stringSet != null) {

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
 import android.os.Looper;
@@ -35,9 +36,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import app.databinding.ChargingViewBinding;
@@ -133,26 +138,30 @@ public class BatteryChargingAnimationActivityTest {
     }
 
     @Test
-    public void mediaBlockShowsTrackAndPlayButtonDrivesSession() {
+    public void mediaBlockShowsTrackAndPlayButtonDrivesSession() throws Exception {
         prefs.edit().putBoolean("5j5l34kj534lk534", true).commit();
         BatteryChargingAnimationActivity activity = start();
         MediaSession session = new MediaSession(app, "test");
-        final boolean[] played = new boolean[1];
-        session.setCallback(new MediaSession.Callback() {
-            @Override
-            public void onPlay() {
-                played[0] = true;
-            }
-        });
-        session.setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1f).build());
-        service.mediaController = session.getController();
+        MediaController controller = new MediaController(app, session.getSessionToken());
+        // Robolectric's session binder drops transport calls, so the controller's binder is
+        // replaced by one that records them.
+        final List<String> calls = new ArrayList<>();
+        Class<?> binderType = Class.forName("android.media.session.ISessionController");
+        Object binder = Proxy.newProxyInstance(binderType.getClassLoader(), new Class<?>[]{binderType},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        ReflectionHelpers.setField(controller, "mSessionBinder", binder);
+        Shadows.shadowOf(controller).setPlaybackState(
+                new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1f).build());
+        service.mediaController = controller;
         activity.onSessionChanged(new TrackInfo("Song", "Singer", null));
         ChargingViewBinding binding = activity.viewBinding;
         assertEquals(View.VISIBLE, binding.mediaBlock.getVisibility());
         assertEquals("Song", binding.songTitle.getText().toString());
         binding.playPauseButton.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(played[0]);
+        assertEquals(Collections.singletonList("play"), calls);
     }
 
     @Test

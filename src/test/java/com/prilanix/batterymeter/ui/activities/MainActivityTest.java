@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import app.battery.handlers.LocalBinder;
 import app.prefs.AppPrefs;
@@ -89,6 +90,7 @@ public class MainActivityTest {
         prefs.edit().putBoolean("jfdslkgjsl34ltkj4j534k", false).putBoolean("654ljk56l546jlk546l", false).commit();
         MainActivity activity = start().get();
         activity.onLevelChanged(1234);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1234, activity.binding.speedometer.speed);
         assertEquals("mA", activity.binding.speedometer.getMetricText());
     }
@@ -108,9 +110,11 @@ public class MainActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity activity = start().get();
         activity.binding.swMain.performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent started = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if ("start_service".equals(intent.getAction())) started = intent;
+        }
         assertEquals(BatteryService.class.getName(), started.getComponent().getClassName());
-        assertEquals("start_service", started.getAction());
         assertEquals("Stop", activity.binding.swMain.getText().toString());
         assertTrue(prefs.getBoolean("j65kl7j756k6l6756j", false));
     }
@@ -124,6 +128,11 @@ public class MainActivityTest {
         MainActivity activity = start().get();
         assertEquals(service, activity.getBatteryService());
         assertTrue(service.callbacks.contains(activity));
+        // A battery broadcast reaches the dial through the service.
+        RuntimeEnvironment.getApplication().sendBroadcast(battery(57, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5700, activity.binding.speedometer.speed);
+        assertEquals("Discharging", activity.binding.speedometer.getMetricText());
     }
 
     @Test
@@ -165,6 +174,7 @@ public class MainActivityTest {
     @Test
     public void menuOpensAboutAndTheUpgradeSheet() {
         MainActivity activity = start().get();
+        assertTrue(activity.binding.materialToolbar.getMenu().findItem(R.id.action_remove_ads).isVisible());
         shadowOf(activity).clickMenuItem(R.id.about);
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(R.id.action_remove_ads);
@@ -216,10 +226,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anUnconfirmedPurchaseExpiresWithAToast() throws Exception {
+        prefs.edit().putBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", true).commit();
+        start();
+        for (int i = 0; i < 50 && prefs.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(prefs.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false));
+        assertEquals("Purchase expired, please purchase again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void premiumHidesBannerAndRemoveAds() {
-        prefs.edit().putBoolean("lk32j4l23kj423lk4jlk2j4l23", true).commit();
+        // A subscription the store confirmed just now.
+        prefs.edit().putBoolean("lk32j4l23kj423lk4jlk2j4l23", true).putLong("lkjsf78dghlsfd76jhsj6dlgkh", System.currentTimeMillis()).commit();
         MainActivity activity = start().get();
         assertEquals(View.GONE, activity.binding.flAdContainer.getVisibility());
-        assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.action_remove_ads).isVisible());
+        assertFalse(activity.binding.materialToolbar.getMenu().findItem(R.id.action_remove_ads).isVisible());
     }
 }

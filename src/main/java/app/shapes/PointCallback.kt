@@ -1,0 +1,4 @@
+package app.shapes
+
+/** Receives the points MotionHelper.onCubicPoints works out. */
+interface PointCallback
