@@ -5,22 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.prilanix.batterymeter.R;
+import com.prilanix.batterymeter.ui.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.model.ProItemImpl;
 import app.prefs.AppPrefs;
 
 /** The upgrade sheet, shown from a plain activity: plans with prices, plan choice, purchase. */
@@ -82,5 +88,23 @@ public class PaywallFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sheet.getString(R.string.invalid_purchase_try_again), ShadowToast.getTextOfLatestToast());
         assertFalse(purchased());
+    }
+
+    @Test
+    public void lockedItemVideoWithoutAnAdUnlocksNothing() {
+        AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("open_purchase_bottom_sheet")
+                .putExtra("afa9fk6las6fl7kj4l5k342342", new ProItemImpl(45645)));
+        shadowOf(Looper.getMainLooper()).idle();
+        PaywallFragment sheet = (PaywallFragment) activity.getSupportFragmentManager().findFragmentByTag("UpgradeBottomSheetDialog");
+        assertEquals(View.VISIBLE, sheet.binding.btnVideo.getVisibility());
+
+        sheet.binding.btnVideo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.no_ads_are_available_right_now_please_try_again_after_sometime),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPrefs.isFeatureUnlocked(new ProItemImpl(45645).getPurchaseId()));
+        assertFalse(sheet.isAdded());
     }
 }

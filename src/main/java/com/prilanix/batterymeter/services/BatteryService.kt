@@ -144,7 +144,7 @@ class BatteryService : LifecycleService() {
             val channel = NotificationChannels.createServiceChannel()
             NotificationChannels.setUpServiceChannel(channel)
 
-            val notificationManager = getSystemService(NotificationManager::class.java)
+            val notificationManager = getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
 
             val chargingChannel = NotificationChannels.createChargingChannel()
@@ -396,7 +396,7 @@ class BatteryService : LifecycleService() {
                 val channel = NotificationChannels.createAlarmChannel()
                 NotificationChannels.setUpAlarmChannel(channel)
 
-                getSystemService(NotificationManager::class.java).createNotificationChannel(
+                getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                     channel
                 )
             }
@@ -404,7 +404,7 @@ class BatteryService : LifecycleService() {
                 val channel = NotificationChannels.createAlertChannel()
                 NotificationChannels.setUpAlertChannel(channel)
 
-                getSystemService(NotificationManager::class.java).createNotificationChannel(
+                getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                     channel
                 )
             }

@@ -9,7 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import androidx.preference.PreferenceManager;
-import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -21,7 +21,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -53,8 +52,8 @@ public class PowerConnectionReceiverTest {
 
     @Test
     public void powerConnectedEnqueuesWorkerThatPostsNotification() throws Exception {
-        // As at process start: the manifest's androidx.startup provider initialises WorkManager.
-        Robolectric.buildContentProvider(InitializationProvider.class).create("com.prilanix.batterymeter.androidx-startup");
+        // What the manifest's androidx.startup WorkManagerInitializer does at process start.
+        WorkManager.initialize(app, new Configuration.Builder().build());
         new PowerConnectionReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED));
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(PowerConnectionWorker.class.getName()).get();
         assertEquals(1, work.size());
