@@ -38,5 +38,6 @@ public class MyApplicationTest {
         assertFalse(prefs.contains("j534l5kj34l5kj2l10"));
         // A fresh install (no resumes yet) counts as having seen this version's what's new.
         assertEquals(7, prefs.getInt("63546lk35j6lk56po", -1));
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

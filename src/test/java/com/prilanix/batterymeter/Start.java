@@ -2,11 +2,20 @@ package com.prilanix.batterymeter;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.app.Service;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.SharedPreferences;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
+import android.os.BatteryManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import androidx.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +36,10 @@ import java.io.FileOutputStream;
  * launcher activity (or the one -Dactivity names, e.g. .ui.activities.about.AboutActivity) is
  * brought to resumed, and a PNG of its screen is written under target/. Run by the README's start
  * command; not part of the test run.
+ * <p>As the system would, the host creates the manifest's providers, answers a bind to one of the app's services with that service's
+ * binder, and holds the battery state: -Dbattery.level=57 -Dbattery.plugged=ac|usb|none
+ * -Dbattery.current=1200 (mA). Prefs are
+ * set first with -Dpref.KEY=VALUE (VALUE as text, or b:true, i:3, l:5, f:1.5).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +47,42 @@ import java.io.FileOutputStream;
 public class Start {
     @Test
     public void start() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PackageInfo manifest = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS);
+        for (ProviderInfo info : manifest.providers) {
+            Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+        }
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (!key.startsWith("pref.")) continue;
+            String value = System.getProperty(key), pref = key.substring(5), v = value.substring(Math.min(2, value.length()));
+            if (value.startsWith("b:")) prefs.putBoolean(pref, Boolean.parseBoolean(v));
+            else if (value.startsWith("i:")) prefs.putInt(pref, Integer.parseInt(v));
+            else if (value.startsWith("l:")) prefs.putLong(pref, Long.parseLong(v));
+            else if (value.startsWith("f:")) prefs.putFloat(pref, Float.parseFloat(v));
+            else prefs.putString(pref, value);
+        }
+        prefs.commit();
+        String plugged = System.getProperty("battery.plugged", "none");
+        int plug = plugged.equals("ac") ? BatteryManager.BATTERY_PLUGGED_AC : plugged.equals("usb") ? BatteryManager.BATTERY_PLUGGED_USB : 0;
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(System.getProperty("battery.level", "80")))
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plug)
+                .putExtra(BatteryManager.EXTRA_STATUS, plug != 0 ? BatteryManager.BATTERY_STATUS_CHARGING : BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
+        Shadows.shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW,
+                1000 * Integer.parseInt(System.getProperty("battery.current", plug != 0 ? "1200" : "-300")));
+        for (ServiceInfo info : manifest.services) {
+            if (info.permission != null) continue; // bound by the system only
+            ComponentName component = new ComponentName(app, info.name);
+            Intent bind = new Intent().setComponent(component);
+            Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), bind).create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, component, service.onBind(bind));
+        }
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {
