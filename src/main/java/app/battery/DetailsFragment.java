@@ -84,7 +84,7 @@ public final class DetailsFragment extends Fragment {
             throw null;
         }
         recyclerView2.setAdapter(infoAdapter);
-        recyclerView2.setLayoutManager(new GridLayoutManager(recyclerView2.getContext(), 3));
+        recyclerView2.setLayoutManager(new GridLayoutManager(recyclerView2.getContext(), 2));
         InfoAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
