@@ -3,8 +3,9 @@ package i2;
 import androidx.collection.ArrayMap;
 
 /**
- * The part of androidx.versionedparcelable's VersionedParcel that b_2 builds on (the library is
- * not on the class path): the three reflection caches a child parcel shares, and the field calls.
+ * The part of androidx.versionedparcelable's VersionedParcel that b_2 builds on (the library's
+ * class would want all its abstract readers and writers): the three reflection caches a child
+ * parcel shares, and the field calls.
  */
 public abstract class a_2 {
     public final ArrayMap a;
