@@ -31,7 +31,7 @@ public final class AboutLinkClickListener implements View.OnClickListener {
             case 0:
                 int i8 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
-                AppUtils.openCustomTab(aboutActivity, "https://play.google.com/store/apps/details?id=com.prilanix.batterymeter");
+                AppUtils.openCustomTab(aboutActivity, "https://play.google.com/store/apps/details?id=com.example.batterymeter");
                 return;
             case 1:
                 int i9 = AboutActivity.ZERO_VALUE;
