@@ -77,7 +77,8 @@ public class Start {
         Shadows.shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW,
                 1000 * Integer.parseInt(System.getProperty("battery.current", plug != 0 ? "1200" : "-300")));
         for (ServiceInfo info : manifest.services) {
-            if (info.permission != null) continue; // bound by the system only
+            // The app's own services; those behind a permission are bound by the system only.
+            if (info.permission != null || !info.name.startsWith(app.getPackageName())) continue;
             ComponentName component = new ComponentName(app, info.name);
             Intent bind = new Intent().setComponent(component);
             Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), bind).create().get();
