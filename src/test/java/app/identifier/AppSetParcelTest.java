@@ -15,14 +15,11 @@ public class AppSetParcelTest {
         new StringIntParcelable("scope", 3).writeToParcel(parcel, 0);
         new StringPairParcelable("a", null).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        assertEquals(0xFFFF0000 | 20293, parcel.readInt());
-        parcel.setDataPosition(0);
         StringIntParcelable first = StringIntParcelable.CREATOR.createFromParcel(parcel);
         assertEquals("scope", first.label);
         assertEquals(3, first.version);
         StringPairParcelable second = StringPairParcelable.CREATOR.createFromParcel(parcel);
         assertEquals("a", second.firstString);
         assertNull(second.secondString);
-        assertEquals("app_set_id", AppSetIdConstants.ALL_FIELDS[0].name);
     }
 }

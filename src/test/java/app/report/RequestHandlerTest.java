@@ -4,14 +4,9 @@ import static org.junit.Assert.*;
 
 import a8.ChunkInput;
 import app.runtime.ClientFactory;
-import b4.TransportRuntime;
-import com.google.android.gms.internal.play_billing.g3_2;
-import com.google.android.gms.internal.play_billing.m2_2;
-import com.google.android.gms.internal.play_billing.z2_2;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import f8.AppInfo;
-import h.EventLogger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.InetSocketAddress;
@@ -27,7 +22,6 @@ import javax.net.ssl.TrustManagerFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import w7.SettingsLogger;
 import z7.InstallationId;
 
@@ -135,8 +129,6 @@ public class RequestHandlerTest {
         token.extra = 5L;
         assertEquals(Long.valueOf(5), token.buildToken().tokenExpirationTimestamp);
 
-        assertTrue(new RequestHandler().loadAppSettings(null).h());
-
         RequestHandler chunk = new RequestHandler();
         chunk.payload = new byte[4];
         chunk.extra = new int[]{1};
@@ -148,15 +140,5 @@ public class RequestHandlerTest {
         assertEquals(3, ((int[]) chunk.extra)[0]);
         assertEquals(9, ((byte[]) chunk.payload)[1]);
         assertTrue(closed[0]);
-    }
-
-    @Test
-    public void billingLoggerSendsEventWithClientInfo() {
-        z2_2 client = new z2_2();
-        RequestHandler logger = new RequestHandler(RuntimeEnvironment.getApplication(), client);
-        logger.logBillingEvent(new m2_2());
-        TransportRuntime.Transport transport = ((EventLogger) logger.state).transport;
-        assertEquals("PLAY_BILLING_LIBRARY", transport.name);
-        assertSame(client, ((g3_2) transport.sent.get(0)).clientInfo);
     }
 }

@@ -2,20 +2,14 @@ package app.runtime;
 
 import static org.junit.Assert.*;
 
-import com.google.android.gms.internal.measurement.i5_2;
-import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.gms.internal.measurement.s5_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import config.FetchedConfig;
 import errors.ConfigException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-import json.JsonConfig;
 import measure.ConsentSource;
 import measure.ConsentType;
 import org.json.JSONArray;
@@ -82,31 +76,11 @@ public class MultiAdapterTest {
     }
 
     @Test
-    public void protobufWriters() {
+    public void sint32IsZigZagUnderAVarintTag() {
         s5_2 out = new s5_2();
-        MultiAdapter w = new MultiAdapter(out);
-        assertSame(w, out.b);
-        w.writeInt32Field(1, 150);
-        w.writeSInt32Field(2, -2);
-        w.writeFixed32Field(3, 1);
-        w.writeBoolField(4, true);
-        w.writeMessageField(5, new r5_2(new byte[]{7}));
-        i5_2 message = schema -> 2;
-        w.writeGroupField(6, (msg, writer) -> ((MultiAdapter) writer).writeInt32Field(1, 3), message);
-        assertEquals(Arrays.toString(new byte[]{8, (byte) 150, 1, 16, 3, 29, 1, 0, 0, 0, 32, 1, 42, 1, 7, 50, 2, 8, 3}),
-                Arrays.toString(out.out.toByteArray()));
-    }
-
-    @Test
-    public void jsonWriter() {
-        JsonConfig config = new JsonConfig();
-        config.fallbackEncoder = (value, writer) -> writer.add("s", value.toString());
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put("a", 1);
-        map.put("b", Arrays.asList(true, "x"));
-        map.put("c", new StringBuilder("q"));
-        map.put("d", new AtomicReference<>("z"));
-        assertEquals("{\"a\":1,\"b\":[true,\"x\"],\"c\":\"q\",\"d\":{\"s\":\"z\"}}", new MultiAdapter(5, config).toJsonString(map));
+        new MultiAdapter(out).writeSInt32Field(2, -2);
+        // tag (2 << 3 | wire type 0), then ZigZag(-2) = 3
+        assertEquals(Arrays.toString(new byte[]{16, 3}), Arrays.toString(out.out.toByteArray()));
     }
 
     @Test

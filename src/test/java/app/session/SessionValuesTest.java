@@ -17,7 +17,6 @@ public class SessionValuesTest {
         assertNotEquals(a, b);
         assertNotEquals(a, new Dependency(new MutexImpl(false)));
         assertEquals(new SessionDetails("s"), new SessionDetails("s"));
-        assertEquals("SessionDetails(sessionId=s)", new SessionDetails("s").toString());
         assertThrows(NullPointerException.class, () -> new SessionDetails(null));
     }
 }

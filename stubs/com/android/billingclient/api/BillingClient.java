@@ -95,7 +95,6 @@ public class BillingClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
-    private boolean ready;
 
     protected BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -111,20 +110,15 @@ public class BillingClient {
 
         public Builder setListener(PurchasesUpdatedListener listener) { this.listener = listener; return this; }
 
-        public Builder enablePendingPurchases() { return this; }
-
         public BillingClient build() { return new BillingClient(context, listener); }
     }
 
     /** Connects at once; the listener hears OK on the main thread. */
     public void startConnection(BillingClientStateListener stateListener) {
-        ready = true;
         mainHandler.post(() -> stateListener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() { ready = false; }
-
-    public boolean isReady() { return ready; }
+    public void endConnection() {}
 
     /** Answers from the catalogue with the products asked for that it holds. */
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {

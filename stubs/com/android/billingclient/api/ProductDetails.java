@@ -71,8 +71,6 @@ public final class ProductDetails {
             this.pricingPhases = pricingPhases;
         }
 
-        public String getBasePlanId() { return basePlanId; }
-
         /** Null for the base plan. */
         public String getOfferId() { return offerId; }
 
@@ -108,10 +106,5 @@ public final class ProductDetails {
 
         /** ISO 8601 period, e.g. "P1M" or "P1Y". */
         public String getBillingPeriod() { return billingPeriod; }
-
-        /** 1 = infinite recurring (a base plan). */
-        public int getRecurrenceMode() { return 1; }
-
-        public int getBillingCycleCount() { return 0; }
     }
 }

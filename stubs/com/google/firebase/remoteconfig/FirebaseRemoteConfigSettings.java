@@ -10,10 +10,6 @@ public final class FirebaseRemoteConfigSettings {
         this.minimumFetchIntervalInSeconds = minimumFetchInterval;
     }
 
-    public long getFetchTimeoutInSeconds() { return fetchTimeoutInSeconds; }
-
-    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
-
     public static final class Builder {
         private long fetchTimeoutInSeconds = 60;
         private long minimumFetchIntervalInSeconds = 43200;

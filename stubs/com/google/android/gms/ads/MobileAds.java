@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' MobileAds (play-services-ads), which no registry here serves:
-// initialisation completes at once and the request configuration is only kept. No ad is ever shown.
+// initialisation completes at once and the request configuration is taken and dropped. No ad is ever shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {}
 
     public static void initialize(Context context) {}
@@ -18,5 +16,5 @@ public final class MobileAds {
         if (listener != null) listener.onInitializationComplete(new InitializationStatus() {});
     }
 
-    public static void setRequestConfiguration(RequestConfiguration configuration) { requestConfiguration = configuration; }
+    public static void setRequestConfiguration(RequestConfiguration configuration) {}
 }
