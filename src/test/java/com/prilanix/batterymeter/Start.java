@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.app.Service;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -14,8 +13,6 @@ import android.os.BatteryManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-
-import androidx.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,9 +24,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /**
  * The app's start under Robolectric, its host here: the manifest's application is created, the
@@ -39,30 +40,34 @@ import java.io.FileOutputStream;
  * <p>As the system would, the host creates the manifest's providers, answers a bind to one of the app's services with that service's
  * binder, and holds the battery state: -Dbattery.level=57 -Dbattery.plugged=ac|usb|none
  * -Dbattery.current=1200 (mA). Prefs are
- * set first with -Dpref.KEY=VALUE (VALUE as text, or b:true, i:3, l:5, f:1.5).
+ * saved before the application is created, with -Dpref.KEY=VALUE (VALUE as text, or b:true, i:3, l:5, f:1.5).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class Start {
     @Test
     public void start() throws Exception {
+        // The application is created lazily: the prefs are saved first, in the app's default shared
+        // preferences file, so that MyApplication.onCreate reads them as an app started with saved prefs.
+        String pkg = Start.class.getPackageName();
+        Path saved = RuntimeEnvironment.getTempDirectory().createIfNotExists(pkg + "-dataDir").resolve("shared_prefs");
+        StringBuilder prefs = new StringBuilder("<map>");
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (!key.startsWith("pref.")) continue;
+            String value = System.getProperty(key), pref = key.substring(5), v = value.substring(Math.min(2, value.length()));
+            String type = value.startsWith("b:") ? "boolean" : value.startsWith("i:") ? "int" : value.startsWith("l:") ? "long" : value.startsWith("f:") ? "float" : null;
+            prefs.append(type != null ? "<" + type + " name=\"" + pref + "\" value=\"" + v + "\"/>"
+                    : "<string name=\"" + pref + "\">" + value.replace("&", "&amp;").replace("<", "&lt;") + "</string>");
+        }
+        Files.createDirectories(saved);
+        Files.write(saved.resolve(pkg + "_preferences.xml"), prefs.append("</map>").toString().getBytes(StandardCharsets.UTF_8));
         android.app.Application app = RuntimeEnvironment.getApplication();
         PackageInfo manifest = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS);
         for (ProviderInfo info : manifest.providers) {
             Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
         }
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app).edit();
-        for (String key : System.getProperties().stringPropertyNames()) {
-            if (!key.startsWith("pref.")) continue;
-            String value = System.getProperty(key), pref = key.substring(5), v = value.substring(Math.min(2, value.length()));
-            if (value.startsWith("b:")) prefs.putBoolean(pref, Boolean.parseBoolean(v));
-            else if (value.startsWith("i:")) prefs.putInt(pref, Integer.parseInt(v));
-            else if (value.startsWith("l:")) prefs.putLong(pref, Long.parseLong(v));
-            else if (value.startsWith("f:")) prefs.putFloat(pref, Float.parseFloat(v));
-            else prefs.putString(pref, value);
-        }
-        prefs.commit();
         String plugged = System.getProperty("battery.plugged", "none");
         int plug = plugged.equals("ac") ? BatteryManager.BATTERY_PLUGGED_AC : plugged.equals("usb") ? BatteryManager.BATTERY_PLUGGED_USB : 0;
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
