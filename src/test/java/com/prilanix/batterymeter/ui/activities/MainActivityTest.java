@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +91,20 @@ public class MainActivityTest {
         prefs.edit().putBoolean("jfdslkgjsl34ltkj4j534k", false).putBoolean("654ljk56l546jlk546l", false).commit();
         MainActivity activity = start().get();
         activity.onLevelChanged(1234);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1234, activity.binding.speedometer.speed);
+        assertEquals("mA", activity.binding.speedometer.getMetricText());
+    }
+
+    @Test
+    public void styleTabChoiceReachesTheDial() {
+        MainActivity activity = start().get();
+        activity.onLevelChanged(1234);
+        activity.binding.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat style = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentByTag("f1");
+        style.findPreference("jfdslkgjsl34ltkj4j534k").performClick(); // dial: percent off
+        style.findPreference("654ljk56l546jlk546l").performClick(); // watts off: current
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1234, activity.binding.speedometer.speed);
         assertEquals("mA", activity.binding.speedometer.getMetricText());
