@@ -123,6 +123,8 @@ public final class DetailsFragment extends Fragment {
         // This order matters, because later updates overwrite slots 0 to 6 by index. The
         // placeholder texts stay visible until the first update arrives.
         InfoItem[] infoItemArr = {new InfoItem("0mV", string), new InfoItem("0°C", string2), new InfoItem("0%", string3), new InfoItem("Unknown", string4), new InfoItem("Unknown", string6), new InfoItem("Unknown", string7), new InfoItem("Unknown", string5), new InfoItem(str, string8), new InfoItem(str2, string9)};
+        // Emptied first, since the field outlives the view and this runs for each new view.
+        arrayList.clear();
         arrayList.addAll(Arrays.asList(infoItemArr));
         InfoAdapter infoAdapter2 = this.adapter;
         if (infoAdapter2 == null) {

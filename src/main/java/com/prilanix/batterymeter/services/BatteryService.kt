@@ -176,8 +176,8 @@ class BatteryService : LifecycleService() {
     }
 
     fun playAlarm() {
-        // Does nothing while a player exists, so repeated alarms never stack. The player is kept
-        // even if preparing it throws, so only stopAlarm lets a new one be built.
+        // Does nothing while a player exists, so repeated alarms never stack. A player that fails
+        // to prepare is released and not kept, so the next alarm builds a new one.
         if (alarmPlayer == null) {
             var alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
             if (alert == null) {
@@ -192,6 +192,8 @@ class BatteryService : LifecycleService() {
                     start()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    release()
+                    return
                 }
             }
         }
@@ -456,6 +458,8 @@ class BatteryService : LifecycleService() {
         batteryJob?.cancel()
         batteryJob = null
         mediaJob = null
+        alarmPlayer?.release()
+        alarmPlayer = null
 
         try {
             mediaController?.unregisterCallback(mediaCallback)

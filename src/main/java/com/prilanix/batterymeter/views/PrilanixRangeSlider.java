@@ -76,8 +76,8 @@ public final class PrilanixRangeSlider extends RangeSlider {
         float trackStartX = paddingStart;
         float trackEndX = (float) width - paddingEnd - strokeWidth;
         float centerY = ((float) i / 2f) + paddingTop;
-        float startThumbX = (minValue / getValueTo()) * trackEndX;
-        float endThumbX = (maxValue / getValueTo()) * trackEndX;
+        float startThumbX = trackStartX + strokeWidth + (minValue - getValueFrom()) / (getValueTo() - getValueFrom()) * (trackEndX - trackStartX - strokeWidth);
+        float endThumbX = trackStartX + strokeWidth + (maxValue - getValueFrom()) / (getValueTo() - getValueFrom()) * (trackEndX - trackStartX - strokeWidth);
 
         // Inactive parts on both sides, then the selected range between the two values
         canvas.drawLine(trackStartX + strokeWidth, centerY, startThumbX, centerY, startTrackPaint);

@@ -90,7 +90,7 @@ public final class Speedometer extends View {
      * zeroSpeedAngle and maxSpeedAngle use math orientation (counter-clockwise, y up) for the
      * cos/sin tick maths. arcStartAngle and arcSweep use canvas orientation (clockwise, y down).
      * On the half arc, math 220 is canvas 140 and math -40 is canvas 400, so both describe the
-     * same arc.
+     * same arc. On the ring, math 90 is canvas -90, the top.
      */
     public float zeroSpeedAngle;
     public float maxSpeedAngle;
@@ -250,8 +250,10 @@ public final class Speedometer extends View {
         return getWidth() / 2.0f;
     }
 
+    // The arc's centre, at half the width like the text in onDraw, since arcRect is a square of
+    // side width.
     private float getCenterY() {
-        return getHeight() / 2.0f;
+        return getWidth() / 2.0f;
     }
 
     /**
@@ -259,8 +261,8 @@ public final class Speedometer extends View {
      */
     public final void updateAngles() {
         if (fullCircle) {
-            zeroSpeedAngle = 0.0f;
-            maxSpeedAngle = -359.9f;
+            zeroSpeedAngle = 90.0f;
+            maxSpeedAngle = -269.9f;
             arcStartAngle = -90f;
             arcSweep = 359.9f;
         } else {
@@ -634,8 +636,7 @@ public final class Speedometer extends View {
     public final void setSpeedTextColor(int speedTextColor) {
         this.speedTextColor = speedTextColor;
 
-        tickLabelPaint.setColor(speedTextColor);
-        metricTextPaint.setColor(speedTextColor);
+        speedTextPaint.setColor(speedTextColor);
 
         invalidate();
     }
@@ -643,7 +644,8 @@ public final class Speedometer extends View {
     public final void setTextColor(int textColor) {
         this.textColor = textColor;
 
-        speedTextPaint.setColor(textColor);
+        tickLabelPaint.setColor(textColor);
+        metricTextPaint.setColor(textColor);
 
         invalidate();
     }

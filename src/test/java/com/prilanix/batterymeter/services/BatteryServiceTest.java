@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaMetadata;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.media.session.MediaSession;
 import android.os.Looper;
 
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -127,6 +131,8 @@ public class BatteryServiceTest {
     @Test
     public void chargeLimitPostsAlarmNotificationAndStopAlarmCancelsIt() {
         AppPrefs.mPref.edit().putString("battery_charging_limit", "80").putString("limit_alarm_mode_pref", "1").apply();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
         ServiceController<BatteryService> controller = start();
         BatteryService service = controller.get();
         battery(79, 2);
@@ -140,6 +146,13 @@ public class BatteryServiceTest {
         controller.withIntent(stop).startCommand(0, 0);
         assertNull(Shadows.shadowOf(nm).getNotification(102));
         assertNull(service.getAlarmPlayer());
+
+        // An alarm still sounding when the service goes away is released with it.
+        service.playAlarm();
+        MediaPlayer player = service.getAlarmPlayer();
+        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(player).getState());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player).getState());
     }
 
     @Test

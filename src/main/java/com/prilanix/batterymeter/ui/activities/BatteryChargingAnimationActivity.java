@@ -154,6 +154,10 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
      * onCreate.
      */
     public final Lazy torchMonitor = LazyKt.lazy(new a0_2(6, this));
+    /**
+     * The torch callback registered in onCreate, unregistered in onDestroy.
+     */
+    public TorchStateCallback torchCallback;
 
     public final long delayMs = 200L;
 
@@ -535,7 +539,8 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
                                                                                                                                 // Track the torch state so the icon follows changes made elsewhere
                                                                                                                                 ChargingTorchController torchController = (ChargingTorchController) torchMonitor.getValue();
                                                                                                                                 s_2 torchStateListener = new s_2(2, this);
-                                                                                                                                ((CameraManager) torchController.onTask.getValue()).registerTorchCallback(new TorchStateCallback(torchStateListener, torchController), torchController.handler);
+                                                                                                                                this.torchCallback = new TorchStateCallback(torchStateListener, torchController);
+                                                                                                                                ((CameraManager) torchController.onTask.getValue()).registerTorchCallback(this.torchCallback, torchController.handler);
                                                                                                                             }
                                                                                                                             ChargingViewBinding chargingViewBinding16 = this.viewBinding;
                                                                                                                             View cameraIcon = chargingViewBinding16 != null ? chargingViewBinding16.cameraIcon : null;
@@ -642,6 +647,9 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         super.onDestroy();
         // Pairs with the registration in onCreate.
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        if (this.torchCallback != null) {
+            ((CameraManager) ((ChargingTorchController) torchMonitor.getValue()).onTask.getValue()).unregisterTorchCallback(this.torchCallback);
+        }
         // brightnessJob is created in onCreate and in later resets, so it is handled here rather
         // than in onStop.
         Job job = this.brightnessJob;

@@ -60,6 +60,7 @@ public class BatteryChargingAnimationActivityTest {
     private Application app;
     private SharedPreferences prefs;
     private BatteryService service;
+    private ActivityController<BatteryChargingAnimationActivity> controller;
 
     @Before
     public void setUp() {
@@ -75,8 +76,7 @@ public class BatteryChargingAnimationActivityTest {
         Intent intent = new Intent(app, BatteryService.class);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 intent, new ComponentName(app, BatteryService.class), service.onBind(intent));
-        ActivityController<BatteryChargingAnimationActivity> controller =
-                Robolectric.buildActivity(BatteryChargingAnimationActivity.class).setup();
+        controller = Robolectric.buildActivity(BatteryChargingAnimationActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }
@@ -192,7 +192,7 @@ public class BatteryChargingAnimationActivityTest {
     }
 
     @Test
-    public void holdingTheTorchIconTogglesTheFlash() {
+    public void holdingTheTorchIconTogglesTheFlash() throws Exception {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         Shadows.shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         Shadows.shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
@@ -209,5 +209,13 @@ public class BatteryChargingAnimationActivityTest {
         idleFor(250);
         torch.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(Shadows.shadowOf(cameraManager).getTorchMode("0"));
+        idleFor(10);
+        assertTrue(torch.isSelected());
+
+        // A destroyed screen no longer follows the torch.
+        controller.destroy();
+        cameraManager.setTorchMode("0", false);
+        idleFor(10);
+        assertTrue(torch.isSelected());
     }
 }

@@ -175,6 +175,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView value = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvInfoValue);
         assertEquals("4200mV", value.getText().toString());
+
+        // A view built again for the same page, as after the back stack, holds the nine slots once.
+        androidx.fragment.app.Fragment details = activity.getSupportFragmentManager().findFragmentByTag("f0");
+        activity.getSupportFragmentManager().beginTransaction().detach(details).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(details).commitNow();
+        assertEquals(9, ((app.battery.DetailsFragment) details).adapter.getItemCount());
     }
 
     @Test
