@@ -76,8 +76,11 @@ public final class PrilanixRangeSlider extends RangeSlider {
         float trackStartX = paddingStart;
         float trackEndX = (float) width - paddingEnd - strokeWidth;
         float centerY = ((float) i / 2f) + paddingTop;
-        float startThumbX = trackStartX + strokeWidth + (minValue - getValueFrom()) / (getValueTo() - getValueFrom()) * (trackEndX - trackStartX - strokeWidth);
-        float endThumbX = trackStartX + strokeWidth + (maxValue - getValueFrom()) / (getValueTo() - getValueFrom()) * (trackEndX - trackStartX - strokeWidth);
+        // Values from valueFrom to valueTo map onto the drawn track, which starts strokeWidth in.
+        float rangeStartX = trackStartX + strokeWidth;
+        float pxPerValue = (trackEndX - rangeStartX) / (getValueTo() - getValueFrom());
+        float startThumbX = rangeStartX + (minValue - getValueFrom()) * pxPerValue;
+        float endThumbX = rangeStartX + (maxValue - getValueFrom()) * pxPerValue;
 
         // Inactive parts on both sides, then the selected range between the two values
         canvas.drawLine(trackStartX + strokeWidth, centerY, startThumbX, centerY, startTrackPaint);
