@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class TorchStateCallback extends CameraManager.TorchCallback {
     public final Function1 listener;
-    public final ChargingTorchController torchState;
+    public final ChargingTorchController torchController;
 
-    public TorchStateCallback(Function1 listener, ChargingTorchController torchState) {
+    public TorchStateCallback(Function1 listener, ChargingTorchController torchController) {
         this.listener = listener;
-        this.torchState = torchState;
+        this.torchController = torchController;
     }
 
     @Override
@@ -18,6 +18,6 @@ public final class TorchStateCallback extends CameraManager.TorchCallback {
         // The listener is told first, then torchOn is updated. cameraId is ignored, so a torch
         // change on any camera is recorded.
         listener.invoke(enabled);
-        this.torchState.torchOn = enabled;
+        this.torchController.torchOn = enabled;
     }
 }

@@ -53,14 +53,14 @@ public abstract class AppCompatUtils {
     }
 
     public static void registerBaseReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4); // 4 = Context.RECEIVER_NOT_EXPORTED
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerFilteredReceiver(Context context, FilteredReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4); // 4 = Context.RECEIVER_NOT_EXPORTED
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerWakeReceiver(Context context, WakeReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4); // 4 = Context.RECEIVER_NOT_EXPORTED
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -24,7 +24,6 @@ public final class ChargingDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
             case 0:
-                int i2 = BatteryChargingAnimationActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 BatteryService service = activity.batteryService;
                 if (service != null) {
@@ -32,11 +31,10 @@ public final class ChargingDialogClickListener implements DialogInterface.OnClic
                 }
                 return;
             default:
-                i2 = BatteryChargingAnimationActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BatteryService service2 = activity.batteryService;
-                if (service2 != null) {
-                    service2.stopAlarm();
+                BatteryService limitService = activity.batteryService;
+                if (limitService != null) {
+                    limitService.stopAlarm();
                 }
                 return;
         }

@@ -53,8 +53,8 @@ class ChargingTextUpdater(private val currentMa: Int, private val activity: Batt
             BatteryTimeRemaining(activity)()
         }
         // Divides by 60 and rounds half up, so 150 gives 3; a NaN estimate throws here.
-        val hours = (timeRemaining / 60).roundToInt()
-        activity.showMetric("$hours min", BatteryMetric.ESTIMATED_TIME)
+        val minutes = (timeRemaining / 60).roundToInt()
+        activity.showMetric("$minutes min", BatteryMetric.ESTIMATED_TIME)
 
         val powerView = activity.viewBinding?.fastCharging
         if (AppPrefs.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {

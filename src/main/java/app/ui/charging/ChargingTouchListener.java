@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Press-and-hold control on the charging screen. Mode 0 toggles the flashlight and any other mode
  * opens the camera app. Either action runs only when the finger lifts inside the view and
- * activity.isPaused is true at that moment.
+ * activity.longPressed is true at that moment.
  */
 public final class ChargingTouchListener implements View.OnTouchListener {
     public final int mode;
@@ -38,22 +40,20 @@ public final class ChargingTouchListener implements View.OnTouchListener {
         // release.
         switch (mode) {
             case 0:
-                int i = BatteryChargingAnimationActivity.NO_FLAG;
                 // Throws NullPointerException if the listener was built with a null activity.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 int action = motionEvent.getAction();
                 Handler mainHandler = activity.mainHandler;
-                Runnable batteryListener = activity.batteryListener;
-                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Move and pointer
-                // events fall through and return false. A cancel is handled like a release, so it
-                // still triggers the action if its coordinates are inside.
-                if (action != 0) {
-                    if (action == 1 || action == 3) {
+                Runnable longPressRunnable = activity.longPressRunnable;
+                // Move and pointer events fall through and return false. A cancel is handled like
+                // a release, so it still triggers the action if its coordinates are inside.
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         float rawX = motionEvent.getRawX();
                         float rawY = motionEvent.getRawY();
                         // Undo the 1.5x press scale from ACTION_DOWN.
                         view.animate().scaleX(1f).scaleY(1f).setDuration(100).start();
-                        view.performHapticFeedback(0);
+                        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                         final int[] location = new int[2];
                         // Raw coordinates are screen-relative, so the bounds come from the
                         // on-screen location. Edges are inclusive: a 50x40 view at (100, 200)
@@ -66,19 +66,19 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                         // Only act when the touch is released inside the view
                         if (rawX >= left && rawX <= right &&
                                 rawY >= top && rawY <= bottom) {
-                            // Cancel the callback posted on ACTION_DOWN so batteryListener does
+                            // Cancel the callback posted on ACTION_DOWN so longPressRunnable does
                             // not run after the finger has lifted.
-                            mainHandler.removeCallbacks(batteryListener);
-                            if (activity.isPaused) {
-                                ChargingTorchController torch = ((ChargingTorchController) activity.torchMonitor.getValue());
+                            mainHandler.removeCallbacks(longPressRunnable);
+                            if (activity.longPressed) {
+                                ChargingTorchController torch = (ChargingTorchController) activity.torchController.getValue();
                                 Context context = torch.context;
                                 try {
                                     // Stays null unless setTorchMode ran, which is how a missing
                                     // flash camera id is detected for the toast below.
                                     Unit ignored2 = null;
-                                    final String id = (String) torch.offTask.getValue();
+                                    final String id = (String) torch.flashCameraId.getValue();
                                     if (id != null) {
-                                        CameraManager cameraManager = (CameraManager) torch.onTask.getValue();
+                                        CameraManager cameraManager = (CameraManager) torch.cameraManager.getValue();
                                         // Requests the opposite of the current torchOn state.
                                         cameraManager.setTorchMode(id, (!torch.torchOn));
                                         ignored2 = ignored;
@@ -102,27 +102,25 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                     }
                     return false;
                 }
-                // MotionEvent.ACTION_DOWN
                 view.animate().scaleX(1.5f).scaleY(1.5f).setDuration(100).start();
-                view.performHapticFeedback(0);
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 // Reset on every press so a flag left over from an earlier hold cannot trigger the
                 // release action.
-                activity.isPaused = false;
-                mainHandler.postDelayed(batteryListener, (activity.delayMs));
+                activity.longPressed = false;
+                mainHandler.postDelayed(longPressRunnable, activity.longPressDelayMs);
                 // Returning true on ACTION_DOWN is required to receive the matching UP or CANCEL.
                 return true;
             default:
-                i = BatteryChargingAnimationActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 action = motionEvent.getAction();
                 mainHandler = activity.mainHandler;
-                batteryListener = activity.batteryListener;
-                if (action != 0) {
-                    if (action == 1 || action == 3) {
+                longPressRunnable = activity.longPressRunnable;
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         float rawX = motionEvent.getRawX();
                         float rawY = motionEvent.getRawY();
                         view.animate().scaleX(1f).scaleY(1f).setDuration(100).start();
-                        view.performHapticFeedback(0);
+                        view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                         final int[] location = new int[2];
                         view.getLocationOnScreen(location);
                         int left = location[0];
@@ -132,13 +130,13 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                         // Only act when the touch is released inside the view
                         if (rawX >= left && rawX <= right &&
                                 rawY >= top && rawY <= bottom) {
-                            mainHandler.removeCallbacks(batteryListener);
-                            if (activity.isPaused) {
+                            mainHandler.removeCallbacks(longPressRunnable);
+                            if (activity.longPressed) {
                                 try {
                                     // Find the app that handles image capture, then start that
                                     // app's launcher entry instead of the capture intent, so the
                                     // camera opens normally and no result is expected.
-                                    final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                    final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                     final ComponentName camera = intent.resolveActivity(activity.getPackageManager());
                                     if (camera != null) {
                                         final String packageName = camera.getPackageName();
@@ -149,8 +147,7 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                                         // activity.
                                         Unit launched = null;
                                         if (launch != null) {
-                                            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                            launch.setFlags(268435456);
+                                            launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             activity.startActivity(launch);
                                             launched = ignored;
                                         }
@@ -182,11 +179,10 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                     }
                     return false;
                 }
-                // MotionEvent.ACTION_DOWN
                 view.animate().scaleX(1.5f).scaleY(1.5f).setDuration(100).start();
-                view.performHapticFeedback(0);
-                activity.isPaused = false;
-                mainHandler.postDelayed(batteryListener, (activity.delayMs));
+                view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+                activity.longPressed = false;
+                mainHandler.postDelayed(longPressRunnable, activity.longPressDelayMs);
                 return true;
         }
     }

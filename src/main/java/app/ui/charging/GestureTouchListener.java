@@ -27,7 +27,6 @@ public final class GestureTouchListener implements View.OnTouchListener {
         switch (mode) {
             case 0:
                 GestureDetector gestureDetector = (GestureDetector) target;
-                int i = BatteryChargingAnimationActivity.NO_FLAG;
                 Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
                 gestureDetector.onTouchEvent(motionEvent);
                 // Returning true consumes ACTION_DOWN. Without this the detector never sees the
@@ -37,7 +36,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                 TapTracker tapTracker = (TapTracker) target;
                 // Throws NullPointerException here if no tracker was given.
                 tapTracker.getClass();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long currentTimeMillis = System.currentTimeMillis() - tapTracker.lastTapTime;
                     // Only releases within 300 ms of the previous one continue a sequence. A
                     // negative gap, from the clock moving back, also resets. For example, releases

@@ -20,13 +20,13 @@ class JitterAnimationCoroutine(private val activity: BatteryChargingAnimationAct
             val jitterX = rand.nextInt(maxJitterX) - app.helpers.AppUtils.dpToPx(12) / 2
             val jitterY = rand.nextInt(maxJitterY) - app.helpers.AppUtils.dpToPx(12) / 2
             // A step that would push either axis past 20dp is skipped entirely, not clamped.
-            if (kotlin.math.abs(activity.lastLevel + jitterX) <= app.helpers.AppUtils.dpToPx(20) &&
-                kotlin.math.abs(activity.lastStatus + jitterY) <= app.helpers.AppUtils.dpToPx(20)
+            if (kotlin.math.abs(activity.jitterOffsetX + jitterX) <= app.helpers.AppUtils.dpToPx(20) &&
+                kotlin.math.abs(activity.jitterOffsetY + jitterY) <= app.helpers.AppUtils.dpToPx(20)
             ) {
-                activity.lastLevel += jitterX
-                activity.lastStatus += jitterY
-                activity.viewBinding?.root?.translationX = activity.lastLevel.toFloat()
-                activity.viewBinding?.root?.translationY = activity.lastStatus.toFloat()
+                activity.jitterOffsetX += jitterX
+                activity.jitterOffsetY += jitterY
+                activity.viewBinding?.root?.translationX = activity.jitterOffsetX.toFloat()
+                activity.viewBinding?.root?.translationY = activity.jitterOffsetY.toFloat()
             }
             if (!scope.isActive) break
             kotlinx.coroutines.delay(60000)

@@ -29,12 +29,10 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.toggleService();
                 return;
             case 1:
-                int i2 = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, BatteryChargingAnimationActivity.class);
                 // Goes through the registered result launcher, so MainActivity's callback for that
@@ -42,7 +40,6 @@ public final class MainClickListener implements View.OnClickListener {
                 activity.overlayPermissionLauncher.launch(intent);
                 return;
             case 2:
-                int i3 = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityMainBinding layout = activity.binding;
                 // Stays null when the binding or rating bar is missing, which leads to the
@@ -64,30 +61,29 @@ public final class MainClickListener implements View.OnClickListener {
                     activity.getViewModel();
                     BatteryViewModel.onRatingHandled();
                     String subject = "Feedback: AmpereFlow";
-                    String number = "E-Mail";
+                    String chooserTitle = "E-Mail";
                     String address = "support@batterymeter.example";
                     // SENDTO with a mailto URI limits the chooser to e-mail apps.
-                    Intent intent3 = new Intent("android.intent.action.SENDTO");
-                    intent3.setData(Uri.parse("mailto:".concat(address)));
-                    intent3.putExtra("android.intent.extra.EMAIL", address);
-                    intent3.putExtra("android.intent.extra.SUBJECT", subject);
-                    activity.startActivity(Intent.createChooser(intent3, number));
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                    emailIntent.setData(Uri.parse("mailto:".concat(address)));
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, address);
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    activity.startActivity(Intent.createChooser(emailIntent, chooserTitle));
                 }
                 // Runs after either branch, so the card is hidden whatever the rating.
-                ActivityMainBinding layout2 = activity.binding;
-                if (layout2 != null && layout2.enjoyingCard != null) {
-                    layout2.enjoyingCard.setVisibility(View.GONE);
+                ActivityMainBinding cardBinding = activity.binding;
+                if (cardBinding != null && cardBinding.enjoyingCard != null) {
+                    cardBinding.enjoyingCard.setVisibility(View.GONE);
                 }
                 return;
             default:
-                int i4 = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel();
                 // Dismissing also marks the rating as handled, the same as submitting.
                 BatteryViewModel.onRatingHandled();
-                ActivityMainBinding layout3 = activity.binding;
-                if (layout3 != null && layout3.enjoyingCard != null) {
-                    layout3.enjoyingCard.setVisibility(View.GONE);
+                ActivityMainBinding dismissBinding = activity.binding;
+                if (dismissBinding != null && dismissBinding.enjoyingCard != null) {
+                    dismissBinding.enjoyingCard.setVisibility(View.GONE);
                 }
                 return;
         }

@@ -8,8 +8,8 @@ import com.prilanix.batterymeter.ui.activities.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Both modes show the same short restore toast; 0 is Toast.LENGTH_SHORT. This must run on a thread
- * with a Looper, normally the main thread, or Toast.makeText throws.
+ * Both modes show the same short restore toast. This must run on a thread with a Looper, normally
+ * the main thread, or Toast.makeText throws.
  */
 public final class WelcomeToastRunnable implements Runnable {
     public final int mode;
@@ -24,14 +24,12 @@ public final class WelcomeToastRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                int i = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Toast.makeText(activity, activity.getString(R.string.welcome_back_we_ve_restored), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.welcome_back_we_ve_restored), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                i = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Toast.makeText(activity, activity.getString(R.string.welcome_back_we_ve_restored), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.welcome_back_we_ve_restored), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

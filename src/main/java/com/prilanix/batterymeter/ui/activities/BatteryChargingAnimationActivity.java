@@ -53,7 +53,7 @@ import app.ui.charging.GestureTouchListener;
 import app.ui.charging.HideChargingViewsCoroutine;
 import app.ui.charging.JitterAnimationCoroutine;
 
-import c.d_2;
+import app.ui.charging.LongPressRunnable;
 
 import com.prilanix.batterymeter.R;
 import com.prilanix.batterymeter.services.BatteryService;
@@ -70,28 +70,25 @@ import androidx.core.content.res.ResourcesCompat;
 import kotlin.collections.CollectionsKt;
 
 import androidx.preference.PreferenceManager;
-import n1.g0_2;
+import app.ui.charging.MediaSeekBarListener;
 
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
-import x1.w_2;
+import app.ui.charging.ChargingServiceConnection;
 
 import androidx.viewbinding.ViewBindings;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
-import app.billing.a0_2;
-import app.billing.s_2;
+import app.ui.charging.TorchControllerFactory;
+import app.ui.charging.TorchIconUpdater;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -112,7 +109,6 @@ import kotlinx.coroutines.CoroutineStart;
  * itself through recreate().
  */
 public final class BatteryChargingAnimationActivity extends AppCompatActivity implements BatteryListener, SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final int NO_FLAG;
     /**
      * Pending dim job. scheduleBrightnessReset replaces it, and it is handled in onDestroy.
      */
@@ -126,10 +122,10 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
      * True only between a successful bindService in onStart and the unbind in onStop.
      */
     public boolean serviceBound;
-    public Job mediaJob;
-    public int lastStatus;
-    public int lastLevel;
-    public boolean isPaused;
+    public Job jitterJob;
+    public int jitterOffsetY;
+    public int jitterOffsetX;
+    public boolean longPressed;
     public ChargingViewBinding viewBinding;
     /**
      * Last voltage in volts, stored by onIntentReceived.
@@ -153,23 +149,19 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
      * Its value serves as the ChargingTorchController when the torch callback is registered in
      * onCreate.
      */
-    public final Lazy torchMonitor = LazyKt.lazy(new a0_2(6, this));
+    public final Lazy torchController = LazyKt.lazy(new TorchControllerFactory(this));
     /**
      * The torch callback registered in onCreate, unregistered in onDestroy.
      */
     public TorchStateCallback torchCallback;
 
-    public final long delayMs = 200L;
+    public final long longPressDelayMs = 200L;
 
-    public final d_2 batteryListener = new d_2(11, this);
+    public final LongPressRunnable longPressRunnable = new LongPressRunnable(this);
 
-    public final w_2 serviceConnection = new w_2(1, this);
+    public final ChargingServiceConnection serviceConnection = new ChargingServiceConnection(this);
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    static {
-        NO_FLAG = 0;
-    }
 
     // Launches the app picked for quick launch, or tells the user why it can't be opened.
     public static final void launchPackage(BatteryChargingAnimationActivity activity) {
@@ -192,13 +184,12 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
                     if (launchIntent != null) {
                         activity.startActivity(launchIntent);
                     } else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, activity.getString(R.string.app_not_found_or_cannot_be_opened), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.app_not_found_or_cannot_be_opened), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // startActivity can throw, for example ActivityNotFoundException. The
                     // exception message is put into the failure text.
-                    Toast.makeText(activity, activity.getString(R.string.failed_to_open_app, e.getMessage()), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.failed_to_open_app, e.getMessage()), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -333,94 +324,77 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
                                                                                                                             WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, decorView);
                                                                                                                             insetsController.hide(WindowInsetsCompat.Type.systemBars());
                                                                                                                             insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-                                                                                                                            ChargingViewBinding chargingViewBinding = this.viewBinding;
                                                                                                                             // viewBinding was assigned just above, so its root
                                                                                                                             // becomes the content view here.
-                                                                                                                            setContentView(chargingViewBinding != null ? chargingViewBinding.root : null);
-                                                                                                                            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
-                                                                                                                            if (chargingViewBinding2 != null) {
+                                                                                                                            setContentView(viewBinding != null ? viewBinding.root : null);
+                                                                                                                            if (viewBinding != null) {
                                                                                                                                 // All three detail slots get the same stroked
                                                                                                                                 // background, built from the same dimensions and
                                                                                                                                 // colour.
-                                                                                                                                float dimension = getResources().getDimension(R.dimen.space_8dp);
-                                                                                                                                int color = ContextCompat.getColor(this, R.color.speedometer_primary_10);
-                                                                                                                                float dimension2 = getResources().getDimension(R.dimen.space_2dp);
-                                                                                                                                AppUtils.setStrokedBackground(chargingViewBinding2.itemOne, 0, dimension, color, dimension2);
-                                                                                                                                float dimension3 = getResources().getDimension(R.dimen.space_8dp);
-                                                                                                                                int color2 = ContextCompat.getColor(this, R.color.speedometer_primary_10);
-                                                                                                                                float dimension4 = getResources().getDimension(R.dimen.space_2dp);
-                                                                                                                                AppUtils.setStrokedBackground(chargingViewBinding2.itemTwo, 0, dimension3, color2, dimension4);
-                                                                                                                                float dimension5 = getResources().getDimension(R.dimen.space_8dp);
-                                                                                                                                int color3 = ContextCompat.getColor(this, R.color.speedometer_primary_10);
-                                                                                                                                float dimension6 = getResources().getDimension(R.dimen.space_2dp);
-                                                                                                                                AppUtils.setStrokedBackground(chargingViewBinding2.itemThree, 0, dimension5, color3, dimension6);
-                                                                                                                                TextClock textClock = chargingViewBinding2.timeClock;
+                                                                                                                                float cornerRadius = getResources().getDimension(R.dimen.space_8dp);
+                                                                                                                                int strokeColor = ContextCompat.getColor(this, R.color.speedometer_primary_10);
+                                                                                                                                float strokeWidth = getResources().getDimension(R.dimen.space_2dp);
+                                                                                                                                AppUtils.setStrokedBackground(viewBinding.itemOne, 0, cornerRadius, strokeColor, strokeWidth);
+                                                                                                                                AppUtils.setStrokedBackground(viewBinding.itemTwo, 0, cornerRadius, strokeColor, strokeWidth);
+                                                                                                                                AppUtils.setStrokedBackground(viewBinding.itemThree, 0, cornerRadius, strokeColor, strokeWidth);
+                                                                                                                                TextClock timeClock = viewBinding.timeClock;
                                                                                                                                 // The stored font index must lie within
                                                                                                                                 // AppUtils.fontOptions, or get() throws.
-                                                                                                                                textClock.setTypeface(ResourcesCompat.getFont(textClock.getContext(), ((SpeedometerData) AppUtils.fontOptions.get(AppPrefs.getFontIndex())).getResId()));
+                                                                                                                                timeClock.setTypeface(ResourcesCompat.getFont(timeClock.getContext(), ((SpeedometerData) AppUtils.fontOptions.get(AppPrefs.getFontIndex())).getResId()));
                                                                                                                                 String timeFormat = AppPrefs.getClockFormat();
-                                                                                                                                TextClock textClock2 = chargingViewBinding2.dateClock;
+                                                                                                                                TextClock dateClock = viewBinding.dateClock;
                                                                                                                                 // Both the 12-hour and 24-hour formats get the same
                                                                                                                                 // pattern, so the device's clock setting does not
                                                                                                                                 // change what this clock shows.
-                                                                                                                                textClock2.setFormat12Hour(timeFormat);
-                                                                                                                                textClock2.setFormat24Hour(AppPrefs.getClockFormat());
-                                                                                                                                ChargingViewBinding chargingViewBinding3 = this.viewBinding;
-                                                                                                                                Speedometer speedometer3 = chargingViewBinding3 != null ? chargingViewBinding3.speedometer : null;
-                                                                                                                                if (speedometer3 != null) {
+                                                                                                                                dateClock.setFormat12Hour(timeFormat);
+                                                                                                                                dateClock.setFormat24Hour(AppPrefs.getClockFormat());
+                                                                                                                                Speedometer colouredSpeedometer = viewBinding != null ? viewBinding.speedometer : null;
+                                                                                                                                if (colouredSpeedometer != null) {
                                                                                                                                     // The stored colour index must lie within
                                                                                                                                     // AppUtils.colorOptions, or get() throws.
-                                                                                                                                    speedometer3.setFillColor(ContextCompat.getColor(this, ((SpeedometerData) AppUtils.colorOptions.get(AppPrefs.getColorIndex())).getResId()));
+                                                                                                                                    colouredSpeedometer.setFillColor(ContextCompat.getColor(this, ((SpeedometerData) AppUtils.colorOptions.get(AppPrefs.getColorIndex())).getResId()));
                                                                                                                                 }
-                                                                                                                                ChargingViewBinding chargingViewBinding4 = this.viewBinding;
-                                                                                                                                if (chargingViewBinding4 != null) {
-                                                                                                                                    Speedometer speedometer4 = chargingViewBinding4.speedometer;
-                                                                                                                                    if (speedometer4 != null) {
+                                                                                                                                if (viewBinding != null) {
+                                                                                                                                    Speedometer borderedSpeedometer = viewBinding.speedometer;
+                                                                                                                                    if (borderedSpeedometer != null) {
                                                                                                                                         // When the key is absent, the border is shown.
-                                                                                                                                        speedometer4.setBorderVisibility(AppPrefs.mPref.getBoolean("gjlskgj43lgj43lkgjlskj4", true));
+                                                                                                                                        borderedSpeedometer.setBorderVisibility(AppPrefs.mPref.getBoolean("gjlskgj43lgj43lkgjlskj4", true));
                                                                                                                                     }
                                                                                                                                 }
-                                                                                                                                ChargingViewBinding chargingViewBinding5 = this.viewBinding;
-                                                                                                                                if (chargingViewBinding5 != null) {
-                                                                                                                                    View albumArtView = chargingViewBinding5.albumArt;
+                                                                                                                                if (viewBinding != null) {
+                                                                                                                                    View albumArtView = viewBinding.albumArt;
                                                                                                                                     if (albumArtView != null) {
-                                                                                                                                        float dimension7 = getResources().getDimension(R.dimen.space_4dp);
+                                                                                                                                        float artCornerRadius = getResources().getDimension(R.dimen.space_4dp);
                                                                                                                                         // Clipping to the outline rounds the album art
                                                                                                                                         // corners by 4dp.
-                                                                                                                                        albumArtView.setOutlineProvider(new RoundedOutlineProvider(dimension7));
+                                                                                                                                        albumArtView.setOutlineProvider(new RoundedOutlineProvider(artCornerRadius));
                                                                                                                                         albumArtView.setClipToOutline(true);
                                                                                                                                     }
                                                                                                                                 }
-                                                                                                                                ChargingViewBinding chargingViewBinding6 = this.viewBinding;
-                                                                                                                                View llMediaBlock3 = chargingViewBinding6 != null ? chargingViewBinding6.mediaBlock : null;
-                                                                                                                                if (llMediaBlock3 != null) {
+                                                                                                                                View mediaBlockView = viewBinding != null ? viewBinding.mediaBlock : null;
+                                                                                                                                if (mediaBlockView != null) {
                                                                                                                                     // The media block starts hidden. updateMediaInfo
                                                                                                                                     // shows it once a track is known.
-                                                                                                                                    llMediaBlock3.setVisibility(View.GONE);
+                                                                                                                                    mediaBlockView.setVisibility(View.GONE);
                                                                                                                                 }
                                                                                                                             }
                                                                                                                             // Starts the dim countdown as soon as the screen
                                                                                                                             // opens.
                                                                                                                             scheduleBrightnessReset();
-                                                                                                                            // 0 is View.VISIBLE and 8 is View.GONE. The same
-                                                                                                                            // pattern recurs throughout this class.
-                                                                                                                            int i2 = AppPrefs.mPref.getBoolean("gewedsjlskgj43lgajl4k3j324kl34", true) ? 0 : 8;
-                                                                                                                            ChargingViewBinding chargingViewBinding7 = this.viewBinding;
-                                                                                                                            View llMoreDetails3 = chargingViewBinding7 != null ? chargingViewBinding7.moreDetails : null;
-                                                                                                                            if (llMoreDetails3 != null) {
-                                                                                                                                llMoreDetails3.setVisibility(i2);
+                                                                                                                            int moreDetailsVisibility = AppPrefs.mPref.getBoolean("gewedsjlskgj43lgajl4k3j324kl34", true) ? View.VISIBLE : View.GONE;
+                                                                                                                            View moreDetailsView = viewBinding != null ? viewBinding.moreDetails : null;
+                                                                                                                            if (moreDetailsView != null) {
+                                                                                                                                moreDetailsView.setVisibility(moreDetailsVisibility);
                                                                                                                             }
                                                                                                                             if (AppPrefs.isNotificationEnabled()) {
-                                                                                                                                ChargingViewBinding chargingViewBinding8 = this.viewBinding;
-                                                                                                                                View notification3 = chargingViewBinding8 != null ? chargingViewBinding8.notification : null;
-                                                                                                                                if (notification3 != null) {
-                                                                                                                                    notification3.setVisibility(View.VISIBLE);
+                                                                                                                                View notificationView = viewBinding != null ? viewBinding.notification : null;
+                                                                                                                                if (notificationView != null) {
+                                                                                                                                    notificationView.setVisibility(View.VISIBLE);
                                                                                                                                 }
                                                                                                                             } else {
-                                                                                                                                ChargingViewBinding chargingViewBinding9 = this.viewBinding;
-                                                                                                                                View notification4 = chargingViewBinding9 != null ? chargingViewBinding9.notification : null;
-                                                                                                                                if (notification4 != null) {
-                                                                                                                                    notification4.setVisibility(View.GONE);
+                                                                                                                                View notificationView = viewBinding != null ? viewBinding.notification : null;
+                                                                                                                                if (notificationView != null) {
+                                                                                                                                    notificationView.setVisibility(View.GONE);
                                                                                                                                 }
                                                                                                                             }
                                                                                                                             if (AppPrefs.mPref.getBoolean("j6l45kjh324g234", true)) {
@@ -428,27 +402,24 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
                                                                                                                                 // option is on. With it off, the root has no touch
                                                                                                                                 // listener.
                                                                                                                                 GestureDetector gestureDetector = new GestureDetector(this, new ChargingGestureListener(this));
-                                                                                                                                ChargingViewBinding chargingViewBinding10 = this.viewBinding;
-                                                                                                                                if (chargingViewBinding10 != null) {
-                                                                                                                                    View root = chargingViewBinding10.root;
+                                                                                                                                if (viewBinding != null) {
+                                                                                                                                    View root = viewBinding.root;
                                                                                                                                     if (root != null) {
                                                                                                                                         root.setOnTouchListener(new GestureTouchListener(0, gestureDetector));
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                             }
-                                                                                                                            ChargingViewBinding chargingViewBinding11 = this.viewBinding;
-                                                                                                                            if (chargingViewBinding11 != null) {
-                                                                                                                                View moreInfo = chargingViewBinding11.moreInfo;
-                                                                                                                                moreInfo.setVisibility(AppPrefs.mPref.getBoolean("5j3k45j3k4l2klkjl32", true) ? 0 : 8);
+                                                                                                                            if (viewBinding != null) {
+                                                                                                                                View moreInfo = viewBinding.moreInfo;
+                                                                                                                                moreInfo.setVisibility(AppPrefs.mPref.getBoolean("5j3k45j3k4l2klkjl32", true) ? View.VISIBLE : View.GONE);
                                                                                                                                 moreInfo.setOnClickListener(new ChargingControlClickListener(this, 5));
                                                                                                                             }
                                                                                                                             // This also restores system brightness and, when a
                                                                                                                             // timeout is set, starts the hide job.
                                                                                                                             refreshVisibility();
-                                                                                                                            ChargingViewBinding chargingViewBinding12 = this.viewBinding;
-                                                                                                                            if (chargingViewBinding12 != null) {
+                                                                                                                            if (viewBinding != null) {
                                                                                                                                 SpeedometerStyle speedometerStyle = AppPrefs.getSpeedometerStyle();
-                                                                                                                                Speedometer styledSpeedometer = chargingViewBinding12.speedometer;
+                                                                                                                                Speedometer styledSpeedometer = viewBinding.speedometer;
                                                                                                                                 // Styles share geometry in pairs by ordinal (0/3,
                                                                                                                                 // 1/4, 2/5), so reordering SpeedometerStyle changes
                                                                                                                                 // how each style looks. An ordinal outside 0–5
@@ -501,9 +472,8 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
                                                                                                                                             break;
                                                                                                                                         }
                                                                                                                                 }
-                                                                                                                                ChargingViewBinding chargingViewBinding13 = this.viewBinding;
-                                                                                                                                if (chargingViewBinding13 != null) {
-                                                                                                                                    Speedometer dashedSpeedometer = chargingViewBinding13.speedometer;
+                                                                                                                                if (viewBinding != null) {
+                                                                                                                                    Speedometer dashedSpeedometer = viewBinding.speedometer;
                                                                                                                                     if (dashedSpeedometer != null) {
                                                                                                                                         // Dashing is decided by the enum constants, not the
                                                                                                                                         // ordinal. It is set independently of the geometry
@@ -512,49 +482,44 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                             }
-                                                                                                                            // -1 is Activity.RESULT_OK.
-                                                                                                                            setResult(-1, new Intent());
+                                                                                                                            setResult(RESULT_OK, new Intent());
                                                                                                                             BatteryService batteryService = this.batteryService;
                                                                                                                             // The service is bound only in onStart, so on a new
                                                                                                                             // instance this passes null. The media block then
                                                                                                                             // stays hidden until onSessionChanged delivers a
                                                                                                                             // track.
                                                                                                                             updateMediaInfo(batteryService != null ? batteryService.trackInfo : null);
-                                                                                                                            ChargingViewBinding chargingViewBinding14 = this.viewBinding;
-                                                                                                                            View torchIcon = chargingViewBinding14 != null ? chargingViewBinding14.torchIcon : null;
+                                                                                                                            View torchIcon = viewBinding != null ? viewBinding.torchIcon : null;
                                                                                                                             if (torchIcon != null) {
-                                                                                                                                torchIcon.setVisibility(AppPrefs.mPref.getBoolean("cccbbbsndsjdd", true) ? 0 : 8);
+                                                                                                                                torchIcon.setVisibility(AppPrefs.mPref.getBoolean("cccbbbsndsjdd", true) ? View.VISIBLE : View.GONE);
                                                                                                                             }
                                                                                                                             // The same key controls both the torch icon and the
                                                                                                                             // torch callback. With it off, no callback is
                                                                                                                             // registered.
                                                                                                                             if (AppPrefs.mPref.getBoolean("cccbbbsndsjdd", true)) {
-                                                                                                                                ChargingViewBinding chargingViewBinding15 = this.viewBinding;
-                                                                                                                                if (chargingViewBinding15 != null) {
-                                                                                                                                    View torchIcon2 = chargingViewBinding15.torchIcon;
-                                                                                                                                    if (torchIcon2 != null) {
-                                                                                                                                        torchIcon2.setOnTouchListener(new ChargingTouchListener(this, 0));
+                                                                                                                                if (viewBinding != null) {
+                                                                                                                                    View torchIconView = viewBinding.torchIcon;
+                                                                                                                                    if (torchIconView != null) {
+                                                                                                                                        torchIconView.setOnTouchListener(new ChargingTouchListener(this, 0));
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                                 // Track the torch state so the icon follows changes made elsewhere
-                                                                                                                                ChargingTorchController torchController = (ChargingTorchController) torchMonitor.getValue();
-                                                                                                                                s_2 torchStateListener = new s_2(2, this);
-                                                                                                                                this.torchCallback = new TorchStateCallback(torchStateListener, torchController);
-                                                                                                                                ((CameraManager) torchController.onTask.getValue()).registerTorchCallback(this.torchCallback, torchController.handler);
+                                                                                                                                ChargingTorchController controller = (ChargingTorchController) torchController.getValue();
+                                                                                                                                TorchIconUpdater torchStateListener = new TorchIconUpdater(this);
+                                                                                                                                this.torchCallback = new TorchStateCallback(torchStateListener, controller);
+                                                                                                                                ((CameraManager) controller.cameraManager.getValue()).registerTorchCallback(this.torchCallback, controller.handler);
                                                                                                                             }
-                                                                                                                            ChargingViewBinding chargingViewBinding16 = this.viewBinding;
-                                                                                                                            View cameraIcon = chargingViewBinding16 != null ? chargingViewBinding16.cameraIcon : null;
+                                                                                                                            View cameraIcon = viewBinding != null ? viewBinding.cameraIcon : null;
                                                                                                                             if (cameraIcon != null) {
-                                                                                                                                cameraIcon.setVisibility(AppPrefs.mPref.getBoolean("hhhfhdhghhdd", true) ? 0 : 8);
+                                                                                                                                cameraIcon.setVisibility(AppPrefs.mPref.getBoolean("hhhfhdhghhdd", true) ? View.VISIBLE : View.GONE);
                                                                                                                             }
                                                                                                                             // Camera icon touch handling is attached only when
                                                                                                                             // the icon is enabled.
                                                                                                                             if (AppPrefs.mPref.getBoolean("hhhfhdhghhdd", true)) {
-                                                                                                                                ChargingViewBinding chargingViewBinding17 = this.viewBinding;
-                                                                                                                                if (chargingViewBinding17 != null) {
-                                                                                                                                    View cameraIcon2 = chargingViewBinding17.cameraIcon;
-                                                                                                                                    if (cameraIcon2 != null) {
-                                                                                                                                        cameraIcon2.setOnTouchListener(new ChargingTouchListener(this, 1));
+                                                                                                                                if (viewBinding != null) {
+                                                                                                                                    View cameraIconView = viewBinding.cameraIcon;
+                                                                                                                                    if (cameraIconView != null) {
+                                                                                                                                        cameraIconView.setOnTouchListener(new ChargingTouchListener(this, 1));
                                                                                                                                     }
                                                                                                                                 }
                                                                                                                             }
@@ -596,19 +561,19 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     public final void onStart() {
         super.onStart();
         try {
-            // Flag 1 is Context.BIND_AUTO_CREATE. serviceBound becomes true only when the bind
-            // succeeds, so onStop never unbinds a connection that was not made.
-            if (bindService(new Intent(this, BatteryService.class), this.serviceConnection, 1)) {
+            // serviceBound becomes true only when the bind succeeds, so onStop never unbinds a
+            // connection that was not made.
+            if (bindService(new Intent(this, BatteryService.class), this.serviceConnection, BIND_AUTO_CREATE)) {
                 this.serviceBound = true;
             }
         } catch (Exception e) {
             // A failed bind is reported, and the screen keeps running without service updates.
             ErrorReporter.getInstance().recordException(e);
         }
-        // The coroutine is kept in mediaJob so onStop can reach it. With the option off, no job is
+        // The coroutine is kept in jitterJob so onStop can reach it. With the option off, no job is
         // launched here.
         if (AppPrefs.mPref.getBoolean("jfalkj34lk5j3l4j3", true)) {
-            this.mediaJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new JitterAnimationCoroutine(this).run(scope, continuation));
+            this.jitterJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new JitterAnimationCoroutine(this).run(scope, continuation));
         }
     }
 
@@ -636,7 +601,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         }
         // Counterpart of the launch in onStart. The job is null if the option was off at every
         // start.
-        Job job = this.mediaJob;
+        Job job = this.jitterJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -648,7 +613,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         // Pairs with the registration in onCreate.
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
         if (this.torchCallback != null) {
-            ((CameraManager) ((ChargingTorchController) torchMonitor.getValue()).onTask.getValue()).unregisterTorchCallback(this.torchCallback);
+            ((CameraManager) ((ChargingTorchController) torchController.getValue()).cameraManager.getValue()).unregisterTorchCallback(this.torchCallback);
         }
         // brightnessJob is created in onCreate and in later resets, so it is handled here rather
         // than in onStop.
@@ -684,9 +649,8 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     public final void onUserInteraction() {
         super.onUserInteraction();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -1 is BRIGHTNESS_OVERRIDE_NONE, which returns the window to the system brightness after
-        // a dim.
-        attributes.screenBrightness = -1.0f;
+        // BRIGHTNESS_OVERRIDE_NONE returns the window to the system brightness after a dim.
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(attributes);
         // Any touch restarts the dim countdown and brings hidden views back.
         scheduleBrightnessReset();
@@ -701,7 +665,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         }
         // The preference holds seconds as a string. "-1" is used when nothing is stored.
         String level = AppPrefs.mPref.getString("brightness_level_pref", "-1");
-        // When D0 gives null, the level counts as -1.
+        // When the text is no integer, the level counts as -1.
         Integer levelValue = StringsKt.toIntOrNull(level != null ? level : "-1");
         // Converts seconds to milliseconds: "30" becomes 30000. The product is an int, so more
         // than 2147483 seconds overflows.
@@ -718,10 +682,10 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
      * brightness. When a hide timeout is set, it also starts a new hide job.
      */
     public final void refreshVisibility() {
-        ChargingViewBinding chargingViewBinding = this.viewBinding;
-        if (chargingViewBinding != null) {
-            chargingViewBinding.notification.setVisibility(AppPrefs.isNotificationEnabled() ? 0 : 8);
-            View llMediaBlock = chargingViewBinding.mediaBlock;
+        ChargingViewBinding binding = this.viewBinding;
+        if (binding != null) {
+            binding.notification.setVisibility(AppPrefs.isNotificationEnabled() ? View.VISIBLE : View.GONE);
+            View llMediaBlock = binding.mediaBlock;
             boolean showMedia;
             // The media block needs both the media option and a track from a bound service.
             if (AppPrefs.isMediaEnabled()) {
@@ -730,24 +694,24 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
             } else {
                 showMedia = false;
             }
-            llMediaBlock.setVisibility(showMedia ? 0 : 8);
-            View llMoreInfo = chargingViewBinding.moreInfo;
-            llMoreInfo.setVisibility(AppPrefs.mPref.getBoolean("5j3k45j3k4l2klkjl32", true) ? 0 : 8);
-            View llMoreDetails = chargingViewBinding.moreDetails;
-            llMoreDetails.setVisibility(AppPrefs.mPref.getBoolean("gewedsjlskgj43lgajl4k3j324kl34", true) ? 0 : 8);
-            chargingViewBinding.speedometer.setVisibility(View.VISIBLE);
-            chargingViewBinding.dateClock.setVisibility(View.VISIBLE);
-            chargingViewBinding.timeClock.setVisibility(View.VISIBLE);
-            chargingViewBinding.bottomPercent.setVisibility(View.VISIBLE);
-            View cameraIcon = chargingViewBinding.cameraIcon;
-            cameraIcon.setVisibility(AppPrefs.mPref.getBoolean("hhhfhdhghhdd", true) ? 0 : 8);
-            View torchIcon = chargingViewBinding.torchIcon;
-            torchIcon.setVisibility(AppPrefs.mPref.getBoolean("cccbbbsndsjdd", true) ? 0 : 8);
+            llMediaBlock.setVisibility(showMedia ? View.VISIBLE : View.GONE);
+            View llMoreInfo = binding.moreInfo;
+            llMoreInfo.setVisibility(AppPrefs.mPref.getBoolean("5j3k45j3k4l2klkjl32", true) ? View.VISIBLE : View.GONE);
+            View llMoreDetails = binding.moreDetails;
+            llMoreDetails.setVisibility(AppPrefs.mPref.getBoolean("gewedsjlskgj43lgajl4k3j324kl34", true) ? View.VISIBLE : View.GONE);
+            binding.speedometer.setVisibility(View.VISIBLE);
+            binding.dateClock.setVisibility(View.VISIBLE);
+            binding.timeClock.setVisibility(View.VISIBLE);
+            binding.bottomPercent.setVisibility(View.VISIBLE);
+            View cameraIcon = binding.cameraIcon;
+            cameraIcon.setVisibility(AppPrefs.mPref.getBoolean("hhhfhdhghhdd", true) ? View.VISIBLE : View.GONE);
+            View torchIcon = binding.torchIcon;
+            torchIcon.setVisibility(AppPrefs.mPref.getBoolean("cccbbbsndsjdd", true) ? View.VISIBLE : View.GONE);
         }
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.screenBrightness = -1.0f;
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(attributes);
-        // The timeout preference is a string. With the default "-1", or a value D0 gives null for,
+        // The timeout preference is a string. With the default "-1", or a value that is no integer,
         // no hide job starts and any earlier one is left as it is.
         String timeout = AppPrefs.mPref.getString("jl24kj54l25435jjv", "-1");
         Integer timeoutValue = StringsKt.toIntOrNull(timeout != null ? timeout : "-1");
@@ -780,12 +744,12 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         if (Intrinsics.areEqual(unit != null ? unit : "celsius", "fahrenheit")) {
             // Fahrenheit is C × 9 / 5 + 32: 31.2 °C gives 88.16, shown as "88.2°F". String.format
             // uses the default locale, so some devices show a decimal comma.
-            temperatureText = String.format("%.1f°F", Arrays.copyOf(new Object[]{Double.valueOf(temperature * 9 / 5 + 32)}, 1));
+            temperatureText = String.format("%.1f°F", temperature * 9 / 5 + 32);
         } else {
-            temperatureText = String.format("%.1f°C", Arrays.copyOf(new Object[]{Double.valueOf(temperature)}, 1));
+            temperatureText = String.format("%.1f°C", temperature);
         }
         showMetric(temperatureText, BatteryMetric.TEMPERATURE);
-        String voltageText = String.format("%.3f V", Arrays.copyOf(new Object[]{Double.valueOf(voltage)}, 1));
+        String voltageText = String.format("%.3f V", voltage);
         showMetric(voltageText, BatteryMetric.VOLTAGE);
         this.lastVoltage = voltage;
     }
@@ -795,7 +759,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         // Same effect as a user touch: system brightness, a new dim countdown, and all views shown
         // again.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.screenBrightness = -1.0f;
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         getWindow().setAttributes(attributes);
         scheduleBrightnessReset();
         refreshVisibility();
@@ -827,41 +791,36 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         // a zero or negative duration, the bar goes to 0 but keeps the max from the previous
         // track.
         if (duration > 0L) {
-            ChargingViewBinding chargingViewBinding = this.viewBinding;
-            ProgressBar progressBar2 = chargingViewBinding != null ? chargingViewBinding.musicProgress : null;
-            if (progressBar2 != null) {
-                progressBar2.setMax((int) duration);
+            ProgressBar musicProgress = viewBinding != null ? viewBinding.musicProgress : null;
+            if (musicProgress != null) {
+                musicProgress.setMax((int) duration);
             }
-            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
-            if (chargingViewBinding2 != null) {
-                progressBar = chargingViewBinding2.musicProgress;
+            if (viewBinding != null) {
+                progressBar = viewBinding.musicProgress;
             }
             if (progressBar != null) {
                 progressBar.setProgress((int) position);
             }
         } else {
-            ChargingViewBinding chargingViewBinding3 = this.viewBinding;
-            if (chargingViewBinding3 != null) {
-                progressBar = chargingViewBinding3.musicProgress;
+            if (viewBinding != null) {
+                progressBar = viewBinding.musicProgress;
             }
             if (progressBar != null) {
                 progressBar.setProgress(0);
             }
         }
         if (isPlaying) {
-            ChargingViewBinding chargingViewBinding4 = this.viewBinding;
-            if (chargingViewBinding4 != null) {
-                ImageView imageView = chargingViewBinding4.playPauseButton;
+            if (viewBinding != null) {
+                ImageView imageView = viewBinding.playPauseButton;
                 if (imageView != null) {
                     imageView.setImageResource(R.drawable.ic_pause);
                 }
             }
         } else {
-            ChargingViewBinding chargingViewBinding5 = this.viewBinding;
-            if (chargingViewBinding5 != null) {
-                ImageView imageView2 = chargingViewBinding5.playPauseButton;
-                if (imageView2 != null) {
-                    imageView2.setImageResource(R.drawable.ic_play);
+            if (viewBinding != null) {
+                ImageView imageView = viewBinding.playPauseButton;
+                if (imageView != null) {
+                    imageView.setImageResource(R.drawable.ic_play);
                 }
             }
         }
@@ -895,30 +854,26 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         // With the speedometer option off, only the percent text view is updated and the dial is
         // left as it is.
         if (AppPrefs.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
-            ChargingViewBinding chargingViewBinding = this.viewBinding;
-            Speedometer speedometer = chargingViewBinding != null ? chargingViewBinding.speedometer : null;
+            Speedometer speedometer = viewBinding != null ? viewBinding.speedometer : null;
             if (speedometer != null) {
                 // The dial runs from 0 to 10000 so it can show hundredths of a percent: 57.25 %
                 // becomes speed 5725. The cast truncates, so 57.259 also gives 5725.
                 speedometer.setMaxSpeed(10000);
             }
-            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
-            if (chargingViewBinding2 != null) {
-                Speedometer speedometer2 = chargingViewBinding2.speedometer;
-                if (speedometer2 != null) {
-                    Speedometer.animateSpeed(speedometer2, (int) (percent * 100.0f), 0L, percentText, null, 24);
+            if (viewBinding != null) {
+                Speedometer animatedSpeedometer = viewBinding.speedometer;
+                if (animatedSpeedometer != null) {
+                    Speedometer.animateSpeed(animatedSpeedometer, (int) (percent * 100.0f), 0L, percentText, null, 24);
                 }
             }
-            ChargingViewBinding chargingViewBinding3 = this.viewBinding;
-            if (chargingViewBinding3 != null) {
-                Speedometer speedometer3 = chargingViewBinding3.speedometer;
-                if (speedometer3 != null) {
-                    speedometer3.getTextColor();
+            if (viewBinding != null) {
+                Speedometer colouredSpeedometer = viewBinding.speedometer;
+                if (colouredSpeedometer != null) {
+                    colouredSpeedometer.getTextColor();
                 }
             }
-            ChargingViewBinding chargingViewBinding4 = this.viewBinding;
-            Speedometer speedometer4 = chargingViewBinding4 != null ? chargingViewBinding4.speedometer : null;
-            if (speedometer4 != null) {
+            Speedometer labelledSpeedometer = viewBinding != null ? viewBinding.speedometer : null;
+            if (labelledSpeedometer != null) {
                 String metricText;
                 // The order of checks matters. Exactly 100 wins over fast charging, and a current
                 // above 1500 reads as fast even when isCharging is false.
@@ -931,11 +886,10 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
                 } else {
                     metricText = getString(R.string.charging);
                 }
-                speedometer4.setMetricText(metricText);
+                labelledSpeedometer.setMetricText(metricText);
             }
         } else {
-            ChargingViewBinding chargingViewBinding5 = this.viewBinding;
-            TextView textView = chargingViewBinding5 != null ? chargingViewBinding5.percentText : null;
+            TextView textView = viewBinding != null ? viewBinding.percentText : null;
             if (textView != null) {
                 textView.setText(percentText);
             }
@@ -946,45 +900,17 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     public final void onQueueChanged(ArrayList list) {
         // The row is rebuilt from scratch on every call, so clearing it first keeps icons from
         // piling up across updates.
-        ChargingViewBinding chargingViewBinding = this.viewBinding;
-        if (chargingViewBinding != null) {
-            ViewGroup notificationLayout = chargingViewBinding.notification;
+        if (viewBinding != null) {
+            ViewGroup notificationLayout = viewBinding.notification;
             if (notificationLayout != null) {
                 notificationLayout.removeAllViews();
             }
         }
-        // Show at most three icons and a "+N" counter for the rest
-        int iMin = Math.min(list.size(), 3);
-        // Worked numbers: 5 entries give three icons and "+2"; 3 entries give three icons and no
-        // counter (size 0); 1 entry gives one icon and size -2, so no counter; an empty list only
-        // clears the row.
-        int size = list.size() - 3;
-        if (iMin < 0) {
-            String message = "Requested element count " + iMin + " is less than zero.";
-            throw new IllegalArgumentException(message.toString());
-        }
-        List shown = CollectionsKt.emptyList();
-        if (iMin != 0) {
-            if (iMin >= list.size()) {
-                shown = CollectionsKt.toList(list);
-            } else if (iMin != 1) {
-                ArrayList taken = new ArrayList<>(iMin);
-                Iterator iterator = list.iterator();
-                int count = 0;
-                while (iterator.hasNext()) {
-                    taken.add(iterator.next());
-                    if (++count == iMin) {
-                        break;
-                    }
-                }
-                int takenSize = taken.size();
-                if (takenSize != 0) {
-                    shown = takenSize != 1 ? taken : CollectionsKt.listOf(taken.get(0));
-                }
-            } else {
-                shown = CollectionsKt.listOf(CollectionsKt.first(list));
-            }
-        }
+        // Show at most three icons and a "+N" counter for the rest. Worked numbers: 5 entries give
+        // three icons and "+2"; 3 entries give three icons and no counter (0); 1 entry gives one
+        // icon and -2, so no counter; an empty list only clears the row.
+        int hiddenCount = list.size() - 3;
+        List shown = CollectionsKt.take(list, 3);
         // Elements are cast to NotificationData. The raw list must hold only that type or the loop
         // throws ClassCastException.
         for (NotificationData notificationData : (List<NotificationData>) shown) {
@@ -994,34 +920,30 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
             // icon shows as a one-colour silhouette.
             imageView.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(imageView.getContext(), R.color.speedometer_primary_60), PorterDuff.Mode.SRC_IN));
             // Each icon is 16dp square, with 4dp side margins and 8dp top and bottom margins.
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(AppUtils.dpToPx(16), AppUtils.dpToPx(16));
-            marginLayoutParams.setMargins(AppUtils.dpToPx(4), AppUtils.dpToPx(8), AppUtils.dpToPx(4), AppUtils.dpToPx(8));
-            imageView.setLayoutParams(marginLayoutParams);
+            ViewGroup.MarginLayoutParams iconParams = new ViewGroup.MarginLayoutParams(AppUtils.dpToPx(16), AppUtils.dpToPx(16));
+            iconParams.setMargins(AppUtils.dpToPx(4), AppUtils.dpToPx(8), AppUtils.dpToPx(4), AppUtils.dpToPx(8));
+            imageView.setLayoutParams(iconParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
-            if (chargingViewBinding2 != null) {
-                ViewGroup notificationLayout2 = chargingViewBinding2.notification;
-                if (notificationLayout2 != null) {
-                    notificationLayout2.addView(imageView);
+            if (viewBinding != null) {
+                ViewGroup iconRow = viewBinding.notification;
+                if (iconRow != null) {
+                    iconRow.addView(imageView);
                 }
             }
         }
-        if (size > 0) {
+        if (hiddenCount > 0) {
             TextView counterView = new TextView(this);
-            counterView.setText("+" + size);
+            counterView.setText("+" + hiddenCount);
             counterView.setTextSize(14.0f);
-            // 4 is View.TEXT_ALIGNMENT_CENTER. The -2 below is ViewGroup.LayoutParams.WRAP_CONTENT
-            // for both width and height.
-            counterView.setTextAlignment(4);
+            counterView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             counterView.setTextColor(ContextCompat.getColor(this, R.color.speedometer_primary_60));
-            ViewGroup.MarginLayoutParams marginLayoutParams2 = new ViewGroup.MarginLayoutParams(-2, -2);
-            marginLayoutParams2.setMargins(AppUtils.dpToPx(6), AppUtils.dpToPx(8), AppUtils.dpToPx(8), AppUtils.dpToPx(8));
-            counterView.setLayoutParams(marginLayoutParams2);
-            ChargingViewBinding chargingViewBinding3 = this.viewBinding;
-            if (chargingViewBinding3 != null) {
-                ViewGroup notificationLayout3 = chargingViewBinding3.notification;
-                if (notificationLayout3 != null) {
-                    notificationLayout3.addView(counterView);
+            ViewGroup.MarginLayoutParams counterParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            counterParams.setMargins(AppUtils.dpToPx(6), AppUtils.dpToPx(8), AppUtils.dpToPx(8), AppUtils.dpToPx(8));
+            counterView.setLayoutParams(counterParams);
+            if (viewBinding != null) {
+                ViewGroup counterRow = viewBinding.notification;
+                if (counterRow != null) {
+                    counterRow.addView(counterView);
                 }
             }
         }
@@ -1091,125 +1013,80 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     }
 
     // Writes the value into whichever of the three detail slots the user assigned to this metric.
-    public final void showMetric(String str, BatteryMetric batteryMetric) {
+    public final void showMetric(String value, BatteryMetric batteryMetric) {
         // The stored set's labels decide which metric goes in which detail slot. When nothing is
         // stored, these three labels are the default, in this order.
-        String[] strArr = {"Voltage", "Temperature", "Estimated time"};
-        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(MapsKt.mapCapacity(3));
-        for (int i = 0; i < 3; i++) {
-            linkedHashSet.add(strArr[i]);
-        }
-        Set<String> stringSet = AppPrefs.mPref.getStringSet("aa1dfg1hj5hg5fds", linkedHashSet);
+        Set<String> stringSet = AppPrefs.mPref.getStringSet("aa1dfg1hj5hg5fds", SetsKt.linkedSetOf("Voltage", "Temperature", "Estimated time"));
         Set selectedMetrics;
         if (stringSet != null) {
             ArrayList arrayList = new ArrayList<>();
             // Each stored label is matched against BatteryMetric labels. A label that matches no
             // metric is dropped, so renaming a metric's label silently removes it from the
             // selection.
-            for (String str2 : stringSet) {
-                BatteryMetric[] metricArrValues = BatteryMetric.values();
-                int length = metricArrValues.length;
-                int i2 = 0;
-                while (true) {
-                    BatteryMetric batteryMetric2;
-                    if (i2 < length) {
-                        batteryMetric2 = metricArrValues[i2];
-                        if (!Intrinsics.areEqual(batteryMetric2.label, str2)) {
-                            i2++;
-                            continue;
-                        }
-                    } else {
-                        batteryMetric2 = null;
+            for (String label : stringSet) {
+                for (BatteryMetric metric : BatteryMetric.values()) {
+                    if (Intrinsics.areEqual(metric.label, label)) {
+                        arrayList.add(metric);
+                        break;
                     }
-                    if (batteryMetric2 != null) {
-                        arrayList.add(batteryMetric2);
-                    }
-                    break;
                 }
             }
             selectedMetrics = CollectionsKt.toSet(arrayList);
         } else {
             selectedMetrics = null;
         }
-        Integer numValueOf;
+        Integer slot;
         // The metric's position among the selected metrics picks the slot: 0 is the first slot, 1
         // the second, 2 the third. A metric that is not selected, or sits at position 3 or later,
         // writes nothing, and its slot keeps what it showed before. The position follows the
         // iteration order of the set as read here.
         if (selectedMetrics != null) {
-            Iterator iterator = selectedMetrics.iterator();
-            int index = 0;
-            while (true) {
-                if (iterator.hasNext()) {
-                    Object item = iterator.next();
-                    if (index < 0) {
-                        CollectionsKt.throwIndexOverflow();
-                        throw null;
-                    }
-                    if (!Intrinsics.areEqual(((BatteryMetric) item).label, batteryMetric.label)) {
-                        index++;
-                        continue;
-                    }
-                } else {
-                    index = -1;
-                }
-                numValueOf = index;
-                break;
-            }
+            slot = CollectionsKt.indexOfFirst((Iterable<BatteryMetric>) selectedMetrics, metric -> Intrinsics.areEqual(metric.label, batteryMetric.label));
         } else {
-            numValueOf = null;
+            slot = null;
         }
-        TextView textView = null;
-        if (numValueOf != null && numValueOf.intValue() == 0) {
-            ChargingViewBinding chargingViewBinding = this.viewBinding;
-            View llItem1 = chargingViewBinding != null ? chargingViewBinding.itemOne : null;
-            if (llItem1 != null) {
-                llItem1.setVisibility(View.VISIBLE);
+        TextView labelView = null;
+        if (slot != null && slot.intValue() == 0) {
+            View slotView = viewBinding != null ? viewBinding.itemOne : null;
+            if (slotView != null) {
+                slotView.setVisibility(View.VISIBLE);
             }
-            ChargingViewBinding chargingViewBinding2 = this.viewBinding;
-            TextView textView2 = chargingViewBinding2 != null ? chargingViewBinding2.itemOneValue : null;
-            if (textView2 != null) {
-                textView2.setText(str);
+            TextView valueView = viewBinding != null ? viewBinding.itemOneValue : null;
+            if (valueView != null) {
+                valueView.setText(value);
             }
-            ChargingViewBinding chargingViewBinding3 = this.viewBinding;
-            if (chargingViewBinding3 != null) {
-                textView = chargingViewBinding3.itemOneLabel;
+            if (viewBinding != null) {
+                labelView = viewBinding.itemOneLabel;
             }
-        } else if (numValueOf != null && numValueOf.intValue() == 1) {
-            ChargingViewBinding chargingViewBinding4 = this.viewBinding;
-            View llItem2 = chargingViewBinding4 != null ? chargingViewBinding4.itemTwo : null;
-            if (llItem2 != null) {
-                llItem2.setVisibility(0);
+        } else if (slot != null && slot.intValue() == 1) {
+            View slotView = viewBinding != null ? viewBinding.itemTwo : null;
+            if (slotView != null) {
+                slotView.setVisibility(View.VISIBLE);
             }
-            ChargingViewBinding chargingViewBinding5 = this.viewBinding;
-            TextView textView3 = chargingViewBinding5 != null ? chargingViewBinding5.itemTwoValue : null;
-            if (textView3 != null) {
-                textView3.setText(str);
+            TextView valueView = viewBinding != null ? viewBinding.itemTwoValue : null;
+            if (valueView != null) {
+                valueView.setText(value);
             }
-            ChargingViewBinding chargingViewBinding6 = this.viewBinding;
-            if (chargingViewBinding6 != null) {
-                textView = chargingViewBinding6.itemTwoLabel;
+            if (viewBinding != null) {
+                labelView = viewBinding.itemTwoLabel;
             }
-        } else if (numValueOf != null && numValueOf.intValue() == 2) {
-            ChargingViewBinding chargingViewBinding7 = this.viewBinding;
-            View llItem3 = chargingViewBinding7 != null ? chargingViewBinding7.itemThree : null;
-            if (llItem3 != null) {
-                llItem3.setVisibility(0);
+        } else if (slot != null && slot.intValue() == 2) {
+            View slotView = viewBinding != null ? viewBinding.itemThree : null;
+            if (slotView != null) {
+                slotView.setVisibility(View.VISIBLE);
             }
-            ChargingViewBinding chargingViewBinding8 = this.viewBinding;
-            TextView textView4 = chargingViewBinding8 != null ? chargingViewBinding8.itemThreeValue : null;
-            if (textView4 != null) {
-                textView4.setText(str);
+            TextView valueView = viewBinding != null ? viewBinding.itemThreeValue : null;
+            if (valueView != null) {
+                valueView.setText(value);
             }
-            ChargingViewBinding chargingViewBinding9 = this.viewBinding;
-            if (chargingViewBinding9 != null) {
-                textView = chargingViewBinding9.itemThreeLabel;
+            if (viewBinding != null) {
+                labelView = viewBinding.itemThreeLabel;
             }
         }
         // The label is written only when one of the three slots matched, so unselected metrics
         // never touch the labels.
-        if (textView != null) {
-            textView.setText(getString(batteryMetric.resId));
+        if (labelView != null) {
+            labelView.setText(getString(batteryMetric.resId));
         }
     }
 
@@ -1218,12 +1095,12 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
      * is no track.
      */
     public final void updateMediaInfo(TrackInfo trackInfo) {
-        ChargingViewBinding chargingViewBinding = this.viewBinding;
-        if (chargingViewBinding == null) {
+        ChargingViewBinding binding = this.viewBinding;
+        if (binding == null) {
             return;
         }
         boolean mediaEnabled = AppPrefs.isMediaEnabled();
-        View mediaBlock = chargingViewBinding.mediaBlock;
+        View mediaBlock = binding.mediaBlock;
         if (!mediaEnabled) {
             mediaBlock.setVisibility(View.GONE);
             return;
@@ -1233,7 +1110,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
             return;
         }
         mediaBlock.setVisibility(View.VISIBLE);
-        TextView songTitle = chargingViewBinding.songTitle;
+        TextView songTitle = binding.songTitle;
         String textS = songTitle.getText().toString();
         String titleStr = trackInfo.title;
         // A null title or artist falls back to fixed English text.
@@ -1245,7 +1122,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         if (!Intrinsics.areEqual(textS, titleStr)) {
             songTitle.setText(titleStr);
         }
-        TextView artistView = chargingViewBinding.artist;
+        TextView artistView = binding.artist;
         String textT = artistView.getText().toString();
         String artistStr = trackInfo.artist;
         if (artistStr == null) {
@@ -1257,7 +1134,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         // Selection is what lets a marquee-ellipsized TextView scroll.
         artistView.setSelected(true);
         songTitle.setSelected(true);
-        ImageView albumArtView = chargingViewBinding.albumArt;
+        ImageView albumArtView = binding.albumArt;
         Bitmap albumArtBitmap = trackInfo.albumArt;
         if (albumArtBitmap != null) {
             Drawable drawable = albumArtView.getDrawable();
@@ -1274,9 +1151,9 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
         // Listeners are reattached on every update. Tags 0 and 1 select the media-info and
         // album-art actions.
         ChargingControlClickListener chargingControlClickListener = new ChargingControlClickListener(this, 0);
-        chargingViewBinding.mediaInfo.setOnClickListener(chargingControlClickListener);
+        binding.mediaInfo.setOnClickListener(chargingControlClickListener);
         albumArtView.setOnClickListener(new ChargingControlClickListener(this, 1));
-        g0_2 seekBarListener = new g0_2(1, this);
-        chargingViewBinding.musicProgress.setOnSeekBarChangeListener(seekBarListener);
+        MediaSeekBarListener seekBarListener = new MediaSeekBarListener(this);
+        binding.musicProgress.setOnSeekBarChangeListener(seekBarListener);
     }
 }

@@ -887,10 +887,4 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             ErrorReporter.getInstance().recordException(e)
         }
     }
-
-    companion object {
-        const val INITIAL_FLAG: Int = 0
-    }
-
-
 }

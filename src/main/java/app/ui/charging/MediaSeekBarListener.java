@@ -1,4 +1,4 @@
-package n1;
+package app.ui.charging;
 
 import android.media.session.MediaController;
 import android.widget.SeekBar;
@@ -9,10 +9,10 @@ import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity;
 /**
  * The media block's seek bar: a drag by the user seeks the media session to the position (ms).
  */
-public final class g0_2 implements SeekBar.OnSeekBarChangeListener {
+public final class MediaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final BatteryChargingAnimationActivity activity;
 
-    public g0_2(int kind, BatteryChargingAnimationActivity activity) {
+    public MediaSeekBarListener(BatteryChargingAnimationActivity activity) {
         this.activity = activity;
     }
 

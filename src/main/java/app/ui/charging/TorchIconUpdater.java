@@ -1,4 +1,4 @@
-package app.billing;
+package app.ui.charging;
 
 import android.view.View;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * Torch on/off from the camera service: the torch icon shows the state (selected = on).
  */
-public final class s_2 implements Function1<Boolean, Unit> {
+public final class TorchIconUpdater implements Function1<Boolean, Unit> {
     public final BatteryChargingAnimationActivity activity;
 
-    public s_2(int kind, BatteryChargingAnimationActivity activity) {
+    public TorchIconUpdater(BatteryChargingAnimationActivity activity) {
         this.activity = activity;
     }
 

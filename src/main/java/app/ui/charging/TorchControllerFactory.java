@@ -1,4 +1,4 @@
-package app.billing;
+package app.ui.charging;
 
 import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity;
 
@@ -6,12 +6,12 @@ import app.helpers.ChargingTorchController;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Makes the charging screen's torch controller, when its lazy torchMonitor is first read.
+ * Makes the charging screen's torch controller, when its lazy torchController is first read.
  */
-public final class a0_2 implements Function0<ChargingTorchController> {
+public final class TorchControllerFactory implements Function0<ChargingTorchController> {
     public final BatteryChargingAnimationActivity activity;
 
-    public a0_2(int kind, BatteryChargingAnimationActivity activity) {
+    public TorchControllerFactory(BatteryChargingAnimationActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package x1;
+package app.ui.charging;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -13,10 +13,10 @@ import app.battery.handlers.LocalBinder;
  * The charging screen's connection to BatteryService: once bound, the service is marked as showing
  * the screen and the activity becomes one of its listeners.
  */
-public final class w_2 implements ServiceConnection {
+public final class ChargingServiceConnection implements ServiceConnection {
     public final BatteryChargingAnimationActivity activity;
 
-    public w_2(int kind, BatteryChargingAnimationActivity activity) {
+    public ChargingServiceConnection(BatteryChargingAnimationActivity activity) {
         this.activity = activity;
     }
 
