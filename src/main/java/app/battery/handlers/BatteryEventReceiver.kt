@@ -36,9 +36,9 @@ class BatteryEventReceiver(
                 val list = intent!!.getParcelableArrayListExtra<Parcelable>("EC7l5PKNQCltGPH1CpJNeL6goe6FZmAL")
                 // The queue is stored even when queue updates are off; callbacks hear of it only
                 // when it is non-null and queue updates are on.
-                service.trackQueue = list
+                service.notifications = list
                 if (AppPrefs.isNotificationEnabled()) {
-                    service.callbacks.forEach { list?.let { l -> it.onQueueChanged(l) } }
+                    service.callbacks.forEach { list?.let { l -> it.onNotificationsChanged(l) } }
                 }
             }
             1 -> {
@@ -49,20 +49,20 @@ class BatteryEventReceiver(
                 if (intent == null || context == null) return
                 // Read once for the whole broadcast; only the power-connected branch uses
                 // isLocked.
-                val km = context.getSystemService("keyguard") as KeyguardManager
+                val km = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 val isLocked = km.isKeyguardLocked
                 when (intent.action) {
-                    "android.intent.action.BATTERY_CHANGED" -> {
-                        val level = intent.getIntExtra("level", -1)
-                        val scale = intent.getIntExtra("scale", -1)
+                    Intent.ACTION_BATTERY_CHANGED -> {
+                        val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
+                        val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
                         // Percentage from level and scale, e.g. level 45 with scale 100 gives
                         // 45.0.
                         service.rawLevel = (level * 100).toFloat() / scale.toFloat()
-                        val status = intent.getIntExtra("status", -1)
+                        val status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
                         val charging =
-                            status == BatteryManager.BATTERY_STATUS_CHARGING || status == 5
+                            status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
                         service.charging = charging
-                        val meter = service.batteryListener
+                        val meter = service.levelAnimation
                         if (meter != null) {
                             val target = service.rawLevel
                             val setter = LambdaDispatch(0, service)
@@ -112,10 +112,10 @@ class BatteryEventReceiver(
                             if (limit != -1 && service.rawLevel >= limit &&
                                 AppUtils.isCharging(service) && service.serviceRunning
                             ) {
-                                // limitReached makes this notify once per charging session; it is
+                                // chargeLimitReached makes this notify once per charging session; it is
                                 // cleared on power disconnect.
-                                if (!service.limitReached) {
-                                    val nm = service.getSystemService("notification") as NotificationManager
+                                if (!service.chargeLimitReached) {
+                                    val nm = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                                     val nb =
                                         androidx.core.app.NotificationCompat.Builder(service, "battery_limit_channel")
                                             .setSmallIcon(R.drawable.ic_mono_app_icon_24)
@@ -126,7 +126,7 @@ class BatteryEventReceiver(
                                                     AppPrefs.batteryLimitPercent().toString()
                                                 )
                                             )
-                                            .setPriority(1)
+                                            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_HIGH)
                                     val mode = AppPrefs.alarmMode()
                                     // Modes 1 and 3 add an alarm and a stop action to the charge
                                     // limit notification.
@@ -148,11 +148,11 @@ class BatteryEventReceiver(
                                     service.callbacks.forEach {
                                         val v = AppPrefs.mPref.getString("battery_charging_limit", "-1")
                                             ?.toIntOrNull() ?: -1
-                                        it.onChargeChanged(v)
+                                        it.onChargeLimitReached(v)
                                     }
-                                    service.limitReached = true
+                                    service.chargeLimitReached = true
                                 }
-                            } else if (!service.soundEnabled && !service.charging &&
+                            } else if (!service.dischargeLimitReached && !service.charging &&
                                 service.alarmPlayer != null
                             ) {
                                 // Stops an alarm still playing once charging has ended and no
@@ -166,10 +166,10 @@ class BatteryEventReceiver(
                             if (limit != -1 && service.rawLevel <= limit &&
                                 !AppUtils.isCharging(service) && service.serviceRunning
                             ) {
-                                // soundEnabled latches the discharge notification so it fires
+                                // dischargeLimitReached latches the discharge notification so it fires
                                 // once; it is cleared on power disconnect.
-                                if (!service.soundEnabled) {
-                                    val nm = service.getSystemService("notification") as NotificationManager
+                                if (!service.dischargeLimitReached) {
+                                    val nm = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                                     val nb =
                                         androidx.core.app.NotificationCompat.Builder(
                                             service, "battery_discharge_limit_channel"
@@ -184,7 +184,7 @@ class BatteryEventReceiver(
                                                     AppPrefs.dischargeLimitPercent().toString()
                                                 )
                                             )
-                                            .setPriority(1)
+                                            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_HIGH)
                                     val mode = AppPrefs.alarmMode()
                                     // Modes 2 and 3 add the alarm to the discharge notification.
                                     if (mode == 2 || mode == 3) {
@@ -202,11 +202,11 @@ class BatteryEventReceiver(
                                     service.callbacks.forEach {
                                         val v = AppPrefs.mPref.getString("237842jh2jh4j24", "-1")
                                             ?.toIntOrNull() ?: -1
-                                        it.onStateChanged(v)
+                                        it.onDischargeLimitReached(v)
                                     }
-                                    service.soundEnabled = true
+                                    service.dischargeLimitReached = true
                                 }
-                            } else if (!service.limitReached && service.charging &&
+                            } else if (!service.chargeLimitReached && service.charging &&
                                 service.alarmPlayer != null
                             ) {
                                 // Stops a discharge alarm once charging resumes and no charge
@@ -214,21 +214,21 @@ class BatteryEventReceiver(
                                 service.stopAlarm()
                             }
                         }
-                        // After power connects, currentLevel is -1, so the first battery update
+                        // After power connects, startLevel is -1, so the first battery update
                         // records the session's starting level.
-                        if (service.currentLevel <= 0f) service.currentLevel = service.rawLevel
+                        if (service.startLevel <= 0f) service.startLevel = service.rawLevel
                     }
-                    "android.intent.action.ACTION_POWER_DISCONNECTED" -> {
+                    Intent.ACTION_POWER_DISCONNECTED -> {
                         service.charging = false
-                        service.limitReached = false
-                        service.soundEnabled = false
+                        service.chargeLimitReached = false
+                        service.dischargeLimitReached = false
                         service.showNotification = false
                         service.stopAlarm()
-                        service.callbacks.forEach { it.onReset() }
+                        service.callbacks.forEach { it.onPowerDisconnected() }
                         // Runs on IO and saves the session that just ended.
                         service.lifecycleScope.launch(Dispatchers.IO) { BatteryStatsSaveCoroutine(service).invoke() }
                     }
-                    "android.intent.action.ACTION_POWER_CONNECTED" -> {
+                    Intent.ACTION_POWER_CONNECTED -> {
                         // charging is set before the check below, which then reduces to starting
                         // updates whenever batteryJob is null.
                         service.charging = true
@@ -240,21 +240,21 @@ class BatteryEventReceiver(
                             if (mode != LockScreenVisibility.NEVER_SHOW) {
                                 if (mode == LockScreenVisibility.ALWAYS_SHOW || isLocked) {
                                     val launch = Intent(context, BatteryChargingAnimationActivity::class.java)
-                                    launch.flags = 276856832
+                                    launch.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     context.startActivity(launch)
                                 }
                             }
                         }
                         service.startTimeMillis = System.currentTimeMillis()
                         // Cleared so that the next battery update captures a new starting level.
-                        service.currentLevel = -1f
+                        service.startLevel = -1f
                         if (!(service.callbacks.size <= 0 && !service.charging ||
                                 service.batteryJob != null)
                         ) {
                             service.startBatteryUpdates()
                         }
                     }
-                    "android.intent.action.SCREEN_OFF" -> {
+                    Intent.ACTION_SCREEN_OFF -> {
                         if (service.charging) {
                             val modeStr = AppPrefs.mPref.getString("2454545jkl2j5l43jk543", "0")
                                 ?: "0"
@@ -266,17 +266,17 @@ class BatteryEventReceiver(
                                 if (!service.showNotification && !service.isBound) {
                                     val launch =
                                         Intent(context, BatteryChargingAnimationActivity::class.java)
-                                    launch.flags = 276856832
+                                    launch.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                     context.startActivity(launch)
                                 }
                             }
                         }
                     }
-                    "android.intent.action.USER_PRESENT" -> {
-                        service.callbacks.forEach { it.onClosed() }
+                    Intent.ACTION_USER_PRESENT -> {
+                        service.callbacks.forEach { it.onUserPresent() }
                     }
-                    "android.intent.action.SCREEN_ON" -> {
-                        service.callbacks.forEach { it.onRefresh() }
+                    Intent.ACTION_SCREEN_ON -> {
+                        service.callbacks.forEach { it.onScreenOn() }
                     }
                 }
             }

@@ -11,30 +11,30 @@ import java.util.ArrayList;
  * the service.
  */
 public interface BatteryListener {
-    void onBatteryChanged(String remainingTime, float percent, boolean isCharging);
+    void onBatteryChanged(String percentText, float percent, boolean isCharging);
 
-    void onChargeChanged(int chargePlug);
+    void onChargeLimitReached(int limit);
 
-    void onClosed();
+    void onUserPresent();
 
     void onIntentReceived(Intent intent);
 
-    void onLevelChanged(int level);
+    void onCurrentChanged(int currentMa);
 
-    void onMetadataUpdated();
+    void onServiceStopped();
 
     void onPlaybackChanged(long position, long duration, boolean isPlaying);
 
-    void onQueueChanged(ArrayList queueItems);
+    void onNotificationsChanged(ArrayList notifications);
 
-    void onRefresh();
+    void onScreenOn();
 
-    void onReset();
+    void onPowerDisconnected();
 
     /**
      * Receives null when the media session stops, errors or is destroyed.
      */
-    void onSessionChanged(TrackInfo metadata);
+    void onTrackChanged(TrackInfo trackInfo);
 
-    void onStateChanged(int state);
+    void onDischargeLimitReached(int limit);
 }

@@ -14,14 +14,14 @@ class BatteryPollCoroutine(private val service: BatteryService) {
         while (true) {
             // The reader runs on the IO dispatcher, while the notify task is posted to Main, where
             // it touches UI state.
-            val level = withContext(Dispatchers.IO) {
+            val current = withContext(Dispatchers.IO) {
                 BatteryCurrentReader(service).invoke()
             }
-            val voltage = app.helpers.AppUtils.updateMaxSpeedLimit(level)
-            service.chargingCurrent = level
-            service.chargingVoltage = voltage
+            val scaleMax = app.helpers.AppUtils.updateMaxSpeedLimit(current)
+            service.currentMa = current
+            service.currentScaleMax = scaleMax
             withContext(Dispatchers.Main) {
-                LevelNotifyTask(service, level, voltage).run()
+                CurrentNotifyTask(service, current, scaleMax).run()
             }
             // One reading per second; the loop ends once the scope is no longer active.
             delay(1000)

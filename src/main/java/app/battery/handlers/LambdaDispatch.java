@@ -44,7 +44,7 @@ public final class LambdaDispatch extends Lambda implements Function2 {
                 float floatValue = ((Number) obj2).floatValue();
                 Intrinsics.checkNotNullParameter(str, "percentString");
                 BatteryService batteryService = (BatteryService) target;
-                batteryService.remainingTimeText = str;
+                batteryService.percentText = str;
                 batteryService.batteryPercent = floatValue;
                 // The notification text is refreshed only while the service runs, but listeners
                 // are told every time.

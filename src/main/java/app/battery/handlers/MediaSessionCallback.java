@@ -28,29 +28,26 @@ public final class MediaSessionCallback extends MediaController.Callback {
         // updateTrackInfo.
         if (mediaMetadata != null) {
             BatteryService batteryService = this.service;
-            int i = BatteryService.ZERO_VALUE;
             batteryService.updateTrackInfo(mediaMetadata);
         }
     }
 
     @Override
     public final void onPlaybackStateChanged(PlaybackState playbackState) {
-        Integer num;
+        Integer state;
         MediaMetadata metadata;
         super.onPlaybackStateChanged(playbackState);
         // A null state matches none of the checks below, so it takes the generic refresh path.
         if (playbackState != null) {
-            num = Integer.valueOf(playbackState.getState());
+            state = Integer.valueOf(playbackState.getState());
         } else {
-            num = null;
+            state = null;
         }
         BatteryService batteryService = this.service;
-        // 1 = stopped, 0 = none, 7 = error: the session no longer plays anything
-        if ((num == null || num.intValue() != 1) && ((num == null || num.intValue() != 0) && (num == null || num.intValue() != 7))) {
-            // 3 = playing
-            if (num == null || num.intValue() != 3) {
-                // 2 = paused
-                if (num == null || num.intValue() != 2) {
+        // Stopped, none and error: the session no longer plays anything.
+        if ((state == null || state.intValue() != PlaybackState.STATE_STOPPED) && ((state == null || state.intValue() != PlaybackState.STATE_NONE) && (state == null || state.intValue() != PlaybackState.STATE_ERROR))) {
+            if (state == null || state.intValue() != PlaybackState.STATE_PLAYING) {
+                if (state == null || state.intValue() != PlaybackState.STATE_PAUSED) {
                     // Every other state, including null and buffering, refreshes playback and
                     // track info and leaves mediaJob alone.
                     batteryService.startMediaObserver(batteryService.mediaController);
@@ -64,9 +61,9 @@ public final class MediaSessionCallback extends MediaController.Callback {
                     return;
                 }
                 batteryService.startMediaObserver(batteryService.mediaController);
-                MediaController mediaController2 = batteryService.mediaController;
-                if (mediaController2 != null) {
-                    metadata = mediaController2.getMetadata();
+                MediaController mediaController = batteryService.mediaController;
+                if (mediaController != null) {
+                    metadata = mediaController.getMetadata();
                 } else {
                     metadata = null;
                 }
@@ -81,9 +78,9 @@ public final class MediaSessionCallback extends MediaController.Callback {
             }
             // Playing: both playback and track info are refreshed.
             batteryService.startMediaObserver(batteryService.mediaController);
-            MediaController mediaController4 = batteryService.mediaController;
-            if (mediaController4 != null) {
-                metadata = mediaController4.getMetadata();
+            MediaController mediaController = batteryService.mediaController;
+            if (mediaController != null) {
+                metadata = mediaController.getMetadata();
             } else {
                 metadata = null;
             }
@@ -92,13 +89,13 @@ public final class MediaSessionCallback extends MediaController.Callback {
         }
         // A session that has ended clears trackInfo and sends each listener null.
         // onSessionDestroyed repeats these steps and must stay in step with this branch.
-        Job mediaJob2 = batteryService.mediaJob;
-        if (mediaJob2 != null) {
-            mediaJob2.cancel(null);
+        Job mediaJob = batteryService.mediaJob;
+        if (mediaJob != null) {
+            mediaJob.cancel(null);
         }
         batteryService.trackInfo = null;
         for (BatteryListener batteryListener : (ArrayList<BatteryListener>) batteryService.callbacks) {
-            batteryListener.onSessionChanged(null);
+            batteryListener.onTrackChanged(null);
         }
     }
 
@@ -113,7 +110,7 @@ public final class MediaSessionCallback extends MediaController.Callback {
         }
         batteryService.trackInfo = null;
         for (BatteryListener batteryListener : (ArrayList<BatteryListener>) batteryService.callbacks) {
-            batteryListener.onSessionChanged(null);
+            batteryListener.onTrackChanged(null);
         }
     }
 }

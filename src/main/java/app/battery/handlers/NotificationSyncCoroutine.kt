@@ -18,12 +18,12 @@ class NotificationSyncCoroutine(private val service: NotificationListenService) 
             val list = java.util.ArrayList<android.os.Parcelable>(icons)
             intent.putParcelableArrayListExtra("EC7l5PKNQCltGPH1CpJNeL6goe6FZmAL", list)
             LocalBroadcastManager.getInstance(service).sendBroadcast(intent)
-            val analytics = SharedState.getInstance()
-            if (analytics.enabled) {
-                // The analytics list is replaced, not appended to, with the same snapshot that was
+            val sharedState = SharedState.getInstance()
+            if (sharedState.serviceStopped) {
+                // The shared list is replaced, not appended to, with the same snapshot that was
                 // broadcast.
-                analytics.listeners.clear()
-                analytics.listeners.addAll(list)
+                sharedState.notifications.clear()
+                sharedState.notifications.addAll(list)
             }
         } catch (e: Exception) {
             e.printStackTrace()

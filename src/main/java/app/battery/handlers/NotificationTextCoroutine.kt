@@ -15,7 +15,7 @@ class NotificationTextCoroutine(private val service: BatteryService) {
             ?.toSet()
             ?: setOf(ValueFormat.PERCENT)
         val text = buildString {
-            if (parts.contains(ValueFormat.PERCENT)) append(" • ${service.remainingTimeText}")
+            if (parts.contains(ValueFormat.PERCENT)) append(" • ${service.percentText}")
             if (parts.contains(ValueFormat.TEMPERATURE)) {
                 // The battery extra is in tenths of a degree, e.g. 315 gives 31.5°C, or 88.7°F.
                 val raw = (service.lastBatteryIntent?.getIntExtra("temperature", 0) ?: 0) / 10f
@@ -30,19 +30,19 @@ class NotificationTextCoroutine(private val service: BatteryService) {
                 append(" • ${BatteryService.formatTimeRemaining(service)}")
             }
             if (parts.contains(ValueFormat.WATTAGE)) {
-                val amps = service.chargingCurrent ?: 0
+                val amps = service.currentMa ?: 0
                 val volts = service.lastBatteryIntent?.getIntExtra("voltage", 0) ?: 0
                 // Scaled voltage / 1000 * current, then / 1000, e.g. 4200 and 1500 mA give 6.30W.
                 val watts = "%.2f".format((AppUtils.normalizeScale(volts).toDouble() / 1000 * amps) / 1000)
                 append(" • ${watts}W")
             }
             if (parts.contains(ValueFormat.AMPERES)) {
-                val amps = service.chargingCurrent ?: 0
+                val amps = service.currentMa ?: 0
                 append(" • ${amps}mA")
             }
         }
-        // The discharging label ignores the chosen parts and always shows remainingTimeText.
-        val label = if (service.charging) "Charging$text" else "Discharging • ${service.remainingTimeText}"
+        // The discharging label ignores the chosen parts and always shows percentText.
+        val label = if (service.charging) "Charging$text" else "Discharging • ${service.percentText}"
         service.showForegroundNotification(label)
     }
 }

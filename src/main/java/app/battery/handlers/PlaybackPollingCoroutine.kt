@@ -26,9 +26,9 @@ class PlaybackPollingCoroutine(
             // Without metadata the duration falls back to 1, not 0, and the position to 0.
             val duration = metadata?.getLong(MediaMetadata.METADATA_KEY_DURATION) ?: 1L
             val position = controller.playbackState?.position ?: 0L
-            service.lastSampleTime = duration
-            service.lastUpdateTime = position
-            service.timerRunning = controller.playbackState?.state == PlaybackState.STATE_PLAYING
+            service.playbackDuration = duration
+            service.playbackPosition = position
+            service.isPlaying = controller.playbackState?.state == PlaybackState.STATE_PLAYING
             // The update task always runs on the main dispatcher, once per one-second tick.
             withContext(Dispatchers.Main) {
                 PlaybackUpdateTask(

@@ -35,10 +35,10 @@ public final class PlaybackUpdateTask {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             BatteryListener batteryListener = (BatteryListener) it.next();
-            // The play state is read live for each listener rather than captured. Only state 3
-            // (playing) counts as playing, and a null state counts as not playing.
+            // The play state is read live for each listener rather than captured. A null state
+            // counts as not playing.
             PlaybackState playbackState = mediaController.getPlaybackState();
-            batteryListener.onPlaybackChanged(position, duration, playbackState != null && playbackState.getState() == 3);
+            batteryListener.onPlaybackChanged(position, duration, playbackState != null && playbackState.getState() == PlaybackState.STATE_PLAYING);
         }
         return Unit.INSTANCE;
     }

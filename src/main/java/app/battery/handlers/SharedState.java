@@ -10,9 +10,9 @@ public final class SharedState {
      * Volatile so that an instance published by one thread is seen by others.
      */
     public static volatile SharedState instance;
-    public AppInfo cache;
-    public boolean enabled = true;
-    public final ArrayList listeners = new ArrayList<>();
+    public AppInfo activeSession;
+    public boolean serviceStopped = true;
+    public final ArrayList notifications = new ArrayList<>();
 
     /** The one shared state, made on first use (again after NotificationListenService drops it). */
     public static SharedState getInstance() {

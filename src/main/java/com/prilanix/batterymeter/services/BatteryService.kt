@@ -38,7 +38,7 @@ import app.helpers.TimerState
 
 import androidx.core.app.NotificationCompat
 
-import util.NotificationHelper as NotificationChannels
+import util.NotificationHelper
 
 import app.prefs.AppPrefs
 
@@ -57,21 +57,21 @@ import kotlinx.coroutines.withContext
  */
 class BatteryService : LifecycleService() {
 
-    var rawLevel = ZERO_VALUE.toFloat()
+    var rawLevel = 0f
     var lastBatteryIntent: Intent? = null
     @JvmField
-    var remainingTimeText: String? = null
+    var percentText: String? = null
     @JvmField
-    var batteryPercent = ZERO_VALUE.toFloat()
-    var chargingCurrent: Int? = null
-    var chargingVoltage: Int? = null
+    var batteryPercent = 0f
+    var currentMa: Int? = null
+    var currentScaleMax: Int? = null
     @JvmField
     var charging = false
-    var limitReached = false
-    var soundEnabled = false
+    var chargeLimitReached = false
+    var dischargeLimitReached = false
     @JvmField
     var serviceRunning = false
-    var trackQueue: ArrayList<*>? = null
+    var notifications: ArrayList<*>? = null
     var showNotification = false
     @JvmField
     var isBound = false
@@ -82,10 +82,10 @@ class BatteryService : LifecycleService() {
     var trackInfo: TrackInfo? = null
     @JvmField
     var mediaController: MediaController? = null
-    var timerRunning = false
-    var lastUpdateTime: Long = ZERO_VALUE.toLong()
-    var lastSampleTime: Long = ZERO_VALUE.toLong()
-    var batteryListener: TimerState? = null
+    var isPlaying = false
+    var playbackPosition: Long = 0L
+    var playbackDuration: Long = 0L
+    var levelAnimation: TimerState? = null
     var batteryJob: Job? = null
     @JvmField
     var mediaJob: Job? = null
@@ -105,13 +105,12 @@ class BatteryService : LifecycleService() {
     val powerReceiver: BatteryEventReceiver = BatteryEventReceiver(this, 2)
 
     // The charge history DAO, opened on first use.
-    val scope = lazy { AppDatabase.getInstance(this).chargeHistoryDao() }
+    val chargeHistoryDao = lazy { AppDatabase.getInstance(this).chargeHistoryDao() }
 
-    var currentLevel = DEFAULT_LEVEL
+    var startLevel = DEFAULT_LEVEL
     var startTimeMillis: Long = System.currentTimeMillis()
 
     companion object {
-        const val ZERO_VALUE = 0
         private const val DEFAULT_LEVEL = -1.0f
         private const val SECONDS_PER_HOUR = 3600.0
         private const val SECONDS_PER_MINUTE = 60
@@ -141,14 +140,14 @@ class BatteryService : LifecycleService() {
         // Channels exist only from API 26. Below that, the channel ids passed to the builder are
         // not used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannels.createServiceChannel()
-            NotificationChannels.setUpServiceChannel(channel)
+            val channel = NotificationHelper.createServiceChannel()
+            NotificationHelper.setUpServiceChannel(channel)
 
             val notificationManager = getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
 
-            val chargingChannel = NotificationChannels.createChargingChannel()
-            NotificationChannels.setUpChargingChannel(chargingChannel)
+            val chargingChannel = NotificationHelper.createChargingChannel()
+            NotificationHelper.setUpChargingChannel(chargingChannel)
 
             notificationManager.createNotificationChannel(chargingChannel)
         }
@@ -208,32 +207,32 @@ class BatteryService : LifecycleService() {
 
             lastBatteryIntent?.let { callback.onIntentReceived(it) }
 
-            remainingTimeText?.let { callback.onBatteryChanged(it, batteryPercent, charging) }
+            percentText?.let { callback.onBatteryChanged(it, batteryPercent, charging) }
 
-            val current = chargingCurrent
-            if (current != null && chargingVoltage != null) {
-                callback.onLevelChanged(current)
+            val current = currentMa
+            if (current != null && currentScaleMax != null) {
+                callback.onCurrentChanged(current)
             }
 
-            if (limitReached) {
+            if (chargeLimitReached) {
                 val limit = AppPrefs
                     .mPref
                     .getString("battery_charging_limit", "-1")?.toIntOrNull() ?: -1
-                callback.onChargeChanged(limit)
+                callback.onChargeLimitReached(limit)
             }
 
             if (AppPrefs.isNotificationEnabled()) {
-                trackQueue?.let { callback.onQueueChanged(it) }
+                notifications?.let { callback.onNotificationsChanged(it) }
             }
 
             if (AppPrefs.isMediaEnabled()) {
-                callback.onSessionChanged(trackInfo)
+                callback.onTrackChanged(trackInfo)
                 // The list always holds the new listener here, so this only checks that no
                 // observer is running yet.
                 if (callbacks.isNotEmpty() && mediaJob == null) {
                     startMediaObserver(mediaController)
                 }
-                callback.onPlaybackChanged(lastUpdateTime, lastSampleTime, timerRunning)
+                callback.onPlaybackChanged(playbackPosition, playbackDuration, isPlaying)
             }
         }
 
@@ -367,7 +366,7 @@ class BatteryService : LifecycleService() {
 
         if (title == null && artist == null && art == null) {
             trackInfo = null
-            if (AppPrefs.isMediaEnabled()) for (l in callbacks) l.onSessionChanged(null)
+            if (AppPrefs.isMediaEnabled()) for (l in callbacks) l.onTrackChanged(null)
             return
         }
 
@@ -376,7 +375,7 @@ class BatteryService : LifecycleService() {
             artist,
             art
         )
-        if (AppPrefs.isMediaEnabled()) for (l in callbacks) l.onSessionChanged(trackInfo)
+        if (AppPrefs.isMediaEnabled()) for (l in callbacks) l.onTrackChanged(trackInfo)
     }
     // endregion
 
@@ -395,23 +394,23 @@ class BatteryService : LifecycleService() {
             createChannels()
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channel = NotificationChannels.createAlarmChannel()
-                NotificationChannels.setUpAlarmChannel(channel)
+                val channel = NotificationHelper.createAlarmChannel()
+                NotificationHelper.setUpAlarmChannel(channel)
 
                 getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                     channel
                 )
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channel = NotificationChannels.createAlertChannel()
-                NotificationChannels.setUpAlertChannel(channel)
+                val channel = NotificationHelper.createAlertChannel()
+                NotificationHelper.setUpAlertChannel(channel)
 
                 getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                     channel
                 )
             }
 
-            batteryListener = TimerState(this)
+            levelAnimation = TimerState(this)
             val filter = IntentFilter().apply {
                 addAction(Intent.ACTION_POWER_CONNECTED)
                 addAction(Intent.ACTION_POWER_DISCONNECTED)
@@ -434,17 +433,17 @@ class BatteryService : LifecycleService() {
             // notification id.
             charging = AppUtils.isCharging(this)
 
-            trackQueue = SharedState.getInstance().listeners
+            notifications = SharedState.getInstance().notifications
             SharedState
                 .getInstance()
-                .cache?.sessionToken?.let {
+                .activeSession?.sessionToken?.let {
                     connectMediaSession(token = it)
                 }
 
             SharedState
-                .getInstance().enabled = false
+                .getInstance().serviceStopped = false
 
-            SharedState.getInstance().enabled = false
+            SharedState.getInstance().serviceStopped = false
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -453,7 +452,7 @@ class BatteryService : LifecycleService() {
 
     override fun onDestroy() {
         // Marked stopped before the jobs are cancelled and the receivers are removed.
-        SharedState.getInstance().enabled = true
+        SharedState.getInstance().serviceStopped = true
         mediaJob?.cancel()
         batteryJob?.cancel()
         batteryJob = null
@@ -488,7 +487,7 @@ class BatteryService : LifecycleService() {
                 "stop_service", "stop_service_via_button" -> {
                     // Only the button variant notifies listeners before stopping.
                     if (intent?.action == "stop_service_via_button") {
-                        for (l in callbacks) l.onMetadataUpdated()
+                        for (l in callbacks) l.onServiceStopped()
                     }
                     serviceRunning = false
                     // The same rule as removeCallback applies: polling survives while listeners
@@ -515,9 +514,9 @@ class BatteryService : LifecycleService() {
         }
 
         val chargingStatus = if (charging) "Charging" else "Discharging"
-        val rate = if (charging) chargingCurrent?.let { "$it mA" } else null
+        val rate = if (charging) currentMa?.let { "$it mA" } else null
 
-        showForegroundNotification(listOfNotNull(chargingStatus, remainingTimeText, rate).joinToString(" • "))
+        showForegroundNotification(listOfNotNull(chargingStatus, percentText, rate).joinToString(" • "))
 
         return START_STICKY
     }

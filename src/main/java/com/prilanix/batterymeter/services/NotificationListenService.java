@@ -40,8 +40,8 @@ public final class NotificationListenService extends NotificationListenerService
 
     /**
      * Only notifications carrying a MediaSession.Token are used; others are skipped. The token is
-     * broadcast locally and stored with its package on the shared AnalyticsLogger. Any failure is
-     * printed and swallowed.
+     * broadcast locally and stored with its package in SharedState. Any failure is printed and
+     * swallowed.
      */
     public final void handleMediaSession(StatusBarNotification notification) {
         try {
@@ -53,10 +53,10 @@ public final class NotificationListenService extends NotificationListenerService
                 Intent intent = new Intent("com.prilanix.batterymeter.TRACK_INFO");
                 intent.putExtra("sessionToken", token);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-                SharedState analyticsManager = SharedState.getInstance();
+                SharedState sharedState = SharedState.getInstance();
                 String packageName = notification.getPackageName();
                 Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-                analyticsManager.cache = new AppInfo(token, packageName);
+                sharedState.activeSession = new AppInfo(token, packageName);
             }
         } catch (Exception e) {
             e.printStackTrace();

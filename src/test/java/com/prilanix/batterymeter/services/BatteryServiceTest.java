@@ -175,7 +175,7 @@ public class BatteryServiceTest {
         assertNotNull(service.mediaController);
         service.getMediaCallback().onMetadataChanged(new MediaMetadata.Builder()
                 .putString(MediaMetadata.METADATA_KEY_TITLE, "Song").putString(MediaMetadata.METADATA_KEY_ARTIST, "Band").build());
-        TrackInfo track = (TrackInfo) lastCall("onSessionChanged")[1];
+        TrackInfo track = (TrackInfo) lastCall("onTrackChanged")[1];
         assertEquals("Song", track.title);
         assertEquals("Band", track.artist);
     }

@@ -41,11 +41,11 @@ public class NotificationListenServiceTest {
         Shadows.shadowOf(listener).addActiveNotification("com.example.chat", 2, n);
         StatusBarNotification[] active = listener.getActiveNotifications();
         listener.onNotificationPosted(active[1]);
-        for (int i = 0; i < 250 && battery.getTrackQueue().isEmpty(); i++) {
+        for (int i = 0; i < 250 && battery.getNotifications().isEmpty(); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        List<?> queue = battery.getTrackQueue();
+        List<?> queue = battery.getNotifications();
         assertEquals(1, queue.size());
         assertEquals("com.example.chat", ((NotificationData) queue.get(0)).packageName);
     }

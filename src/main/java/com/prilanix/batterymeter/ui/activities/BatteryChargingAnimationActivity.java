@@ -165,7 +165,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
 
     // Launches the app picked for quick launch, or tells the user why it can't be opened.
     public static final void launchPackage(BatteryChargingAnimationActivity activity) {
-        AppInfo appInfo = SharedState.getInstance().cache;
+        AppInfo appInfo = SharedState.getInstance().activeSession;
         // Does nothing when no app has been picked or the pick has no package name.
         if (appInfo != null) {
             String packageName = appInfo.packageName;
@@ -486,7 +486,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
                                                                                                                             BatteryService batteryService = this.batteryService;
                                                                                                                             // The service is bound only in onStart, so on a new
                                                                                                                             // instance this passes null. The media block then
-                                                                                                                            // stays hidden until onSessionChanged delivers a
+                                                                                                                            // stays hidden until onTrackChanged delivers a
                                                                                                                             // track.
                                                                                                                             updateMediaInfo(batteryService != null ? batteryService.trackInfo : null);
                                                                                                                             View torchIcon = viewBinding != null ? viewBinding.torchIcon : null;
@@ -725,9 +725,9 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onLevelChanged(int percent) {
+    public final void onCurrentChanged(int currentMa) {
         // Each level change launches its own updater, and the job is not kept.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChargingTextUpdater(percent, this).run(continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ChargingTextUpdater(currentMa, this).run(continuation));
     }
 
     @Override // app.battery.handlers.BatteryListener
@@ -755,7 +755,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onRefresh() {
+    public final void onScreenOn() {
         // Same effect as a user touch: system brightness, a new dim countdown, and all views shown
         // again.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
@@ -766,7 +766,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onClosed() {
+    public final void onUserPresent() {
         try {
             BatteryService batteryService = this.batteryService;
             if (batteryService != null) {
@@ -781,7 +781,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
 
     // Power disconnected: the screen stays; the next battery update shows discharging.
     @Override // app.battery.handlers.BatteryListener
-    public final void onReset() {
+    public final void onPowerDisconnected() {
     }
 
     @Override // app.battery.handlers.BatteryListener
@@ -827,16 +827,16 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onMetadataUpdated() {
+    public final void onServiceStopped() {
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onSessionChanged(TrackInfo trackInfo) {
+    public final void onTrackChanged(TrackInfo trackInfo) {
         updateMediaInfo(trackInfo);
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onStateChanged(int limit) {
+    public final void onDischargeLimitReached(int limit) {
         // Only positive limits show a dialog. The limit appears as plain number text.
         if (limit > 0) {
             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
@@ -897,7 +897,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onQueueChanged(ArrayList list) {
+    public final void onNotificationsChanged(ArrayList list) {
         // The row is rebuilt from scratch on every call, so clearing it first keeps icons from
         // piling up across updates.
         if (viewBinding != null) {
@@ -950,7 +950,7 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
     }
 
     @Override // app.battery.handlers.BatteryListener
-    public final void onChargeChanged(int chargeLimit) {
+    public final void onChargeLimitReached(int chargeLimit) {
         // Only positive limits show a dialog. The limit appears as plain number text.
         if (chargeLimit > 0) {
             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);

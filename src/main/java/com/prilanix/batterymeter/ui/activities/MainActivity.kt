@@ -134,7 +134,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         }
     }
 
-    override fun onLevelChanged(current: Int) {
+    override fun onCurrentChanged(current: Int) {
         currentMilliamps = current
         val binding = binding
         if (SharedPref.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
@@ -172,22 +172,22 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     ) {
     }
 
-    override fun onClosed() {
+    override fun onUserPresent() {
 
     }
 
-    override fun onChargeChanged(value: Int) {
+    override fun onChargeLimitReached(value: Int) {
 
     }
 
-    override fun onRefresh() {
+    override fun onScreenOn() {
 
     }
 
     /**
      * Only the UI is reset to its stopped look. The stored enable flag is left unchanged.
      */
-    override fun onMetadataUpdated() {
+    override fun onServiceStopped() {
         setRunningState(false)
         binding?.bgImage?.alpha = 0.0f
     }
@@ -196,15 +196,15 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
     }
 
-    override fun onQueueChanged(list: ArrayList<*>?) {
+    override fun onNotificationsChanged(list: ArrayList<*>?) {
 
     }
 
-    override fun onSessionChanged(data: TrackInfo?) {
+    override fun onTrackChanged(data: TrackInfo?) {
 
     }
 
-    override fun onReset() {
+    override fun onPowerDisconnected() {
 
     }
 
@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         viewModel.batteryInfo.update(intent)
     }
 
-    override fun onStateChanged(value: Int) {
+    override fun onDischargeLimitReached(value: Int) {
 
     }
 

@@ -121,7 +121,7 @@ public class BatteryChargingAnimationActivityTest {
         for (int i = 0; i < 5; i++) {
             list.add(new NotificationData("p" + i, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         }
-        activity.onQueueChanged(list);
+        activity.onNotificationsChanged(list);
         ChargingViewBinding binding = activity.viewBinding;
         assertEquals(4, binding.notification.getChildCount());
         assertTrue(binding.notification.getChildAt(2) instanceof ImageView);
@@ -156,7 +156,7 @@ public class BatteryChargingAnimationActivityTest {
         Shadows.shadowOf(controller).setPlaybackState(
                 new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1f).build());
         service.mediaController = controller;
-        activity.onSessionChanged(new TrackInfo("Song", "Singer", null));
+        activity.onTrackChanged(new TrackInfo("Song", "Singer", null));
         ChargingViewBinding binding = activity.viewBinding;
         assertEquals(View.VISIBLE, binding.mediaBlock.getVisibility());
         assertEquals("Song", binding.songTitle.getText().toString());

@@ -79,7 +79,7 @@ public class MainActivityTest {
         assertEquals(10000, b.speedometer.getMaxSpeed());
         assertEquals(5730, b.speedometer.speed);
         assertEquals("Charging", b.speedometer.getMetricText());
-        activity.onLevelChanged(2000);
+        activity.onCurrentChanged(2000);
         activity.onBatteryChanged("57.3%", 57.3f, true);
         assertEquals("Fast charging", b.speedometer.getMetricText());
         activity.onBatteryChanged("57.3%", 57.3f, false);
@@ -90,7 +90,7 @@ public class MainActivityTest {
     public void dialShowsCurrentWhenThePercentPrefIsOff() {
         prefs.edit().putBoolean("jfdslkgjsl34ltkj4j534k", false).putBoolean("654ljk56l546jlk546l", false).commit();
         MainActivity activity = start().get();
-        activity.onLevelChanged(1234);
+        activity.onCurrentChanged(1234);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1234, activity.binding.speedometer.speed);
         assertEquals("mA", activity.binding.speedometer.getMetricText());
@@ -99,7 +99,7 @@ public class MainActivityTest {
     @Test
     public void styleTabChoiceReachesTheDial() {
         MainActivity activity = start().get();
-        activity.onLevelChanged(1234);
+        activity.onCurrentChanged(1234);
         activity.binding.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragmentCompat style = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentByTag("f1");

@@ -7,25 +7,25 @@ import kotlin.Unit;
 import java.util.Iterator;
 
 /**
- * Hands the captured level to every listener.
+ * Hands the captured current to every listener.
  */
-public final class LevelNotifyTask {
+public final class CurrentNotifyTask {
     public final BatteryService service;
-    public final int level;
-    public final int extra;
+    public final int currentMa;
+    public final int scaleMax;
 
-    public LevelNotifyTask(BatteryService batteryService, int level, int extra) {
+    public CurrentNotifyTask(BatteryService batteryService, int currentMa, int scaleMax) {
         this.service = batteryService;
-        this.level = level;
-        this.extra = extra;
+        this.currentMa = currentMa;
+        this.scaleMax = scaleMax;
     }
 
     public final Object run() {
         // ArrayList's iterator is fail-fast, so a listener must not add or remove callbacks from
-        // inside onLevelChanged.
+        // inside onCurrentChanged.
         Iterator it = this.service.callbacks.iterator();
         while (it.hasNext()) {
-            ((BatteryListener) it.next()).onLevelChanged(this.level);
+            ((BatteryListener) it.next()).onCurrentChanged(this.currentMa);
         }
         return Unit.INSTANCE;
     }
