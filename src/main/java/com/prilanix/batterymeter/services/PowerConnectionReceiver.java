@@ -1,5 +1,6 @@
 package com.prilanix.batterymeter.services;
 
+import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -7,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -49,7 +51,7 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
             return;
         }
         switch (receivedAction) {
-            case "android.intent.action.ACTION_POWER_CONNECTED": {
+            case Intent.ACTION_POWER_CONNECTED: {
                 String action = intent.getAction();
                 if (action == null) {
                     action = "";
@@ -59,7 +61,7 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
                 WorkManager.getInstance(context.getApplicationContext()).enqueue(Collections.singletonList(new OneTimeWorkRequest.Builder(PowerConnectionWorker.class).setInputData(new Data.Builder().putString("action_type", action).build()).build()));
                 return;
             }
-            case "android.intent.action.ACTION_POWER_DISCONNECTED": {
+            case Intent.ACTION_POWER_DISCONNECTED: {
                 String action = intent.getAction();
                 if (action == null) {
                     action = "";
@@ -67,7 +69,7 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
                 WorkManager.getInstance(context.getApplicationContext()).enqueue(Collections.singletonList(new OneTimeWorkRequest.Builder(PowerConnectionWorker.class).setInputData(new Data.Builder().putString("action_type", action).build()).build()));
                 return;
             }
-            case "android.intent.action.MY_PACKAGE_REPLACED":
+            case Intent.ACTION_MY_PACKAGE_REPLACED:
                 Intent serviceIntent = new Intent(context, BatteryService.class);
                 serviceIntent.setAction("start_service");
                 // mPref must be initialised before any of these broadcasts arrive; a null value
@@ -82,57 +84,54 @@ public final class PowerConnectionReceiver extends BroadcastReceiver {
                 if (prefs.getBoolean("j65kl7j756k6l6756j", false)) {
                     // From API 26 the start goes through NotificationHelper; older versions call
                     // startService directly.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationHelper.startBatteryService(context, serviceIntent);
                     } else {
                         context.startService(serviceIntent);
                     }
                 }
                 return;
-            case "android.intent.action.BOOT_COMPLETED":
-                Intent serviceIntent2 = new Intent(context, BatteryService.class);
-                serviceIntent2.setAction("start_service");
-                SharedPreferences prefs2 = AppPrefs.mPref;
-                if (prefs2 == null) {
+            case Intent.ACTION_BOOT_COMPLETED:
+                Intent bootServiceIntent = new Intent(context, BatteryService.class);
+                bootServiceIntent.setAction("start_service");
+                SharedPreferences bootPrefs = AppPrefs.mPref;
+                if (bootPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
-                if (prefs2.getBoolean("j65kl7j756k6l6756j", false)) {
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        NotificationHelper.startBatteryService(context, serviceIntent2);
+                if (bootPrefs.getBoolean("j65kl7j756k6l6756j", false)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        NotificationHelper.startBatteryService(context, bootServiceIntent);
                     } else {
-                        context.startService(serviceIntent2);
+                        context.startService(bootServiceIntent);
                     }
                 } else {
                     // Flag not set after a reboot: the user is shown a notification instead of the
                     // service being started. Notification channels exist only from API 26, so the
                     // channel is created only there.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationHelper.initChannels();
                         NotificationChannel channelBoot = NotificationHelper.buildBootChannel();
                         NotificationHelper.configureChannel(channelBoot);
                         ((NotificationManager) context.getSystemService(NotificationManager.class)).createNotificationChannel(channelBoot);
                     }
                     Intent notificationIntent = new Intent(context, MainActivity.class);
-                    notificationIntent.setFlags(268468224);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 335544320);
+                    notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder notifyBuilderBoot = new NotificationCompat.Builder(context, "4h534kjl53k4j53lk");
                     notifyBuilderBoot.setSmallIcon(R.drawable.ic_mono_app_icon_24);
                     notifyBuilderBoot.setContentTitle(context.getString(R.string.device_restarted));
                     notifyBuilderBoot.setContentText(context.getString(R.string.tap_to_enable_ampereflow));
-                    notifyBuilderBoot.setPriority(1);
+                    notifyBuilderBoot.setPriority(NotificationCompat.PRIORITY_HIGH);
                     notifyBuilderBoot.setContentIntent(pendingIntent);
                     notifyBuilderBoot.setAutoCancel(true);
-                    Context notifyContext = context;
-                    Integer deviceApiVersion = new Integer(Build.VERSION.SDK_INT);
-                    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(notifyContext);
+                    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
                     // Below API 33 the notification is posted unconditionally; from 33 it is
-                    // posted only when the POST_NOTIFICATIONS check returns 0, otherwise nothing
-                    // is shown.
-                    if (deviceApiVersion.intValue() < 33) {
+                    // posted only when POST_NOTIFICATIONS is granted, otherwise nothing is shown.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         notificationManagerCompat.notify(BOOT_NOTIFICATION_ID, notifyBuilderBoot.build());
                         return;
-                    } else if (ContextCompat.checkSelfPermission(notifyContext, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         notificationManagerCompat.notify(BOOT_NOTIFICATION_ID, notifyBuilderBoot.build());
                         return;
                     }
