@@ -29,62 +29,52 @@ public final class AboutLinkClickListener implements View.OnClickListener {
         // Every case returns, so no case falls through into the next.
         switch (i) {
             case 0:
-                int i8 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openCustomTab(aboutActivity, "https://play.google.com/store/apps/details?id=com.example.batterymeter");
                 return;
             case 1:
-                int i9 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // SENDTO with a mailto: URI offers only apps that handle mailto links. The address
                 // also goes in EXTRA_EMAIL and the app name in the subject.
-                Intent intent = new Intent("android.intent.action.SENDTO");
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:support@appdev.example"));
-                intent.putExtra("android.intent.extra.EMAIL", "support@appdev.example");
-                intent.putExtra("android.intent.extra.SUBJECT", "AmpereFlow");
+                intent.putExtra(Intent.EXTRA_EMAIL, "support@appdev.example");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "AmpereFlow");
                 // The chooser shows the picker every time instead of using a remembered default
                 // app.
                 aboutActivity.startActivity(Intent.createChooser(intent, "E-Mail"));
                 return;
             case 2:
-                int i10 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openCustomTab(aboutActivity, "https://docs.google.com/document/d/EXAMPLE_DOCUMENT_ID/edit?usp=sharing");
                 return;
             case 3:
-                int i11 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // The licenses open as a dialog inside this activity, unlike the other links,
                 // which leave the app through a custom tab.
                 new LicensesDialogFragment().show(aboutActivity.getSupportFragmentManager(), null);
                 return;
             case 4:
-                int i12 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openCustomTab(aboutActivity, "https://play.google.com/store/apps/dev?id=0000000000000000000");
                 return;
             case 5:
-                int i13 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openCustomTab(aboutActivity, "https://www.instagram.com/appdev.example/");
                 return;
             case 6:
-                int i14 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openCustomTab(aboutActivity, "https://chat.whatsapp.com/EXAMPLE_INVITE_CODE");
                 return;
             case 7:
-                int i15 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openCustomTab(aboutActivity, "https://t.me/appdev_example");
                 return;
             case 8:
-                int i16 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openCustomTab(aboutActivity, "https://play.google.com/store/apps/details?id=com.example.screendimmer");
                 return;
             default:
-                int i17 = AboutActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 AppUtils.openCustomTab(aboutActivity, "https://play.google.com/store/apps/details?id=com.example.playback");
                 return;

@@ -24,9 +24,9 @@ public final class RewardedAdLoader extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // Cleared before the new request so that the shown ad is never reused. The load callback
         // fills it again on success.
-        MotionHelper.adsConfig = null;
+        MotionHelper.rewardedAd = null;
         Application application = MotionHelper.application;
-        String adUnitId = MotionHelper.logTag;
+        String adUnitId = MotionHelper.rewardedAdUnitId;
 
         AdRequest.Builder adRequest = new AdRequest.Builder();
         AdRequest request = adRequest.build();
@@ -35,7 +35,7 @@ public final class RewardedAdLoader extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdPresenter adPresenter = MotionHelper.sharedState;
+        AdPresenter adPresenter = MotionHelper.adPresenter;
         // The toast needs a presenter, but the reload below runs either way.
         if (adPresenter != null) {
             Context context = MotionHelper.application;
@@ -43,9 +43,9 @@ public final class RewardedAdLoader extends FullScreenContentCallback {
             ((MainActivity) adPresenter).showToast(message);
 
         }
-        MotionHelper.adsConfig = null;
+        MotionHelper.rewardedAd = null;
         Application application = MotionHelper.application;
-        String adUnitId = MotionHelper.logTag;
+        String adUnitId = MotionHelper.rewardedAdUnitId;
         AdRequest.Builder adRequest = new AdRequest.Builder();
         AdRequest request = adRequest.build();
         RewardedAd.load(application, adUnitId, request, new RewardedLoadCallback());

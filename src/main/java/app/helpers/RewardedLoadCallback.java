@@ -12,7 +12,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // The error message is shown only when a presenter is set. The cast requires that
         // presenter to be a MainActivity.
-        AdPresenter adPresenter = MotionHelper.sharedState;
+        AdPresenter adPresenter = MotionHelper.adPresenter;
         if (adPresenter != null) {
             String message = loadAdError.getMessage();
             ((MainActivity) adPresenter).showToast(message);
@@ -22,7 +22,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
         RewardedAd rewardedAd2 = rewardedAd;
-        // A successful load leaves the rewarded ad in MotionHelper.adsConfig.
-        MotionHelper.adsConfig = rewardedAd2;
+        // A successful load leaves the rewarded ad in MotionHelper.rewardedAd.
+        MotionHelper.rewardedAd = rewardedAd2;
     }
 }

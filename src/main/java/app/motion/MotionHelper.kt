@@ -58,9 +58,9 @@ abstract class MotionHelper() {
 
     companion object {
         @JvmField var application: Application? = null
-        @JvmField var sharedState: AdPresenter? = null
-        @JvmField var adsConfig: RewardedAd? = null
-        @JvmField var logTag: String? = null
+        @JvmField var adPresenter: AdPresenter? = null
+        @JvmField var rewardedAd: RewardedAd? = null
+        @JvmField var rewardedAdUnitId: String? = null
         @JvmField var dynamiteClassLoader: ClassLoader? = null
         var dynamiteThread: Thread? = null
         fun createBuilder(): CompletableJob = Job()

@@ -103,7 +103,7 @@ public final class PlanClickListener implements View.OnClickListener {
                     // Proceeds only when the activity is STARTED or RESUMED.
                     if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                         Reference<Activity> reference = new WeakReference<>(activity);
-                        RewardedAd rewardedAd = MotionHelper.adsConfig;
+                        RewardedAd rewardedAd = MotionHelper.rewardedAd;
                         if (rewardedAd != null) {
                             // The callback is attached before show, so it is in place for the ad's
                             // events.
@@ -119,7 +119,7 @@ public final class PlanClickListener implements View.OnClickListener {
                             }
                         }
                         // No rewarded ad could be shown, so tell the user instead
-                        AdPresenter adListener = MotionHelper.sharedState;
+                        AdPresenter adListener = MotionHelper.adPresenter;
                         if (adListener != null) {
                             Context context = MotionHelper.application;
                             if (context == null) {

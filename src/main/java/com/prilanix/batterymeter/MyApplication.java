@@ -124,8 +124,8 @@ public final class MyApplication extends Application {
             // Ad-free users skip all ad loading and the app open manager.
             if (!AppPrefs.isPremium()) {
                 MotionHelper.application = this;
-                // logTag holds the same ad unit string that RewardedAd.load receives below.
-                MotionHelper.logTag = "ca-app-pub-0000000000000000/0000000000";
+                // rewardedAdUnitId holds the same ad unit string that RewardedAd.load receives below.
+                MotionHelper.rewardedAdUnitId = "ca-app-pub-0000000000000000/0000000000";
                 RewardedAd.load(
                         this,
                         "ca-app-pub-0000000000000000/0000000000",

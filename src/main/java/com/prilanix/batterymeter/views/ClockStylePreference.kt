@@ -14,7 +14,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceViewHolder
 import com.prilanix.batterymeter.R
-import app.helpers.AppUtils as SettingsUtil
+import app.helpers.AppUtils
 import listeners.StyleClickListener
 import app.prefs.AppPrefs
 
@@ -61,7 +61,7 @@ class ClockStylePreference @JvmOverloads constructor(
         // first or they would be duplicated.
         container.removeAllViews()
 
-        SettingsUtil.fontOptions.forEachIndexed { index, item ->
+        AppUtils.fontOptions.forEachIndexed { index, item ->
 
             val view = inflater.inflate(
                 R.layout.item_clock_style,
@@ -84,14 +84,14 @@ class ClockStylePreference @JvmOverloads constructor(
 
             val strokeColor =
                 if (index == selected)
-                    SettingsUtil.resolveThemeAttribute(context, R.attr.colorPrimary)
+                    AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
                 else
-                    SettingsUtil.resolveThemeAttribute(context, R.attr.colorSurfaceContainerHighest)
+                    AppUtils.resolveThemeAttribute(context, R.attr.colorSurfaceContainerHighest)
 
             val strokeWidth =
                 context.resources.getDimension(R.dimen.space_3dp)
 
-            SettingsUtil.setStrokedLayoutBackground(
+            AppUtils.setStrokedLayoutBackground(
                 background,
                 bgColor,
                 border,
@@ -121,11 +121,11 @@ class ClockStylePreference @JvmOverloads constructor(
                 tvPro.visibility = View.VISIBLE
 
                 val color =
-                    SettingsUtil.resolveThemeAttribute(context, R.attr.colorPrimary)
+                    AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
 
                 // The radii come in pairs. With border at 12dp, border * 4 gives 48dp, and the
                 // first pair uses the tile width of 100dp.
-                SettingsUtil.setBackgroundWithCornerRadii(
+                AppUtils.setBackgroundWithCornerRadii(
                     color,
                     tvPro,
                     listOf(size.toFloat(), size.toFloat(), 0f, 0f, border * 4, border * 4, 0f, 0f)

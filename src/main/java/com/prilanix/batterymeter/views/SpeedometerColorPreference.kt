@@ -12,7 +12,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceViewHolder
 import com.prilanix.batterymeter.R
-import app.helpers.AppUtils as SettingsUtil
+import app.helpers.AppUtils
 import listeners.StyleClickListener
 import app.prefs.AppPrefs
 
@@ -55,7 +55,7 @@ class SpeedometerColorPreference @JvmOverloads constructor(
         // list is rebuilt. Without this they would pile up.
         container.removeAllViews()
 
-        SettingsUtil.colorOptions.forEachIndexed { index, item ->
+        AppUtils.colorOptions.forEachIndexed { index, item ->
 
             val view = inflater.inflate(
                 R.layout.item_color,
@@ -71,7 +71,7 @@ class SpeedometerColorPreference @JvmOverloads constructor(
 
             // All four corners use border / 2, so a 12dp border gives a 6dp radius on each corner
             // of the swatch.
-            SettingsUtil.setBackgroundWithCornerRadii(
+            AppUtils.setBackgroundWithCornerRadii(
                 color,
                 colorView,
                 listOf(
@@ -91,21 +91,21 @@ class SpeedometerColorPreference @JvmOverloads constructor(
 
             // The fill uses the same color as an unselected stroke. Only the selected tile's
             // primary-color border stands out.
-            val bgColor = SettingsUtil.resolveThemeAttribute(
+            val bgColor = AppUtils.resolveThemeAttribute(
                 context,
                 R.attr.colorSurfaceContainerHighest
             )
 
             val strokeColor =
                 if (index == selected)
-                    SettingsUtil.resolveThemeAttribute(context, R.attr.colorPrimary)
+                    AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
                 else
-                    SettingsUtil.resolveThemeAttribute(context, R.attr.colorSurfaceContainerHighest)
+                    AppUtils.resolveThemeAttribute(context, R.attr.colorSurfaceContainerHighest)
 
             val strokeWidth =
                 context.resources.getDimension(R.dimen.space_3dp)
 
-            SettingsUtil.setStrokedLayoutBackground(
+            AppUtils.setStrokedLayoutBackground(
                 background,
                 bgColor,
                 border,
@@ -136,11 +136,11 @@ class SpeedometerColorPreference @JvmOverloads constructor(
                 tvPro.visibility = View.VISIBLE
 
                 val proBg =
-                    SettingsUtil.resolveThemeAttribute(context, R.attr.colorPrimary)
+                    AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary)
 
                 // The radii come in pairs. With border at 12dp, border * 4 gives 48dp, and the
                 // first pair uses the 64dp tile size.
-                SettingsUtil.setBackgroundWithCornerRadii(
+                AppUtils.setBackgroundWithCornerRadii(
                     proBg,
                     tvPro,
                     listOf(size.toFloat(), size.toFloat(), 0f, 0f, border * 4, border * 4, 0f, 0f)

@@ -55,12 +55,12 @@ import app.dialog.OverlayPermissionDialogFragment
 import app.helpers.AdPresenter
 import app.helpers.AnalyticsLogger
 import app.helpers.ChangelogData
-import app.helpers.AppUtils as SettingsUtil
+import app.helpers.AppUtils
 import app.model.SpeedometerData
 import app.model.SpeedometerStyle
 import app.model.TrackInfo
 import app.motion.MotionHelper
-import app.prefs.AppPrefs as SharedPref
+import app.prefs.AppPrefs
 import app.receivers.ViewModelReceiver
 import app.report.BillingClientWrapper
 import app.service.ServiceConnectionHelper
@@ -69,7 +69,7 @@ import app.ui.charging.MainClickListener
 import app.ui.charging.WelcomeToastRunnable
 import app.ui.pages.PageAdapter
 import app.upgrade.HostActivityRef
-import app.upgrade.PaywallFragment as UpgradeSheet
+import app.upgrade.PaywallFragment
 import app.reporting.ErrorReporter
 
 import java.lang.ref.WeakReference
@@ -87,27 +87,27 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
     val viewModel: BatteryViewModel by viewModels()
 
-    var adResult: ConsentInformation? = null
+    var consentInformation: ConsentInformation? = null
     var adView: AdView? = null
 
     /**
      * These fields cache the latest readings so updateSpeedometer can redraw without new
      * callbacks.
      */
-    var rawVoltage: Double = 0.0
+    var voltage: Double = 0.0
     var batteryPercent: Float = 0f
     var isCharging: Boolean = false
     var currentMilliamps: Int = 0
-    var batteryLevel: String = ""
+    var percentText: String = ""
 
     val batteryReceiver = ViewModelReceiver(this)
     val serviceConnection = ServiceConnectionHelper(this)
 
     override fun onBatteryChanged(percentText: String, batteryLevelPercent: Float, isCharging: Boolean) {
         this.isCharging = isCharging
-        this.batteryLevel = percentText
+        this.percentText = percentText
         this.batteryPercent = batteryLevelPercent
-        if (SharedPref.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
+        if (AppPrefs.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
             binding?.speedometer?.maxSpeed = 10000
             // The dial runs on a 0..10000 scale, so the percent is multiplied by 100 to keep two
             // decimals. For example, 57.3 becomes 5730. A duration of 0 moves the needle without
@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             // In this mode onCurrentChanged drives the dial. The metric label is still set here so
             // it matches the unit flag before the first current reading arrives.
             binding?.unlockBtn?.text = percentText
-            if (SharedPref.mPref.getBoolean("654ljk56l546jlk546l", true))
+            if (AppPrefs.mPref.getBoolean("654ljk56l546jlk546l", true))
                 binding?.speedometer?.metricText = "W"
             else binding?.speedometer?.metricText = "mA"
         }
@@ -137,32 +137,32 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     override fun onCurrentChanged(current: Int) {
         currentMilliamps = current
         val binding = binding
-        if (SharedPref.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
-            if (SharedPref.mPref.getBoolean("654ljk56l546jlk546l", true)) {
+        if (AppPrefs.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
+            if (AppPrefs.mPref.getBoolean("654ljk56l546jlk546l", true)) {
                 // Power is voltage times current divided by 1000, for example 4.2 × 1500 / 1000 =
-                // 6.3 W. Until the first intent sets rawVoltage it is 0, so the result is 0 W.
-                val watts = (rawVoltage * current) / 1000
+                // 6.3 W. Until the first intent sets voltage it is 0, so the result is 0 W.
+                val watts = (voltage * current) / 1000
                 binding?.unlockBtn?.text = "%.2f W".format(watts)
             } else {
                 binding?.unlockBtn?.text = "$current mA"
             }
         } else {
-            if (SharedPref.mPref.getBoolean("654ljk56l546jlk546l", true)) {
-                val watts = (rawVoltage * current) / 1000
+            if (AppPrefs.mPref.getBoolean("654ljk56l546jlk546l", true)) {
+                val watts = (voltage * current) / 1000
                 // The limit is scaled by 100 to match the watts value passed to speedTo.
-                binding?.speedometer?.maxSpeed = SettingsUtil.updateMaxPowerLimit(watts) * 100
+                binding?.speedometer?.maxSpeed = AppUtils.updateMaxPowerLimit(watts) * 100
                 // Watts are scaled by 100 to match the maxSpeed scaling above, so 6.3 W becomes
                 // 630 and is shown with two decimals.
                 binding?.speedometer?.speedTo((watts * 100).toInt(), 500L, decimalPlaces = 2)
                 binding?.speedometer?.metricText = "W"
             } else {
-                binding?.speedometer?.maxSpeed = SettingsUtil.updateMaxSpeedLimit(current)
+                binding?.speedometer?.maxSpeed = AppUtils.updateMaxSpeedLimit(current)
                 binding?.speedometer?.speedTo(current, 500L)
                 binding?.speedometer?.metricText = "mA"
             }
             // This shows the text from the last onBatteryChanged, which is an empty string before
             // the first one.
-            binding?.unlockBtn?.text = batteryLevel
+            binding?.unlockBtn?.text = percentText
         }
     }
 
@@ -209,9 +209,9 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     }
 
     override fun onIntentReceived(intent: Intent) {
-        // rawVoltage is the intent's voltage extra after normalizeScale, divided by 1000.0. Every
+        // voltage is the intent's voltage extra after normalizeScale, divided by 1000.0. Every
         // watts calculation in this class reads it.
-        rawVoltage = SettingsUtil.normalizeScale(intent.getIntExtra("voltage", 0)) / 1000.0
+        voltage = AppUtils.normalizeScale(intent.getIntExtra("voltage", 0)) / 1000.0
         viewModel.batteryInfo.update(intent)
     }
 
@@ -254,10 +254,10 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         // it from that same file.
         PreferenceManager.getDefaultSharedPreferences(this)
             ?.registerOnSharedPreferenceChangeListener(this)
-        // SharedPref.mPref must be assigned before any read below, because everything from the
+        // AppPrefs.mPref must be assigned before any read below, because everything from the
         // speedometer setup onward reads through it.
-        if (!SharedPref.isInitialized()) {
-            SharedPref.mPref = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+        if (!AppPrefs.isInitialized()) {
+            AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         }
         setContentView(binding?.root)
         binding?.viewPager?.adapter = PageAdapter(this)
@@ -278,21 +278,21 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 tab.text = PageAdapter.getTitle(this, position)
             }
             mediator.attach()
-            it.speedometer.setBorderVisibility(SharedPref.mPref.getBoolean("gjlskgj43lgj43lkgjlskj4", true))
+            it.speedometer.setBorderVisibility(AppPrefs.mPref.getBoolean("gjlskgj43lgj43lkgjlskj4", true))
             updateOverlayState(it)
 
             // Apply stored preferences
-            it.timeTv.typeface = ResourcesCompat.getFont(this, SettingsUtil.fontOptions[SharedPref.getFontIndex()].resId)
+            it.timeTv.typeface = ResourcesCompat.getFont(this, AppUtils.fontOptions[AppPrefs.getFontIndex()].resId)
             // Both formats get the same pattern, so the date text does not depend on the system
             // 12/24-hour setting.
-            it.dateTv.format12Hour = SharedPref.getClockFormat()
-            it.dateTv.format24Hour = SharedPref.getClockFormat()
-            it.speedometer.setFillColor(ContextCompat.getColor(this, SettingsUtil.colorOptions[SharedPref.getColorIndex()].resId))
+            it.dateTv.format12Hour = AppPrefs.getClockFormat()
+            it.dateTv.format24Hour = AppPrefs.getClockFormat()
+            it.speedometer.setFillColor(ContextCompat.getColor(this, AppUtils.colorOptions[AppPrefs.getColorIndex()].resId))
 
             updateSpeedometerStyle()
 
             val arrowContainer = it.btnPreview
-            SettingsUtil.setRoundedBackground(arrowContainer, SettingsUtil.resolveThemeAttribute(this, R.attr.colorSurfaceContainer), SettingsUtil.dpToPxFloat(100))
+            AppUtils.setRoundedBackground(arrowContainer, AppUtils.resolveThemeAttribute(this, R.attr.colorSurfaceContainer), AppUtils.dpToPxFloat(100))
             arrowContainer.setOnClickListener {
                 // The dialog is shown only while the activity is at least STARTED. This avoids a
                 // fragment transaction after state has been saved.
@@ -317,13 +317,13 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
         // Consent is requested only when neither purchase flag is set. Failure of the consent
         // update is ignored.
-        if (!SharedPref.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)) {
-            if (!SharedPref.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)) {
+        if (!AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)) {
+            if (!AppPrefs.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)) {
                 val params = ConsentRequestParameters.Builder()
                     .setTagForUnderAgeOfConsent(false)
                     .build()
-                adResult = UserMessagingPlatform.getConsentInformation(this)
-                adResult?.requestConsentInfoUpdate(
+                consentInformation = UserMessagingPlatform.getConsentInformation(this)
+                consentInformation?.requestConsentInfoUpdate(
                     this,
                     params,
                     { UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { } },
@@ -334,10 +334,10 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
         loadBannerAd()
 
-        MotionHelper.sharedState = this
+        MotionHelper.adPresenter = this
 
         val currentVersionCode = 7
-        val appPrefs = SharedPref.mPref
+        val appPrefs = AppPrefs.mPref
         val lastSeenVersionCode = appPrefs.getInt("63546lk35j6lk56po", -1)
         // A default of -1 means a fresh install sees the dialog. Storing currentVersionCode
         // afterward shows it once per increase of that value.
@@ -386,15 +386,15 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 for (productId in purchase.products) {
                     when (productId) {
                         "product_monthly", "product_yearly", "product_one_time" -> {
-                            SettingsUtil.acknowledgePurchase(billingManager, purchase, "inapp")
-                            SharedPref.mPref.edit()
+                            AppUtils.acknowledgePurchase(billingManager, purchase, "inapp")
+                            AppPrefs.mPref.edit()
                                 .putLong("lkjsf78dghlsfd76jhsj6dlgkh", System.currentTimeMillis())
                                 .apply()
                             // The flag is written and the menu refreshed only when the flag
                             // changes from false to true. Repeat checks just update the stored
                             // time.
-                            if (!SharedPref.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)) {
-                                SharedPref.mPref.edit().putBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", true).apply()
+                            if (!AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)) {
+                                AppPrefs.mPref.edit().putBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", true).apply()
                                 Handler(Looper.getMainLooper()).post { invalidateOptionsMenu() }
                                 Handler(Looper.getMainLooper()).post(WelcomeToastRunnable(this, 0))
                             }
@@ -405,9 +405,9 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             }
             // The flag is cleared only when no matching purchase was found and the view model also
             // reports the purchase expired. A query that comes back empty alone does not clear it.
-            if (!found && SharedPref.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)) {
+            if (!found && AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)) {
                 if (viewModel.isPurchaseExpired("inapp")) {
-                    SharedPref.mPref.edit().putBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false).apply()
+                    AppPrefs.mPref.edit().putBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false).apply()
                 }
             }
         }
@@ -422,12 +422,12 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 for (productId in purchase.products) {
                     when (productId) {
                         "product_monthly", "product_yearly", "product_one_time" -> {
-                            SettingsUtil.acknowledgePurchase(billingManager, purchase, "subs")
-                            SharedPref.mPref.edit()
+                            AppUtils.acknowledgePurchase(billingManager, purchase, "subs")
+                            AppPrefs.mPref.edit()
                                 .putLong("lkjsf78dghlsfd76jhsj6dlgkh", System.currentTimeMillis())
                                 .apply()
-                            if (!SharedPref.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)) {
-                                SharedPref.mPref.edit().putBoolean("lk32j4l23kj423lk4jlk2j4l23", true).apply()
+                            if (!AppPrefs.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)) {
+                                AppPrefs.mPref.edit().putBoolean("lk32j4l23kj423lk4jlk2j4l23", true).apply()
                                 Handler(Looper.getMainLooper()).post { invalidateOptionsMenu() }
                                 Handler(Looper.getMainLooper()).post(WelcomeToastRunnable(this, 1))
                             }
@@ -436,9 +436,9 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                     }
                 }
             }
-            if (!found && SharedPref.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)) {
+            if (!found && AppPrefs.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)) {
                 if (viewModel.isPurchaseExpired("subs")) {
-                    SharedPref.mPref.edit().putBoolean("lk32j4l23kj423lk4jlk2j4l23", false).apply()
+                    AppPrefs.mPref.edit().putBoolean("lk32j4l23kj423lk4jlk2j4l23", false).apply()
                 }
             }
         }
@@ -460,7 +460,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             e.printStackTrace()
         }
         // The static reference is cleared so MotionHelper does not hold a destroyed activity.
-        MotionHelper.sharedState = null
+        MotionHelper.adPresenter = null
         adView?.destroy()
     }
 
@@ -480,7 +480,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                     null
                 }
                 if (host != null) {
-                    UpgradeSheet.newInstance().show(host.supportFragmentManager, "UpgradeBottomSheetDialog")
+                    PaywallFragment.newInstance().show(host.supportFragmentManager, "UpgradeBottomSheetDialog")
                 }
             }
         }
@@ -490,8 +490,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         super.onPrepareOptionsMenu(menu)
         val item = menu.findItem(R.id.action_remove_ads)
-        val isInAppActive = SharedPref.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)
-        val isSubsActive = SharedPref.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)
+        val isInAppActive = AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)
+        val isSubsActive = AppPrefs.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)
         // The item is only ever hidden here. invalidateOptionsMenu re-inflates the menu, which
         // restores its default visibility.
         if (isInAppActive || isSubsActive) {
@@ -505,12 +505,12 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         binding?.let { updateOverlayState(it) }
 
         // The counter is incremented on every onResume, not only on cold starts.
-        val resumeCount = SharedPref.mPref.getInt("lkjsdflsjl45j3l56jh34", 0) + 1
-        SharedPref.mPref.edit().putInt("lkjsdflsjl45j3l56jh34", resumeCount).apply()
+        val resumeCount = AppPrefs.mPref.getInt("lkjsdflsjl45j3l56jh34", 0) + 1
+        AppPrefs.mPref.edit().putInt("lkjsdflsjl45j3l56jh34", resumeCount).apply()
 
         // The feedback card appears from the seventh resume onward. This count includes returns
         // from other activities, and the card keeps showing until either button is pressed.
-        if (!SharedPref.isPremium() && !SharedPref.mPref.getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && resumeCount >= 7) {
+        if (!AppPrefs.isPremium() && !AppPrefs.mPref.getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && resumeCount >= 7) {
             binding?.enjoyingTv?.text = getString(R.string.are_you_enjoying)
             binding?.yesBtn?.text = getString(R.string.rate_on_play_store)
             binding?.noBtn?.text = getString(R.string.not_now)
@@ -543,10 +543,10 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
             binding?.enjoyingCard?.visibility = View.VISIBLE
             AnalyticsLogger.logEvent("feedback_card_shown")
-        } else if (SharedPref.mPref.getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && !SharedPref.isPremium()) {
+        } else if (AppPrefs.mPref.getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && !AppPrefs.isPremium()) {
             val currentTime = System.currentTimeMillis()
-            val lastDismissal = SharedPref.mPref.getLong("kfghlsdjghlfsdkjghsldk", 0L)
-            val dismissCount = SharedPref.mPref.getInt("irutwivnfxluvhxkgruo", 0)
+            val lastDismissal = AppPrefs.mPref.getLong("kfghlsdjghlfsdkjghsldk", 0L)
+            val dismissCount = AppPrefs.mPref.getInt("irutwivnfxluvhxkgruo", 0)
 
             // Integer division gives whole days, so 47 hours counts as 1. With the stored time
             // still at its default of 0, daysPassed is huge and the sheet shows at once.
@@ -561,11 +561,11 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
             if (daysPassed >= snoozeDays) {
                 binding?.enjoyingCard?.visibility = View.GONE
-                UpgradeSheet.newInstance().show(supportFragmentManager, "UpgradeBottomSheetDialog")
+                PaywallFragment.newInstance().show(supportFragmentManager, "UpgradeBottomSheetDialog")
                 // The show count is capped at 100. Any count of 4 or more already gives the 7-day
                 // gap.
-                SharedPref.mPref.edit().putInt("irutwivnfxluvhxkgruo", (SharedPref.mPref.getInt("irutwivnfxluvhxkgruo", 0) + 1).coerceAtMost(100)).apply()
-                SharedPref.mPref.edit().putLong("kfghlsdjghlfsdkjghsldk", System.currentTimeMillis()).apply()
+                AppPrefs.mPref.edit().putInt("irutwivnfxluvhxkgruo", (AppPrefs.mPref.getInt("irutwivnfxluvhxkgruo", 0) + 1).coerceAtMost(100)).apply()
+                AppPrefs.mPref.edit().putLong("kfghlsdjghlfsdkjghsldk", System.currentTimeMillis()).apply()
                 AnalyticsLogger.logEvent("upgrade_card_shown")
             } else {
                 binding?.enjoyingCard?.visibility = View.GONE
@@ -579,8 +579,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
         when (key) {
             "jl345j34lk5j34lk5j43lk5j34lk5j43", "lk32j4l23kj423lk4jlk2j4l23" -> {
                 invalidateOptionsMenu()
-                val isInAppActive = SharedPref.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)
-                val isSubsActive = SharedPref.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)
+                val isInAppActive = AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)
+                val isSubsActive = AppPrefs.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)
                 if (!isInAppActive && !isSubsActive) {
                     recreate()
                     Toast.makeText(
@@ -597,8 +597,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             }
             "jdlfskfjdslh4i3lhl" -> {
                 // The fallback "E, MMM d" applies when the key has been removed or holds null.
-                binding?.dateTv?.format12Hour = SharedPref.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
-                binding?.dateTv?.format24Hour = SharedPref.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+                binding?.dateTv?.format12Hour = AppPrefs.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+                binding?.dateTv?.format24Hour = AppPrefs.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
             }
             "jfdslkgjsl34ltkj4j534k" -> {
                 updateSpeedometer()
@@ -607,21 +607,21 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
                 updateSpeedometer()
             }
             "gjlskgj43lgj43lkgjlskj4" -> {
-                binding?.speedometer?.setBorderVisibility(SharedPref.mPref.getBoolean("gjlskgj43lgj43lkgjlskj4", true))
+                binding?.speedometer?.setBorderVisibility(AppPrefs.mPref.getBoolean("gjlskgj43lgj43lkgjlskj4", true))
             }
             "temperature_unit_pref" -> {
                 recreate()
             }
             "lkjljfgsldfgjlglfksdjl" -> {
-                binding?.speedometer?.setFillColor(ContextCompat.getColor(this, SettingsUtil.colorOptions[SharedPref.getColorIndex()].resId))
+                binding?.speedometer?.setFillColor(ContextCompat.getColor(this, AppUtils.colorOptions[AppPrefs.getColorIndex()].resId))
             }
             "fakfljalkfalsfk" -> {
-                binding?.timeTv?.typeface = ResourcesCompat.getFont(this, SettingsUtil.fontOptions[SharedPref.getFontIndex()].resId)
+                binding?.timeTv?.typeface = ResourcesCompat.getFont(this, AppUtils.fontOptions[AppPrefs.getFontIndex()].resId)
             }
             "night_mode_pref" -> {
                 // The mode is stored as a string. Its default of -1 matches
                 // AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM.
-                val mode = SharedPref.mPref.getString("night_mode_pref", "-1")?.toInt() ?: -1
+                val mode = AppPrefs.mPref.getString("night_mode_pref", "-1")?.toInt() ?: -1
                 AppCompatDelegate.setDefaultNightMode(mode)
             }
             "s8f7g6h5j4k3l2m1n" -> {
@@ -632,44 +632,44 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
 
     fun updateSpeedometerStyle() {
         val b = binding ?: return
-        val style = SharedPref.getSpeedometerStyle()
+        val style = AppPrefs.getSpeedometerStyle()
 
         // Styles are grouped by their position in SpeedometerStyle
         when (style.ordinal) {
             0, 3 -> {
                 b.speedometer.setFullCircle(false)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPx(4))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(4))
-                if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(7))
+                b.speedometer.setBorderSize(AppUtils.dpToPx(4))
+                b.speedometer.setProgressBarThickness(AppUtils.dpToPx(4))
+                if (AppPrefs.isCompactLayout()) {
+                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
+                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(7))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(16))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(8))
+                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(16))
+                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(8))
                 }
             }
             1, 4 -> {
                 b.speedometer.setFullCircle(true)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPx(8))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(8))
-                if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(12))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
+                b.speedometer.setBorderSize(AppUtils.dpToPx(8))
+                b.speedometer.setProgressBarThickness(AppUtils.dpToPx(8))
+                if (AppPrefs.isCompactLayout()) {
+                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(12))
+                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
+                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
+                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
                 }
             }
             2, 5 -> {
                 b.speedometer.setFullCircle(false)
-                b.speedometer.setBorderSize(SettingsUtil.dpToPx(4))
-                b.speedometer.setProgressBarThickness(SettingsUtil.dpToPx(8))
-                if (SharedPref.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(12))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
+                b.speedometer.setBorderSize(AppUtils.dpToPx(4))
+                b.speedometer.setProgressBarThickness(AppUtils.dpToPx(8))
+                if (AppPrefs.isCompactLayout()) {
+                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(12))
+                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(SettingsUtil.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(SettingsUtil.dpToPx(6))
+                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
+                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
                 }
             }
         }
@@ -686,9 +686,9 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
      * instead of waiting for the next battery callback.
      */
     fun updateSpeedometer() {
-        if (SharedPref.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
+        if (AppPrefs.mPref.getBoolean("jfdslkgjsl34ltkj4j534k", true)) {
             binding?.speedometer?.maxSpeed = 10000
-            binding?.speedometer?.speedTo((batteryPercent * 100).toInt(), 0L, batteryLevel)
+            binding?.speedometer?.speedTo((batteryPercent * 100).toInt(), 0L, percentText)
             binding?.speedometer?.metricText = if (currentMilliamps > 1500 && isCharging) {
                 getString(R.string.fast_charging)
             } else if (isCharging) {
@@ -696,21 +696,21 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             } else {
                 getString(R.string.discharging)
             }
-            if (SharedPref.mPref.getBoolean("654ljk56l546jlk546l", true)) {
-                val watts = (rawVoltage * currentMilliamps) / 1000
+            if (AppPrefs.mPref.getBoolean("654ljk56l546jlk546l", true)) {
+                val watts = (voltage * currentMilliamps) / 1000
                 binding?.unlockBtn?.text = "%.2f W".format(watts)
             } else {
                 binding?.unlockBtn?.text = "$currentMilliamps mA"
             }
         } else {
-            binding?.unlockBtn?.text = batteryLevel
-            if (SharedPref.mPref.getBoolean("654ljk56l546jlk546l", true)) {
-                val watts = (rawVoltage * currentMilliamps) / 1000
-                binding?.speedometer?.maxSpeed = SettingsUtil.updateMaxPowerLimit(watts) * 100
+            binding?.unlockBtn?.text = percentText
+            if (AppPrefs.mPref.getBoolean("654ljk56l546jlk546l", true)) {
+                val watts = (voltage * currentMilliamps) / 1000
+                binding?.speedometer?.maxSpeed = AppUtils.updateMaxPowerLimit(watts) * 100
                 binding?.speedometer?.speedTo((watts * 100).toInt(), 500L, decimalPlaces = 2)
                 binding?.speedometer?.metricText = "W"
             } else {
-                binding?.speedometer?.maxSpeed = SettingsUtil.updateMaxSpeedLimit(currentMilliamps)
+                binding?.speedometer?.maxSpeed = AppUtils.updateMaxSpeedLimit(currentMilliamps)
                 binding?.speedometer?.speedTo(currentMilliamps, 500L)
                 binding?.speedometer?.metricText = "mA"
             }
@@ -721,19 +721,19 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     fun updateOverlayState(activityBinding: ActivityMainBinding) {
         // Creates the view model on first use
         viewModel
-        val isEnabled = SharedPref.mPref.getBoolean("j65kl7j756k6l6756j", false)
+        val isEnabled = AppPrefs.mPref.getBoolean("j65kl7j756k6l6756j", false)
         // The service runs only when the flag is set and overlay permission is still granted. If
         // permission has been revoked, the service is stopped but the stored flag stays true.
         if (isEnabled && Settings.canDrawOverlays(this)) {
             setRunningState(true)
             activityBinding.bgImage.alpha = 0.5f
-            if (!SettingsUtil.isBatteryServiceRunning(this)) {
+            if (!AppUtils.isBatteryServiceRunning(this)) {
                 startBatteryService()
             }
         } else {
             setRunningState(false)
             activityBinding.bgImage.alpha = 0.0f
-            if (SettingsUtil.isBatteryServiceRunning(this)) {
+            if (AppUtils.isBatteryServiceRunning(this)) {
                 stopBatteryService()
             }
         }
@@ -804,7 +804,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     fun stopBatteryService() {
         // Stopping is sent as a "stop_service" action intent to the running service, and only when
         // isBatteryServiceRunning reports it running.
-        if (SettingsUtil.isBatteryServiceRunning(this)) {
+        if (AppUtils.isBatteryServiceRunning(this)) {
             val intent = Intent(this, BatteryService::class.java).apply {
                 action = "stop_service"
             }
@@ -817,7 +817,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     }
 
     fun toggleService() {
-        val isEnabled = SharedPref.mPref.getBoolean("j65kl7j756k6l6756j", false)
+        val isEnabled = AppPrefs.mPref.getBoolean("j65kl7j756k6l6756j", false)
         if (!isEnabled) {
             // Without overlay permission, only the dialog is shown and the flag stays false. The
             // launcher or onActivityResult retries the toggle once permission is granted.
@@ -829,7 +829,7 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             } else {
                 // When enabling, the flag is written before the service starts. When disabling, it
                 // is written last.
-                SharedPref.mPref.edit().putBoolean("j65kl7j756k6l6756j", true).apply()
+                AppPrefs.mPref.edit().putBoolean("j65kl7j756k6l6756j", true).apply()
                 binding?.bgImage?.animate()?.alpha(0.5f)?.setDuration(500)?.start()
                 startBatteryService()
                 setRunningState(true)
@@ -838,15 +838,15 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
             binding?.bgImage?.animate()?.alpha(0.0f)?.setDuration(500)?.start()
             stopBatteryService()
             setRunningState(false)
-            SharedPref.mPref.edit().putBoolean("j65kl7j756k6l6756j", false).apply()
+            AppPrefs.mPref.edit().putBoolean("j65kl7j756k6l6756j", false).apply()
         }
     }
 
     fun loadBannerAd() {
-        val isInApp = SharedPref.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)
+        val isInApp = AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false)
         // The subscription flag is checked only when the in-app flag is false. Either flag hides
         // the banner and skips MobileAds initialization.
-        val isSubs = !isInApp && SharedPref.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)
+        val isSubs = !isInApp && AppPrefs.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)
 
         if (isInApp || isSubs) {
             binding?.flAdContainer?.visibility = View.GONE

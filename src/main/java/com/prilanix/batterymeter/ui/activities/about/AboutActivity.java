@@ -2,7 +2,6 @@ package com.prilanix.batterymeter.ui.activities.about;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class AboutActivity extends AppCompatActivity {
     public ActivityAboutBinding binding;
-    public static final int ZERO_VALUE = 0;
 
     @Override
     public final boolean onSupportNavigateUp() {
@@ -51,13 +49,13 @@ public final class AboutActivity extends AppCompatActivity {
                 id = R.id.icon_email;
                 // The icons, playback_logo, textView7, the toolbar and the version row must exist,
                 // but they are not stored in the binding.
-                if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_email) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.icon_email) != null) {
                     id = R.id.icon_licenses;
-                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_licenses) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.icon_licenses) != null) {
                         id = R.id.icon_privacy_policy;
-                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_privacy_policy) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.icon_privacy_policy) != null) {
                             id = R.id.icon_rate;
-                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.icon_rate) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.icon_rate) != null) {
                                 id = R.id.licenses;
                                 LinearLayout licenses = (LinearLayout) ViewBindings.findChildViewById(view, R.id.licenses);
                                 if (licenses != null) {
@@ -74,7 +72,7 @@ public final class AboutActivity extends AppCompatActivity {
                                                 LinearLayout nightLightLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.nightLightLayout);
                                                 if (nightLightLayout != null) {
                                                     id = R.id.playback_logo;
-                                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.playback_logo) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.playback_logo) != null) {
                                                         id = R.id.privacy_policy;
                                                         LinearLayout privacyPolicy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.privacy_policy);
                                                         if (privacyPolicy != null) {
@@ -85,11 +83,11 @@ public final class AboutActivity extends AppCompatActivity {
                                                                 LinearLayout reportBugs = (LinearLayout) ViewBindings.findChildViewById(view, R.id.report_bugs);
                                                                 if (reportBugs != null) {
                                                                     id = R.id.textView7;
-                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.textView7) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.textView7) != null) {
                                                                         id = R.id.toolbar;
-                                                                        if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
+                                                                        if (ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                                             id = R.id.version;
-                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.version) != null) {
+                                                                            if (ViewBindings.findChildViewById(view, R.id.version) != null) {
                                                                                 id = R.id.version_tv;
                                                                                 TextView versionTv = (TextView) ViewBindings.findChildViewById(view, R.id.version_tv);
                                                                                 if (versionTv != null) {
@@ -110,8 +108,8 @@ public final class AboutActivity extends AppCompatActivity {
                                                                                     toolbar.setTitle(getString(R.string.about));
                                                                                     setSupportActionBar(toolbar);
 
-                                                                                    // D() can return null, so the call on its result is
-                                                                                    // guarded.
+                                                                                    // getSupportActionBar() can return null, so the call
+                                                                                    // on its result is guarded.
                                                                                     ActionBar actionBar = getSupportActionBar();
                                                                                     if (actionBar != null) {
                                                                                         actionBar.setDisplayHomeAsUpEnabled(true);
