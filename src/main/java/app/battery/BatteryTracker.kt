@@ -8,14 +8,13 @@ import kotlinx.coroutines.withContext
 import app.prefs.AppPrefs
 
 object BatteryTracker {
-    suspend fun track(fragment: DetailsFragment, hidralizerClass: Intent) {
+    suspend fun track(fragment: DetailsFragment, batteryIntent: Intent) {
         val manager = fragment.context?.getSystemService(Context.BATTERY_SERVICE) as? BatteryManager
-        // Property 1 is the charge counter, property 4 the capacity in percent
-        val current = (manager?.getLongProperty(1) ?: 0L).toLong()
-        val max = (manager?.getIntProperty(4) ?: 0).toLong()
-        // A zero max gives 0 instead of dividing by zero; for example, current 3000 and max 60
-        // give 5000.
-        val batteryPct = if (max != 0L) current * 100 / max else 0L
+        val chargeCounter = manager?.getLongProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER) ?: 0L
+        val capacityPercent = (manager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 0).toLong()
+        // A zero capacity gives 0 instead of dividing by zero; for example, a charge counter of 3000
+        // at 60% gives 5000.
+        val fullCharge = if (capacityPercent != 0L) chargeCounter * 100 / capacityPercent else 0L
 
         val average: Long
         // After more than 25 samples no more are recorded, so the average stays fixed.
@@ -24,7 +23,7 @@ object BatteryTracker {
             // Integer division drops the remainder: avg 1234567 gives 12 * 100 = 1200.
             average = avg / 100000 * 100
         } else {
-            val sum = AppPrefs.sampleSum() + batteryPct
+            val sum = AppPrefs.sampleSum() + fullCharge
             val sumEditor = AppPrefs.mPref.edit()
             sumEditor.putLong("ff65ff4sss15sss", sum)
             sumEditor.apply()
@@ -40,7 +39,7 @@ object BatteryTracker {
 
         // BatteryInfoUpdate runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            BatteryInfoUpdate(hidralizerClass, fragment, average, null).invoke(this, null)
+            BatteryInfoUpdate(batteryIntent, fragment, average, null).invoke(this, null)
         }
     }
 }

@@ -50,10 +50,10 @@ public final class DetailsFragment extends Fragment {
     public final ArrayList items;
 
     public DetailsFragment() {
-        FragmentProducer producer1 = new FragmentProducer(4, this);
+        FragmentProducer storeProducer = new FragmentProducer(4, this);
         // The view model is created or looked up on the first getValue call, not when the fragment
         // is built.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BatteryViewModel.class), producer1, new FragmentProducer(6, this), new FragmentProducer(5, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BatteryViewModel.class), storeProducer, new FragmentProducer(6, this), new FragmentProducer(5, this));
         this.items = new ArrayList();
     }
 
@@ -90,42 +90,39 @@ public final class DetailsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        int dimensionPixelOffset = recyclerView2.getResources().getDimensionPixelOffset(R.dimen.space_8dp);
-        int dimensionPixelOffset2 = recyclerView2.getResources().getDimensionPixelOffset(R.dimen.space_8dp);
-        int dimensionPixelOffset3 = recyclerView2.getResources().getDimensionPixelOffset(R.dimen.space_8dp);
-        int dimensionPixelOffset4 = recyclerView2.getResources().getDimensionPixelOffset(R.dimen.space_8dp);
+        int spacing = recyclerView2.getResources().getDimensionPixelOffset(R.dimen.space_8dp);
         // The same 8dp spacing is used on all four sides of each item.
-        ItemSpacingConfig itemSpacingConfig = new ItemSpacingConfig(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
+        ItemSpacingConfig itemSpacingConfig = new ItemSpacingConfig(spacing, spacing, spacing, spacing);
         recyclerView2.addItemDecoration(new CarouselSpacingDecoration(adapter2, itemSpacingConfig));
-        ArrayList arrayList = this.items;
-        String string = getString(R.string.voltage);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        String string2 = getString(R.string.temperature);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        String string3 = getString(R.string.battery_level);
-        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-        String string4 = getString(R.string.charge_status);
-        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-        String string5 = getString(R.string.max_capacity);
-        Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-        String string6 = getString(R.string.plugged);
-        Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-        String string7 = getString(R.string.health);
-        Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-        String str = Build.MANUFACTURER;
-        Intrinsics.checkNotNullExpressionValue(str, "MANUFACTURER");
-        String string8 = getString(R.string.manufacturer);
-        Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-        String str2 = Build.MODEL;
-        Intrinsics.checkNotNullExpressionValue(str2, "MODEL");
-        String string9 = getString(R.string.model);
-        Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
+        ArrayList items = this.items;
+        String voltageLabel = getString(R.string.voltage);
+        Intrinsics.checkNotNullExpressionValue(voltageLabel, "getString(...)");
+        String temperatureLabel = getString(R.string.temperature);
+        Intrinsics.checkNotNullExpressionValue(temperatureLabel, "getString(...)");
+        String levelLabel = getString(R.string.battery_level);
+        Intrinsics.checkNotNullExpressionValue(levelLabel, "getString(...)");
+        String statusLabel = getString(R.string.charge_status);
+        Intrinsics.checkNotNullExpressionValue(statusLabel, "getString(...)");
+        String capacityLabel = getString(R.string.max_capacity);
+        Intrinsics.checkNotNullExpressionValue(capacityLabel, "getString(...)");
+        String pluggedLabel = getString(R.string.plugged);
+        Intrinsics.checkNotNullExpressionValue(pluggedLabel, "getString(...)");
+        String healthLabel = getString(R.string.health);
+        Intrinsics.checkNotNullExpressionValue(healthLabel, "getString(...)");
+        String manufacturer = Build.MANUFACTURER;
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "MANUFACTURER");
+        String manufacturerLabel = getString(R.string.manufacturer);
+        Intrinsics.checkNotNullExpressionValue(manufacturerLabel, "getString(...)");
+        String model = Build.MODEL;
+        Intrinsics.checkNotNullExpressionValue(model, "MODEL");
+        String modelLabel = getString(R.string.model);
+        Intrinsics.checkNotNullExpressionValue(modelLabel, "getString(...)");
         // This order matters, because later updates overwrite slots 0 to 6 by index. The
         // placeholder texts stay visible until the first update arrives.
-        InfoItem[] infoItemArr = {new InfoItem("0mV", string), new InfoItem("0°C", string2), new InfoItem("0%", string3), new InfoItem("Unknown", string4), new InfoItem("Unknown", string6), new InfoItem("Unknown", string7), new InfoItem("Unknown", string5), new InfoItem(str, string8), new InfoItem(str2, string9)};
+        InfoItem[] infoItemArr = {new InfoItem("0mV", voltageLabel), new InfoItem("0°C", temperatureLabel), new InfoItem("0%", levelLabel), new InfoItem("Unknown", statusLabel), new InfoItem("Unknown", pluggedLabel), new InfoItem("Unknown", healthLabel), new InfoItem("Unknown", capacityLabel), new InfoItem(manufacturer, manufacturerLabel), new InfoItem(model, modelLabel)};
         // Emptied first, since the field outlives the view and this runs for each new view.
-        arrayList.clear();
-        arrayList.addAll(Arrays.asList(infoItemArr));
+        items.clear();
+        items.addAll(Arrays.asList(infoItemArr));
         InfoAdapter infoAdapter2 = this.adapter;
         if (infoAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -133,7 +130,7 @@ public final class DetailsFragment extends Fragment {
         }
         // The adapter shares this list, so later set calls on items reach it once a change is
         // notified.
-        infoAdapter2.items = arrayList;
+        infoAdapter2.items = items;
         infoAdapter2.notifyDataSetChanged();
         BatteryViewModel batteryViewModel = (BatteryViewModel) this.viewModel.getValue();
         // Registers the observer bound to the view lifecycle, so it only receives updates while
