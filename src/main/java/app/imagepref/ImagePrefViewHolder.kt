@@ -57,15 +57,15 @@ class ImagePrefViewHolder(parent: RecyclerView, adapter: ItemAdapter) :
         // Holders are recycled, so a null value leaves the previous item's height or width in
         // place.
         val layoutParam = binding.root.layoutParams as ViewGroup.LayoutParams
-        currentItem?.defaultValue?.let { layoutParam.height = it.toInt() }
-        currentItem?.overrideValue?.let { layoutParam.width = it.toInt() }
+        currentItem?.itemHeight?.let { layoutParam.height = it.toInt() }
+        currentItem?.itemWidth?.let { layoutParam.width = it.toInt() }
         binding.root.layoutParams = layoutParam
 
         val oldLayoutParams = binding.ivIcon.layoutParams as FrameLayout.LayoutParams
-        val threeValue = currentItem?.threeValue
-        // Without threeValue the margins from an earlier bind are kept.
-        if (threeValue != null) {
-            val margin = threeValue.toInt()
+        val iconMargin = currentItem?.iconMargin
+        // Without iconMargin the margins from an earlier bind are kept.
+        if (iconMargin != null) {
+            val margin = iconMargin.toInt()
             oldLayoutParams.setMargins(margin, margin, margin, margin)
         }
         binding.ivIcon.layoutParams = oldLayoutParams

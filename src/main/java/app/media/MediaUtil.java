@@ -11,7 +11,6 @@ import com.google.android.gms.internal.ads.j0_2;
 import com.google.android.gms.internal.ads.k1_2;
 import com.google.android.gms.internal.ads.k2_2;
 import com.google.android.gms.internal.ads.m90;
-import com.google.android.gms.internal.ads.no1;
 import com.google.android.gms.internal.ads.q0_2;
 import com.google.android.gms.internal.ads.qu;
 import com.google.android.gms.internal.ads.ru;
@@ -35,9 +34,6 @@ import java.util.concurrent.Callable;
 import app.motion.f_2;
 
 public abstract class MediaUtil {
-    public static final no1 pool = new no1(19);
-    public static final o2.c_2 queue = new o2.c_2(20);
-
     /**
      * Null is ignored and an IOException from close is swallowed, so this can run in a finally
      * block without hiding the first exception.

@@ -15,14 +15,14 @@ public class SpeedometerData implements Serializable, ProItem, ListItem {
 
     public final int purchaseId;
 
-    public Integer overrideValue;
+    public Integer itemWidth;
 
-    public Integer defaultValue;
-    public final Integer threeValue;
+    public Integer itemHeight;
+    public final Integer iconMargin;
 
     public SpeedometerData(final int resId, final boolean premium, final int purchaseId) {
         // Computed once when the instance is built, not on each read.
-        this.threeValue = AppUtils.dpToPx(3);
+        this.iconMargin = AppUtils.dpToPx(3);
 
         this.purchaseId = purchaseId;
 
@@ -31,8 +31,8 @@ public class SpeedometerData implements Serializable, ProItem, ListItem {
         this.premium = premium;
 
         // Both values start unset and stay null until something assigns them.
-        this.overrideValue = null;
-        this.defaultValue = null;
+        this.itemWidth = null;
+        this.itemHeight = null;
 
 
     }

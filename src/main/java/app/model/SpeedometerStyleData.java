@@ -39,7 +39,7 @@ public final class SpeedometerStyleData extends SpeedometerData {
         if (this == o) return true;
         if (!(o instanceof SpeedometerStyleData)) return false;
         SpeedometerStyleData other = (SpeedometerStyleData) o;
-        // The inherited enabled, overrideValue and defaultValue never affect equality or the hash.
+        // The inherited enabled, itemWidth and itemHeight never affect equality or the hash.
         if (this.speedometerStyle != other.speedometerStyle) return false;
         if (this.resId != other.resId) return false;
         if (this.isPremium != other.isPremium) return false;

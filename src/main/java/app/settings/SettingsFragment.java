@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.preference.Preference;
 
-import com.prilanix.batterymeter.views.SliderPreference;
-
 import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.Lazy;
@@ -32,14 +30,8 @@ import kotlin.text.StringsKt;
 
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
-	public final Lazy menuHost = LazyKt.lazy(() -> AppDatabase.getInstance(requireContext()).chargeHistoryDao());
+	public final Lazy chargeHistoryDao = LazyKt.lazy(() -> AppDatabase.getInstance(requireContext()).chargeHistoryDao());
 	public final ActivityResultLauncher<String> notificationPermissionLauncher;
-
-	public static final int DEFAULT_ID;
-
-	static {
-		DEFAULT_ID = 0;
-	}
 
 	public SettingsFragment() {
 		// The result launcher has to be registered before the fragment is created.
@@ -53,15 +45,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		RecyclerView listView = getListView();
-		View it = listView;
-		int cd = it.getPaddingLeft();
-		int viewCreated = listView.getPaddingTop();
-		int i = listView.getPaddingRight();
+		int left = listView.getPaddingLeft();
+		int top = listView.getPaddingTop();
+		int right = listView.getPaddingRight();
 		// Keeps the existing side and top padding but sets a fixed bottom padding. With clipping
 		// off, rows scroll through that space, so the last row can sit above the bottom edge.
-		int l = getResources().getDimensionPixelOffset(com.prilanix.batterymeter.R.dimen.space_100dp);
+		int bottom = getResources().getDimensionPixelOffset(com.prilanix.batterymeter.R.dimen.space_100dp);
 
-		it.setPadding(cd, viewCreated, i, l);
+		listView.setPadding(left, top, right, bottom);
 		listView.setClipToPadding(false);
 
 		return view;
@@ -101,12 +92,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 			pref.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 2));
 		}
 
-		pref = (SliderPreference) this.findPreference("battery_charging_limit");
+		pref = this.findPreference("battery_charging_limit");
 		if (pref != null) {
 			pref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 3));
 		}
 
-		pref = (SliderPreference) this.findPreference("237842jh2jh4j24");
+		pref = this.findPreference("237842jh2jh4j24");
 		if (pref != null) {
 			pref.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 4));
 		}

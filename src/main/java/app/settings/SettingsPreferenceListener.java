@@ -1,7 +1,9 @@
 package app.settings;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -10,12 +12,10 @@ import android.widget.Toast;
 import androidx.preference.Preference;
 
 import com.prilanix.batterymeter.R;
-import com.google.android.gms.internal.ads.no1;
 
 import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
-import java.util.List;
 
 import androidx.core.content.ContextCompat;
 
@@ -45,7 +45,6 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 		switch (id) {
 			case 0 -> {
 				SettingsFragment f = this.f;
-				int defaultId = SettingsFragment.DEFAULT_ID;
 
 				try {
 					Context c = f.getContext();
@@ -72,42 +71,39 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 			}
 			case 1 -> {
 				SettingsFragment f = this.f;
-				int defaultId = SettingsFragment.DEFAULT_ID;
 
-				Fragment it1 = null;
+				Fragment fragment = null;
 				// Dialogs and sheets need an attached fragment with a context, so a click while
 				// detached does nothing.
 				if (f.getContext() != null && f.isAdded()) {
-					it1 = f;
+					fragment = f;
 				}
-				if (it1 != null) {
-					int sheetId = PaywallFragment.SHEET_ID;
-					PaywallFragment.newInstance(null).show(it1.getFragmentManager(), "UpgradeBottomSheetDialog");
+				if (fragment != null) {
+					PaywallFragment.newInstance(null).show(fragment.getFragmentManager(), "UpgradeBottomSheetDialog");
 				}
 				return true;
 			}
 
 			case 2 -> {
 				SettingsFragment f = this.f;
-				int defaultId = SettingsFragment.DEFAULT_ID;
 
-				Fragment it1;
+				Fragment fragment;
 
 				if (f.getContext() != null && f.isAdded()) {
-					it1 = f;
+					fragment = f;
 				} else {
-					it1 = null;
+					fragment = null;
 				}
-				if (it1 != null) {
+				if (fragment != null) {
 
-					MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(it1.requireContext());
+					MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
 
-					dialogBuilder.setTitle(it1.getString(R.string.confirm_deletion));
-					dialogBuilder.setMessage(it1.getString(R.string.are_you_sure_you_want_to_delete_the_charge_history_this_action_cannot_be_undone));
+					dialogBuilder.setTitle(fragment.getString(R.string.confirm_deletion));
+					dialogBuilder.setMessage(fragment.getString(R.string.are_you_sure_you_want_to_delete_the_charge_history_this_action_cannot_be_undone));
 					// Only the positive button deletes, through handler 0; the null cancel
 					// listener just dismisses the dialog.
-					dialogBuilder.setPositiveButton(it1.getString(R.string.okay), new DialogClickListener(it1, 0, f));
-					dialogBuilder.setNegativeButton(it1.getString(R.string.cancel), null);
+					dialogBuilder.setPositiveButton(fragment.getString(R.string.okay), new DialogClickListener(fragment, 0, f));
+					dialogBuilder.setNegativeButton(fragment.getString(R.string.cancel), null);
 
 					dialogBuilder.create().show();
 
@@ -117,7 +113,6 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 
 			case 5 -> {
 				SettingsFragment f = this.f;
-				int defaultId = SettingsFragment.DEFAULT_ID;
 
 				try {
 					Intent intent = new Intent();
@@ -136,12 +131,10 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 
 			default -> {
 				SettingsFragment f = this.f;
-				int defaultId = SettingsFragment.DEFAULT_ID;
 
 				Context cxt = f.getContext();
 
 				if (cxt != null) {
-					List list = AppUtils.speedometerStyles;
 					try {
 						// First tries the vendor permission editor by its explicit class name. On
 						// devices without it, startActivity throws and the app details screen is
@@ -174,11 +167,10 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 		switch (id) {
 			case 3 -> {
 				SettingsFragment f = this.f;
-				int defaultId = SettingsFragment.DEFAULT_ID;
 
-				// Asks only while the permission is not granted (0 means granted), and only on API
-				// 33 or later, where notification posting is a runtime permission.
-				if (ContextCompat.checkSelfPermission(f.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
+				// Asks only while the permission is not granted, and only on API 33 or later, where
+				// notification posting is a runtime permission.
+				if (ContextCompat.checkSelfPermission(f.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					f.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
 				}
 				return true;
@@ -186,9 +178,8 @@ public final class SettingsPreferenceListener implements Preference.OnPreference
 
 			default -> {
 				SettingsFragment f = this.f;
-				int defaultId = SettingsFragment.DEFAULT_ID;
 
-				if (ContextCompat.checkSelfPermission(f.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0 && Build.VERSION.SDK_INT >= 33) {
+				if (ContextCompat.checkSelfPermission(f.requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					f.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
 				}
 				return true;

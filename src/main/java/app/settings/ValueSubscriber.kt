@@ -1,11 +1,11 @@
 package app.settings
 
-import data.ItemState
+import data.ChargeHistoryDao
 
 object ValueSubscriber {
     suspend fun subscribe(fragment: SettingsFragment) {
-        // This is an unchecked cast: it throws if menuHost.value is not an ItemState.
-        val itemState = fragment.menuHost.value as ItemState
-        itemState.deleteAll()
+        // This is an unchecked cast: it throws if chargeHistoryDao.value is not a ChargeHistoryDao.
+        val dao = fragment.chargeHistoryDao.value as ChargeHistoryDao
+        dao.deleteAll()
     }
 }

@@ -396,7 +396,6 @@ class PaywallFragment : BaseBottomSheet(), PurchasesUpdatedListener {
 
     companion object {
         const val STATE_NONE = 0
-        const val SHEET_ID = 0
 
         @JvmStatic
         @JvmOverloads

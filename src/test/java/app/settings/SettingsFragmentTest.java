@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.data.BatterySample;
 import app.prefs.AppPrefs;
-import data.ItemState;
+import data.ChargeHistoryDao;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -67,7 +67,7 @@ public class SettingsFragmentTest {
     @Test
     public void deleteHistoryEmptiesTheTableAfterConfirm() throws Exception {
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        ItemState dao = db.chargeHistoryDao();
+        ChargeHistoryDao dao = db.chargeHistoryDao();
         for (int i = 0; i < 2; i++) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, cont) -> dao.insert(new BatterySample(1L, 10f, 2L, 80f, 0L), cont));

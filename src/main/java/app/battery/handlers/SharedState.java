@@ -5,7 +5,6 @@ import app.model.AppInfo;
 import java.util.ArrayList;
 
 public final class SharedState {
-    public static final o2.c_2 Companion = new o2.c_2(9, 0);
     /**
      * Volatile so that an instance published by one thread is seen by others.
      */

@@ -10,7 +10,7 @@ import com.prilanix.batterymeter.R;
 
 import app.battery.DetailsFragment;
 import app.settings.SettingsFragment;
-import app.settings2.StyleSettingsFragment;
+import app.settings.StyleSettingsFragment;
 
 /**
  * The main screen's tabs: battery details, style settings, settings.

@@ -7,9 +7,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.data.BatterySample;
-import data.ItemState;
-
-import o2.c_2;
+import data.ChargeHistoryDao;
 
 /**
  * Room database whose only DAO is the charge history one.
@@ -18,8 +16,6 @@ import o2.c_2;
 public abstract class AppDatabase extends RoomDatabase {
 
     public static volatile AppDatabase INSTANCE;
-
-    public static final c_2 Companion = new c_2(8, 0);
 
     public static AppDatabase getInstance(Context context) {
         if (INSTANCE == null) {
@@ -32,5 +28,5 @@ public abstract class AppDatabase extends RoomDatabase {
         return INSTANCE;
     }
 
-    public abstract ItemState chargeHistoryDao();
+    public abstract ChargeHistoryDao chargeHistoryDao();
 }

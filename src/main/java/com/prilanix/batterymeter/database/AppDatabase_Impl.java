@@ -9,7 +9,7 @@ import androidx.room.migration.AutoMigrationSpec;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import data.ItemState;
+import data.ChargeHistoryDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,13 +20,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import p2.d0_2;
+import com.prilanix.batterymeter.database.ChargeHistoryOpenDelegate;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppDatabase_Impl extends AppDatabase {
-    public static final int DEFAULT_VALUE = 0;
-    public volatile ItemState chargeHistoryDao;
+    public volatile ChargeHistoryDao chargeHistoryDao;
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
@@ -41,7 +40,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Room compares these two hashes with the ones stored in the database file when opening
         // it, so they must change whenever the schema changes.
-        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new d0_2(this, 1, 1), "7fdc15480c32eb58fe9c59ea5b4e44db", "29cf18847ac5091a0347ea73f90b211c");
+        RoomOpenHelper _openCallback = new RoomOpenHelper(config, new ChargeHistoryOpenDelegate(this, 1), "7fdc15480c32eb58fe9c59ea5b4e44db", "29cf18847ac5091a0347ea73f90b211c");
         Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
         SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false);
@@ -87,26 +86,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final Map getRequiredTypeConverters() {
         Map _typeConvertersMap = new HashMap();
-        _typeConvertersMap.put(ItemState.class, Collections.emptyList());
+        _typeConvertersMap.put(ChargeHistoryDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public final ItemState chargeHistoryDao() {
-        ItemState itemState;
+    public final ChargeHistoryDao chargeHistoryDao() {
+        ChargeHistoryDao dao;
         // Double-checked lazy creation: the volatile field lets this unlocked read see a fully
-        // built DAO, and the lock ensures only one ItemState is created per database.
+        // built DAO, and the lock ensures only one ChargeHistoryDao is created per database.
         if (this.chargeHistoryDao != null) {
             return this.chargeHistoryDao;
         }
 
         synchronized(this) {
             if(this.chargeHistoryDao == null) {
-                this.chargeHistoryDao = new ItemState(this);
+                this.chargeHistoryDao = new ChargeHistoryDao(this);
             }
-            itemState = this.chargeHistoryDao;
+            dao = this.chargeHistoryDao;
         }
 
-        return itemState;
+        return dao;
     }
 }

@@ -1,18 +1,16 @@
-package p2;
+package com.prilanix.batterymeter.database;
 
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-
-import com.prilanix.batterymeter.database.AppDatabase_Impl;
 
 /**
  * AppDatabase's open delegate: the schema of table charge_history (the columns of
  * app.data.BatterySample) at the given version.
  */
-public final class d0_2 extends RoomOpenHelper.Delegate {
+public final class ChargeHistoryOpenDelegate extends RoomOpenHelper.Delegate {
     public final AppDatabase_Impl database;
 
-    public d0_2(AppDatabase_Impl database, int version, int id) {
+    public ChargeHistoryOpenDelegate(AppDatabase_Impl database, int version) {
         super(version);
         this.database = database;
     }

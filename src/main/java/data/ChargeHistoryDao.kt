@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.Callable
 
 /** The charge history DAO, written by hand over the database's statements. */
-class ItemState(private val db: RoomDatabase) {
+class ChargeHistoryDao(private val db: RoomDatabase) {
 
     suspend fun insert(sample: BatterySample): Long = withContext(Dispatchers.IO) {
         db.runInTransaction(Callable {

@@ -1,5 +1,6 @@
-package app.settings2;
+package app.settings;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import app.model.SpeedometerData;
 
 import androidx.preference.PreferenceFragmentCompat;
 
-import p1.PreferenceChangeListener;
 import app.prefs.AppPrefs;
 
 import java.util.List;
@@ -33,15 +33,14 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
     // Dividers are always drawn transparent
     @Override
     public final void setDivider(Drawable divider) {
-        // DEFAULT_FLAG is 0, so this ColorDrawable has ARGB 0 and is fully transparent. The
-        // divider passed in is ignored.
-        super.setDivider(new ColorDrawable(DEFAULT_FLAG));
+        // The divider passed in is ignored.
+        super.setDivider(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
     public final void setDividerHeight(int height) {
         // The requested height is ignored and 0 is always passed up.
-        super.setDividerHeight(DEFAULT_FLAG);
+        super.setDividerHeight(0);
     }
 
     @Override
@@ -58,10 +57,10 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, final String rootKey) {
         setPreferencesFromResource(com.prilanix.batterymeter.R.xml.pref_style, rootKey);
-        final Preference show_notification_aod_pro = findPreference("show_notification_aod_pro");
+        final Preference showNotificationAodPro = findPreference("show_notification_aod_pro");
         final CheckBoxPreference showNotificationAodPref = (CheckBoxPreference) findPreference("gewedsjljfdslkgjskgj");
 
-        final Preference show_media_player_controls_pro = findPreference("show_media_player_controls_pro");
+        final Preference showMediaPlayerControlsPro = findPreference("show_media_player_controls_pro");
         final CheckBoxPreference showMediaPlayerControlsPref = (CheckBoxPreference) findPreference("5j5l34kj534lk534");
 
         if (showNotificationAodPref != null)
@@ -73,24 +72,24 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
             showMediaPlayerControlsPref.setOnPreferenceChangeListener(new PreferenceListener(this, 1));
         }
 
-        final MultiSelectListPreference lock_screen_elements_on_aod_pref = (MultiSelectListPreference) findPreference("aa1dfg1hj5hg5fds");
+        final MultiSelectListPreference lockScreenElementsPref = (MultiSelectListPreference) findPreference("aa1dfg1hj5hg5fds");
 
         // The summary is built once from the stored selection before the change listener is
-        // attached. When the preference is null, e0 does nothing.
-        e0(lock_screen_elements_on_aod_pref, this, lock_screen_elements_on_aod_pref != null ? lock_screen_elements_on_aod_pref.getValues() : null);
+        // attached. When the preference is null, updateElementsSummary does nothing.
+        updateElementsSummary(lockScreenElementsPref, this, lockScreenElementsPref != null ? lockScreenElementsPref.getValues() : null);
 
-        if (lock_screen_elements_on_aod_pref != null)
+        if (lockScreenElementsPref != null)
         {
-            lock_screen_elements_on_aod_pref.setOnPreferenceChangeListener(new PreferenceChangeListener(lock_screen_elements_on_aod_pref, 1, this));
+            lockScreenElementsPref.setOnPreferenceChangeListener(new ElementsChangeListener(lockScreenElementsPref, this));
         }
 
-        if (show_notification_aod_pro != null)
+        if (showNotificationAodPro != null)
         {
-            show_notification_aod_pro.setOnPreferenceClickListener(new PreferenceListener(this, 2));
+            showNotificationAodPro.setOnPreferenceClickListener(new PreferenceListener(this, 2));
         }
-        if (show_media_player_controls_pro != null)
+        if (showMediaPlayerControlsPro != null)
         {
-            show_media_player_controls_pro.setOnPreferenceClickListener(new PreferenceListener(this, 3));
+            showMediaPlayerControlsPro.setOnPreferenceClickListener(new PreferenceListener(this, 3));
         }
 
 
@@ -102,9 +101,9 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
             {
                 showNotificationAodPref.setVisible(true);
             }
-            if (show_notification_aod_pro != null)
+            if (showNotificationAodPro != null)
             {
-                show_notification_aod_pro.setVisible(false);
+                showNotificationAodPro.setVisible(false);
             }
         }
         else
@@ -113,9 +112,9 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
             {
                 showNotificationAodPref.setVisible(false);
             }
-            if (show_notification_aod_pro != null)
+            if (showNotificationAodPro != null)
             {
-                show_notification_aod_pro.setVisible(true);
+                showNotificationAodPro.setVisible(true);
             }
         }
 
@@ -126,9 +125,9 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
             {
                 showMediaPlayerControlsPref.setVisible(true);
             }
-            if (show_media_player_controls_pro != null)
+            if (showMediaPlayerControlsPro != null)
             {
-                show_media_player_controls_pro.setVisible(false);
+                showMediaPlayerControlsPro.setVisible(false);
             }
         }
         else
@@ -137,37 +136,37 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
             {
                 showMediaPlayerControlsPref.setVisible(false);
             }
-            if (show_media_player_controls_pro != null)
+            if (showMediaPlayerControlsPro != null)
             {
-                show_media_player_controls_pro.setVisible(true);
+                showMediaPlayerControlsPro.setVisible(true);
             }
         }
 
-        ImageSelectionPreference aod_style_image_pref = (ImageSelectionPreference) findPreference("s8f7g6h5j4k3l2m1n");
-        if (aod_style_image_pref != null) {
+        ImageSelectionPreference aodStyleImagePref = (ImageSelectionPreference) findPreference("s8f7g6h5j4k3l2m1n");
+        if (aodStyleImagePref != null) {
             // The entries are the shared AppUtils.imageItems objects, so the sizes set below
             // change them for every holder of that list.
-            aod_style_image_pref.items = AppUtils.speedometerStyles;
-            aod_style_image_pref.notifyChanged();
+            aodStyleImagePref.items = AppUtils.speedometerStyles;
+            aodStyleImagePref.notifyChanged();
             // Both dimensions come from the same 80dp value, so every item is square.
             int desiredWidth = AppUtils.dpToPx(80);
             int desiredHeight = AppUtils.dpToPx(80);
-            List items = aod_style_image_pref.items;
+            List items = aodStyleImagePref.items;
             if (items != null) {
                 for (SpeedometerData speedometerData : (List<SpeedometerData>) items) {
-                    speedometerData.defaultValue = desiredHeight;
-                    speedometerData.overrideValue = desiredWidth;
+                    speedometerData.itemHeight = desiredHeight;
+                    speedometerData.itemWidth = desiredWidth;
                 }
             }
-            ItemAdapter adapter4 = aod_style_image_pref.adapter;
-            if (adapter4 != null) {
-                adapter4.notifyDataSetChanged();
+            ItemAdapter styleAdapter = aodStyleImagePref.adapter;
+            if (styleAdapter != null) {
+                styleAdapter.notifyDataSetChanged();
             }
         }
     }
 
 
-    public static final void e0(MultiSelectListPreference multiSelectListPreference, StyleSettingsFragment styleSettingsFragment, Set set) {
+    public static final void updateElementsSummary(MultiSelectListPreference multiSelectListPreference, StyleSettingsFragment styleSettingsFragment, Set set) {
 
         if (multiSelectListPreference != null) {
             String str = styleSettingsFragment.getString(com.prilanix.batterymeter.R.string.select_element_to_be_shown_on_lock_screen) + "\n" + (set != null ? TextUtils.join(", ", set) : null);
@@ -194,5 +193,4 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
         }
     }
 
-    public static final int DEFAULT_FLAG = 0;
 }

@@ -1,10 +1,8 @@
-package app.settings2
+package app.settings
 
 import android.content.Intent
 import androidx.preference.Preference
 import java.io.Serializable
-import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
-import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import app.model.ProItemImpl
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.helpers.AppUtils
@@ -12,7 +10,7 @@ import app.helpers.AppUtils
 class PreferenceListener(
     private val fragment: StyleSettingsFragment,
     private val type: Int
-) : PreferenceClickListener, PreferenceChangeListener {
+) : Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Type 2 routes with ProItemImpl(45645); every other type routes with ProItemImpl(85438).
         when (type) {
