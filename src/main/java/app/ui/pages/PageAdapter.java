@@ -10,7 +10,7 @@ import com.prilanix.batterymeter.R;
 
 import app.battery.DetailsFragment;
 import app.settings.SettingsFragment;
-import app.settings.StyleSettingsFragment;
+import app.settings2.StyleSettingsFragment;
 
 /**
  * The main screen's tabs: battery details, style settings, settings.

@@ -1,4 +1,4 @@
-package app.settings;
+package app.settings2;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

@@ -1,4 +1,4 @@
-package app.settings
+package app.settings2
 
 import android.content.Intent
 import androidx.preference.Preference

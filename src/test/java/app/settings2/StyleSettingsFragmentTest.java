@@ -1,4 +1,4 @@
-package app.settings;
+package app.settings2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package app.settings;
+package app.settings2;
 
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
