@@ -2,8 +2,6 @@ package app.flow;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import app.flow.d_2;
-import app.flow.e_2;
 
 import java.util.ArrayList;
 
@@ -67,8 +65,8 @@ public abstract class ChannelFlow implements kotlinx.coroutines.flow.Flow {
 
    @Override
    public Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
-      Object outcome = CoroutineScopeKt.coroutineScope(new d_2(null, collector, this), continuation);
-      // A suspended outcome is passed back as is. Any other outcome is replaced by g9.i_2.a.
+      Object outcome = CoroutineScopeKt.coroutineScope(new CollectBlock(null, collector, this), continuation);
+      // A suspended outcome is passed back as is. Any other outcome is replaced by Unit.
       return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : kotlin.Unit.INSTANCE;
    }
 
@@ -81,9 +79,8 @@ public abstract class ChannelFlow implements kotlinx.coroutines.flow.Flow {
          bufferCapacity = -2;
       }
 
-      e_2 producer = new e_2(this, null);
-      // h0 is called with the producer before the coroutine is handed back as the s_2 to read
-      // from.
+      ProduceBlock producer = new ProduceBlock(this, null);
+      // The producer coroutine is handed back as the channel to read from.
       return kotlinx.coroutines.channels.ProduceKt.produce(scope, this.context, bufferCapacity, BufferOverflow.values()[this.onBufferOverflow - 1], kotlinx.coroutines.CoroutineStart.ATOMIC, null, producer);
    }
 }

@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import com.prilanix.batterymeter.database.ChargeHistoryOpenDelegate;
 
 import kotlin.jvm.internal.Intrinsics;
 

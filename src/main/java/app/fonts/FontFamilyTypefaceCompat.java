@@ -1,4 +1,4 @@
-package i0;
+package app.fonts;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -21,19 +21,19 @@ import java.io.InputStream;
  * Builds Typefaces with the android.graphics.fonts Font and FontFamily builders, which exist from
  * API 29. The stream-based and best-match entry points throw instead.
  */
-public final class l_2 extends TypefaceCompatApi29Impl {
+public final class FontFamilyTypefaceCompat extends TypefaceCompatApi29Impl {
     // Picks the font of the family whose style is closest to the requested bold/italic flags.
-    public static Font R(FontFamily fontFamily, int targetStyle) {
+    public static Font findBaseFont(FontFamily fontFamily, int targetStyle) {
         // Bit 1 of the style selects bold weight (700) over normal (400), and bit 2 selects
         // italic. So 3 asks for bold italic.
         FontStyle style = new FontStyle((targetStyle & 1) != 0 ? FontStyle.FONT_WEIGHT_BOLD : FontStyle.FONT_WEIGHT_NORMAL, (targetStyle & 2) != 0 ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT);
         // A built FontFamily always holds at least one font, so index 0 exists. Only a strictly
         // smaller distance replaces the current pick, so on a tie the earliest font wins.
         Font closestFont = fontFamily.getFont(0);
-        int closestDistance = S(style, closestFont.getStyle());
+        int closestDistance = getMatchScore(style, closestFont.getStyle());
         for (int i = 1; i < fontFamily.getSize(); i++) {
             Font candidate = fontFamily.getFont(i);
-            int distance = S(style, candidate.getStyle());
+            int distance = getMatchScore(style, candidate.getStyle());
             if (distance < closestDistance) {
                 closestDistance = distance;
                 closestFont = candidate;
@@ -43,13 +43,13 @@ public final class l_2 extends TypefaceCompatApi29Impl {
     }
 
     // Each 100 units of weight difference count one, a slant mismatch counts two.
-    public static int S(FontStyle style, FontStyle other) {
+    public static int getMatchScore(FontStyle style, FontStyle other) {
         // Example: asking for 700 upright against a 400 italic font gives 300/100 + 2 = 5. Integer
         // division makes 450 against 400 count as 0.
         return (Math.abs(style.getWeight() - other.getWeight()) / 100) + (style.getSlant() == other.getSlant() ? 0 : 2);
     }
 
-    public l_2(int i) {
+    public FontFamilyTypefaceCompat(int i) {
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class l_2 extends TypefaceCompatApi29Impl {
             FontFamily fontFamily = builder.build();
             // The typeface's style is set to that of the closest loaded font, not to the raw
             // request.
-            return new Typeface.CustomFallbackBuilder(fontFamily).setStyle(R(fontFamily, i).getStyle()).build();
+            return new Typeface.CustomFallbackBuilder(fontFamily).setStyle(findBaseFont(fontFamily, i).getStyle()).build();
         } catch (Exception e) {
             return null;
         }
@@ -122,7 +122,7 @@ public final class l_2 extends TypefaceCompatApi29Impl {
                 return null;
             }
             FontFamily fontFamily = builder.build();
-            return new Typeface.CustomFallbackBuilder(fontFamily).setStyle(R(fontFamily, i).getStyle()).build();
+            return new Typeface.CustomFallbackBuilder(fontFamily).setStyle(findBaseFont(fontFamily, i).getStyle()).build();
         } catch (Exception e) {
             return null;
         }

@@ -1,4 +1,5 @@
-package k1;
+package app.lifecycle;
+
 
 import static org.junit.Assert.*;
 
@@ -12,7 +13,7 @@ public class MutableExtrasTest {
         CreationExtras.Key<String> key = new CreationExtras.Key<String>() { };
         MutableCreationExtras source = new MutableCreationExtras();
         source.set(key, "v");
-        c_2 copy = new c_2(source);
+        MutableExtras copy = new MutableExtras(source);
         source.set(key, "changed");
         assertEquals("v", copy.get(key));
     }

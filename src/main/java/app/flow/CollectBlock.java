@@ -4,11 +4,11 @@ package app.flow;
  * The block ChannelFlow.collect runs in coroutineScope: emits every element the flow produces in
  * that scope to the collector (kotlinx's ChannelFlow$collect$2).
  */
-public final class d_2 implements kotlin.jvm.functions.Function2 {
+public final class CollectBlock implements kotlin.jvm.functions.Function2 {
     public final kotlinx.coroutines.flow.FlowCollector collector;
     public final ChannelFlow flow;
 
-    public d_2(kotlin.coroutines.Continuation completion, kotlinx.coroutines.flow.FlowCollector collector, ChannelFlow flow) {
+    public CollectBlock(kotlin.coroutines.Continuation completion, kotlinx.coroutines.flow.FlowCollector collector, ChannelFlow flow) {
         this.collector = collector;
         this.flow = flow;
     }

@@ -4,10 +4,10 @@ package app.flow;
  * The producer block of ChannelFlow.produce: collects the flow into the producer scope
  * (kotlinx's ChannelFlow$collectToFun$1).
  */
-public final class e_2 implements kotlin.jvm.functions.Function2 {
+public final class ProduceBlock implements kotlin.jvm.functions.Function2 {
     public final ChannelFlow flow;
 
-    public e_2(ChannelFlow flow, kotlin.coroutines.Continuation completion) {
+    public ProduceBlock(ChannelFlow flow, kotlin.coroutines.Continuation completion) {
         this.flow = flow;
     }
 

@@ -1,4 +1,5 @@
-package i2;
+package app.parcel;
+
 
 import static org.junit.Assert.*;
 
@@ -12,17 +13,17 @@ public class VersionedParcelTest {
     @Test
     public void fieldsAreFoundById() {
         Parcel parcel = Parcel.obtain();
-        b_2 out = new b_2(parcel);
-        out.h(1);
+        VersionedParcelParcel out = new VersionedParcelParcel(parcel);
+        out.setOutputField(1);
         parcel.writeInt(11);
-        out.h(2);
+        out.setOutputField(2);
         parcel.writeString("two");
-        out.h(3);
+        out.setOutputField(3);
         parcel.setDataPosition(0);
-        b_2 in = new b_2(parcel);
-        assertTrue(in.e(2));
+        VersionedParcelParcel in = new VersionedParcelParcel(parcel);
+        assertTrue(in.readField(2));
         assertEquals("two", parcel.readString());
-        assertFalse(in.e(1));
-        assertEquals("  ", in.a().h);
+        assertFalse(in.readField(1));
+        assertEquals("  ", in.createSubParcel().prefix);
     }
 }

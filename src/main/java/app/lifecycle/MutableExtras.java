@@ -1,7 +1,7 @@
-package k1;
+package app.lifecycle;
 
-public final class c_2 extends androidx.lifecycle.viewmodel.CreationExtras {
-    public c_2(androidx.lifecycle.viewmodel.CreationExtras initialExtras) {
+public final class MutableExtras extends androidx.lifecycle.viewmodel.CreationExtras {
+    public MutableExtras(androidx.lifecycle.viewmodel.CreationExtras initialExtras) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Copies the current mappings into this map, so the two maps stay independent afterwards.
