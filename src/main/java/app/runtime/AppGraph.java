@@ -28,12 +28,12 @@ import report.SessionDevice;
 import report.SessionOs;
 import report.SessionUser;
 
-import shape.CornerSizing;
-import shape.CutCorner;
-import shape.EdgeStyle;
-import shape.FixedCornerSize;
-import shape.RoundCorner;
-import shape.ShapeModel;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * The twelve fields are untyped slots. build() reads them as session properties, toShapeModel() as
@@ -96,18 +96,18 @@ public final class AppGraph {
         if (kind != 3) {
             return;
         }
-        this.cornerTopLeft = new RoundCorner();
-        this.cornerTopRight = new RoundCorner();
-        this.cornerBottomRight = new RoundCorner();
-        this.cornerBottomLeft = new RoundCorner();
-        this.cornerSizeTopLeft = new FixedCornerSize(0.0f);
-        this.cornerSizeTopRight = new FixedCornerSize(0.0f);
-        this.cornerSizeBottomRight = new FixedCornerSize(0.0f);
-        this.cornerSizeBottomLeft = new FixedCornerSize(0.0f);
-        this.edgeTop = new EdgeStyle();
-        this.edgeRight = new EdgeStyle();
-        this.edgeBottom = new EdgeStyle();
-        this.edgeLeft = new EdgeStyle();
+        this.cornerTopLeft = new RoundedCornerTreatment();
+        this.cornerTopRight = new RoundedCornerTreatment();
+        this.cornerBottomRight = new RoundedCornerTreatment();
+        this.cornerBottomLeft = new RoundedCornerTreatment();
+        this.cornerSizeTopLeft = new AbsoluteCornerSize(0.0f);
+        this.cornerSizeTopRight = new AbsoluteCornerSize(0.0f);
+        this.cornerSizeBottomRight = new AbsoluteCornerSize(0.0f);
+        this.cornerSizeBottomLeft = new AbsoluteCornerSize(0.0f);
+        this.edgeTop = new EdgeTreatment();
+        this.edgeRight = new EdgeTreatment();
+        this.edgeBottom = new EdgeTreatment();
+        this.edgeLeft = new EdgeTreatment();
     }
 
     /**
@@ -119,21 +119,22 @@ public final class AppGraph {
     /**
      * A null slot passes through as a null corner or edge.
      */
-    public final ShapeModel toShapeModel() {
-        ShapeModel shapeAppearanceModel = new ShapeModel(0);
-        shapeAppearanceModel.topLeftCorner = (CornerTreatment) this.cornerTopLeft;
-        shapeAppearanceModel.topRightCorner = (CornerTreatment) this.cornerTopRight;
-        shapeAppearanceModel.bottomRightCorner = (CornerTreatment) this.cornerBottomRight;
-        shapeAppearanceModel.bottomLeftCorner = (CornerTreatment) this.cornerBottomLeft;
-        shapeAppearanceModel.topLeftSize = (CornerSizing) this.cornerSizeTopLeft;
-        shapeAppearanceModel.topRightSize = (CornerSizing) this.cornerSizeTopRight;
-        shapeAppearanceModel.bottomRightSize = (CornerSizing) this.cornerSizeBottomRight;
-        shapeAppearanceModel.bottomLeftSize = (CornerSizing) this.cornerSizeBottomLeft;
-        shapeAppearanceModel.topEdge = (EdgeStyle) this.edgeTop;
-        shapeAppearanceModel.rightEdge = (EdgeStyle) this.edgeRight;
-        shapeAppearanceModel.bottomEdge = (EdgeStyle) this.edgeBottom;
-        shapeAppearanceModel.leftEdge = (EdgeStyle) this.edgeLeft;
-        return shapeAppearanceModel;
+    public final ShapeAppearanceModel toShapeModel() {
+        ShapeAppearanceModel.Builder shapeAppearanceModel = ShapeAppearanceModel.builder();
+        // Corners go in before sizes, so the sizes held here are the ones the model keeps.
+        shapeAppearanceModel.setTopLeftCorner((CornerTreatment) this.cornerTopLeft);
+        shapeAppearanceModel.setTopRightCorner((CornerTreatment) this.cornerTopRight);
+        shapeAppearanceModel.setBottomRightCorner((CornerTreatment) this.cornerBottomRight);
+        shapeAppearanceModel.setBottomLeftCorner((CornerTreatment) this.cornerBottomLeft);
+        shapeAppearanceModel.setTopLeftCornerSize((CornerSize) this.cornerSizeTopLeft);
+        shapeAppearanceModel.setTopRightCornerSize((CornerSize) this.cornerSizeTopRight);
+        shapeAppearanceModel.setBottomRightCornerSize((CornerSize) this.cornerSizeBottomRight);
+        shapeAppearanceModel.setBottomLeftCornerSize((CornerSize) this.cornerSizeBottomLeft);
+        shapeAppearanceModel.setTopEdge((EdgeTreatment) this.edgeTop);
+        shapeAppearanceModel.setRightEdge((EdgeTreatment) this.edgeRight);
+        shapeAppearanceModel.setBottomEdge((EdgeTreatment) this.edgeBottom);
+        shapeAppearanceModel.setLeftEdge((EdgeTreatment) this.edgeLeft);
+        return shapeAppearanceModel.build();
     }
 
     /**
@@ -141,19 +142,19 @@ public final class AppGraph {
      * edges are left as they are.
      */
     public final void setAllCornerSizes(float f) {
-        this.cornerSizeTopLeft = new FixedCornerSize(f);
-        this.cornerSizeTopRight = new FixedCornerSize(f);
-        this.cornerSizeBottomRight = new FixedCornerSize(f);
-        this.cornerSizeBottomLeft = new FixedCornerSize(f);
+        this.cornerSizeTopLeft = new AbsoluteCornerSize(f);
+        this.cornerSizeTopRight = new AbsoluteCornerSize(f);
+        this.cornerSizeBottomRight = new AbsoluteCornerSize(f);
+        this.cornerSizeBottomLeft = new AbsoluteCornerSize(f);
     }
 
     public static void clearCornerTreatment(CornerTreatment shapeAppearanceCornerTreatment) {
-        if (shapeAppearanceCornerTreatment instanceof RoundCorner) {
-            ((RoundCorner) shapeAppearanceCornerTreatment).getClass();
+        if (shapeAppearanceCornerTreatment instanceof RoundedCornerTreatment) {
+            ((RoundedCornerTreatment) shapeAppearanceCornerTreatment).getClass();
             return;
         }
-        if (shapeAppearanceCornerTreatment instanceof CutCorner) {
-            ((CutCorner) shapeAppearanceCornerTreatment).getClass();
+        if (shapeAppearanceCornerTreatment instanceof CutCornerTreatment) {
+            ((CutCornerTreatment) shapeAppearanceCornerTreatment).getClass();
         }
     }
 

@@ -17,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import rollout.RolloutAssignment;
-import shape.FixedCornerSize;
-import shape.RoundCorner;
-import shape.ShapeModel;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiAdapterTest {
@@ -91,10 +91,10 @@ public class MultiAdapterTest {
         assertEquals("Missing required properties: generator startedAt crashed app generatorType", e.getMessage());
         AppGraph shape = new AppGraph(3);
         shape.setAllCornerSizes(4f);
-        ShapeModel model = shape.toShapeModel();
-        assertTrue(model.topLeftCorner instanceof RoundCorner);
-        assertEquals(4f, ((FixedCornerSize) model.bottomLeftSize).size, 0f);
-        assertNotSame(model.topLeftSize, model.topRightSize);
+        ShapeAppearanceModel model = shape.toShapeModel();
+        assertTrue(model.getTopLeftCorner() instanceof RoundedCornerTreatment);
+        assertEquals(4f, ((AbsoluteCornerSize) model.getBottomLeftCornerSize()).getCornerSize(), 0f);
+        assertNotSame(model.getTopLeftCornerSize(), model.getTopRightCornerSize());
     }
 
     @Test
