@@ -1,6 +1,7 @@
 package crash;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -16,24 +17,23 @@ public final class TaskAwaiter {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public Task submitTask(Callable callable) {
-        Task task = new Task();
+        TaskCompletionSource source = new TaskCompletionSource();
         executor.execute(() -> {
             try {
-                task.setResult(callable.call());
+                source.setResult(callable.call());
             } catch (Exception e) {
-                task.setException(e);
+                source.setException(e);
             }
         });
-        return task;
+        return source.getTask();
     }
 
     public static Object await(Task task) throws InterruptedException, TimeoutException {
         CountDownLatch latch = new CountDownLatch(1);
-        task.b.d(done -> latch.countDown());
-        task.o();
+        task.addOnCompleteListener(Runnable::run, done -> latch.countDown());
         if (!latch.await(4, TimeUnit.SECONDS)) {
             throw new TimeoutException();
         }
-        return task.g();
+        return task.getResult();
     }
 }

@@ -8,7 +8,7 @@ import app.identifier.StringPairParcelable;
 
 /**
  * Stand-in for the Play services SafeParcel creators of the appset parcelables: kind 11 reads a
- * StringPairParcelable, 12 a StringIntParcelable, in the layout util.CollectionsUtils writes.
+ * StringPairParcelable, 12 a StringIntParcelable, in the layout SafeParcelWriter writes.
  */
 public final class SafeParcelCreator implements Parcelable.Creator {
     public final int kind;

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -16,7 +17,7 @@ import java.util.concurrent.Executor;
 import k5.j0_2;
 
 
-import p5.b_2;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public final class ConnectionTracker {
     public static final Object lock = new Object();
@@ -62,7 +63,7 @@ public final class ConnectionTracker {
             "com.google.android.gms".equals(packageName);
             try {
                 // Refuse to bind to a package that is in the stopped state
-                if ((b_2.a(context).c(packageName, 0).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }

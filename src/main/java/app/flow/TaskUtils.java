@@ -1,19 +1,11 @@
 package app.flow;
 
-
-import java.util.concurrent.CancellationException;
-
 public abstract class TaskUtils {
     /**
      * Named marker objects. The string only labels them.
      */
     public static final kotlinx.coroutines.internal.Symbol NULL = new kotlinx.coroutines.internal.Symbol("NULL");
     public static final kotlinx.coroutines.internal.Symbol UNINITIALIZED = new kotlinx.coroutines.internal.Symbol("UNINITIALIZED");
-
-    // Throws any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 
     /**
      * Parses propName as a signed decimal long. If the property is absent or unreadable,
@@ -134,29 +126,10 @@ public abstract class TaskUtils {
     }
 
     /**
-     * When h() is true, f() is checked before d: a non-null exception wins over the cancelled
-     * flag, and g() is returned last. Otherwise a listener is attached and r() is returned.
+     * Suspends until the task completes: its result, its exception, or a CancellationException
+     * when it was cancelled.
      */
     public static final Object await(com.google.android.gms.tasks.Task task, kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
-        if (!task.h()) {
-            kotlinx.coroutines.CancellableContinuationImpl cancellable = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(cont), 1);
-            cancellable.initCancellability();
-            ha.a_2 callback = ha.a_2.F;
-            ha.b_2 listenerImpl = new ha.b_2(cancellable);
-            b6.n_2 listener = new b6.n_2(callback, listenerImpl);
-            task.b.d(listener);
-            task.o();
-            return cancellable.getResult();
-        } else {
-            Exception exception = task.f();
-            if (exception != null) {
-                // rethrow lets a checked exception propagate unwrapped and undeclared.
-                throw TaskUtils.<RuntimeException>rethrow(exception);
-            } else if (task.d) {
-                throw new CancellationException("Task " + task + " was cancelled normally.");
-            } else {
-                return task.g();
-            }
-        }
+        return kotlinx.coroutines.tasks.TasksKt.await(task, cont);
     }
 }

@@ -1,15 +1,15 @@
 package app.identifier;
 
-import features.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 public abstract class AppSetIdConstants {
-    public static final ApiFeature[] ALL_FIELDS;
-    public static final ApiFeature APP_SET_ID;
+    public static final Feature[] ALL_FIELDS;
+    public static final Feature APP_SET_ID;
 
     static {
-        ApiFeature appSetIdField = new ApiFeature("app_set_id");
+        Feature appSetIdField = new Feature("app_set_id", 1L);
         APP_SET_ID = appSetIdField;
         // ALL_FIELDS holds the same instance as APP_SET_ID, not a copy.
-        ALL_FIELDS = new ApiFeature[]{appSetIdField};
+        ALL_FIELDS = new Feature[]{appSetIdField};
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 public interface AppSetIdProvider {
 
     /**
-     * Returns a TaskResult rather than a plain id value.
+     * Returns a Task rather than a plain id value.
      */
     Task getAppSetId();
 }

@@ -3,11 +3,11 @@ package app.identifier;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.BaseSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import safeparcels.SafeParcelCreator;
-import util.CollectionsUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StringIntParcelable extends BaseSafeParcelable {
+public final class StringIntParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringIntParcelable> CREATOR = new SafeParcelCreator(12);
     public final String label;
     public final int version;
@@ -18,13 +18,10 @@ public final class StringIntParcelable extends BaseSafeParcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        // As in StringPairParcelable, the returned value must reach endObjectHeader.
-        int header = CollectionsUtils.beginObjectHeader(parcel, 20293);
-        CollectionsUtils.writeString(parcel, 1, this.label);
-        // This header announces field 2, so the raw int must follow it directly with nothing in
-        // between.
-        CollectionsUtils.writeHeader(parcel, 2, 4);
-        parcel.writeInt(this.version);
-        CollectionsUtils.endObjectHeader(parcel, header);
+        // As in StringPairParcelable, the returned value must reach finishObjectHeader.
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.label, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.version);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -3,11 +3,11 @@ package app.identifier;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.BaseSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import safeparcels.SafeParcelCreator;
-import util.CollectionsUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StringPairParcelable extends BaseSafeParcelable {
+public final class StringPairParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringPairParcelable> CREATOR = new SafeParcelCreator(11);
     public final String firstString;
     public final String secondString;
@@ -18,11 +18,11 @@ public final class StringPairParcelable extends BaseSafeParcelable {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        // The value returned here has to be handed to endObjectHeader to close the object.
-        int header = CollectionsUtils.beginObjectHeader(parcel, 20293);
+        // The value returned here has to be handed to finishObjectHeader to close the object.
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 1 and 2 tag the strings in the written form; renumbering them changes that form.
-        CollectionsUtils.writeString(parcel, 1, this.firstString);
-        CollectionsUtils.writeString(parcel, 2, this.secondString);
-        CollectionsUtils.endObjectHeader(parcel, header);
+        SafeParcelWriter.writeString(parcel, 1, this.firstString, false);
+        SafeParcelWriter.writeString(parcel, 2, this.secondString, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.motion.f_2;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 public abstract class MediaUtil {
     /**
@@ -250,9 +250,9 @@ public abstract class MediaUtil {
     /**
      * Any failure, checked or unchecked, comes out as ru.
      */
-    public static f_2 loadDynamiteModule(Context context) throws ru {
+    public static DynamiteModule loadDynamiteModule(Context context) throws ru {
         try {
-            return f_2.c(context, f_2.b, "com.google.android.gms.ads.dynamite");
+            return DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
         } catch (Exception e) {
             throw new ru(e);
         }

@@ -57,7 +57,7 @@ import a8.ChunkInput;
 import a8.ChunkSource;
 
 import com.google.android.gms.tasks.Task;
-import b6.SettingsProvider;
+import com.google.android.gms.tasks.SuccessContinuation;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -85,7 +85,7 @@ import org.json.JSONObject;
  * each method casts them to the types it expects. A method used on an instance built for another
  * purpose fails with ClassCastException.
  */
-public final class RequestHandler implements SettingsUtil, SettingsProvider, ChunkSource {
+public final class RequestHandler implements SettingsUtil, SuccessContinuation, ChunkSource {
     public Object state;
     public Object payload;
     public Object extra;
@@ -262,7 +262,7 @@ public final class RequestHandler implements SettingsUtil, SettingsProvider, Chu
     }
 
     @Override
-    public Task loadAppSettings(Object obj) {
+    public Task then(Object obj) {
         Task task;
         AppSettings appSettings = (AppSettings) obj;
         // Null settings only log a warning. Neither the config load nor the submit below runs.

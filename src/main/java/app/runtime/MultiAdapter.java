@@ -77,9 +77,9 @@ import sheet.SheetInsetsCallback;
 import sheet.SubscriptionDialog;
 
 import com.google.android.gms.tasks.Task;
-import tasks.TaskCancelListener;
-import tasks.TaskErrorListener;
-import tasks.TaskResultListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import wiring.Tuple;
 
@@ -89,7 +89,7 @@ import wiring.Tuple;
  * a CountDownLatch of one, 12 a view overlay. Calling a method meant for another role throws
  * ClassCastException.
  */
-public final class MultiAdapter implements ListenerReceiver, ResponseListener, TaskResultListener, TaskErrorListener, TaskCancelListener, OnApplyWindowInsetsListener, FabSize, EventReceiver {
+public final class MultiAdapter implements ListenerReceiver, ResponseListener, OnSuccessListener, OnFailureListener, OnCanceledListener, OnApplyWindowInsetsListener, FabSize, EventReceiver {
     public final int type;
     public Object delegate;
 
@@ -380,12 +380,12 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
      * the waiter. Later calls leave the count at zero.
      */
     @Override
-    public final void onCancel() {
+    public final void onCanceled() {
         ((CountDownLatch) this.delegate).countDown();
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         ((CountDownLatch) this.delegate).countDown();
     }
 
@@ -432,7 +432,7 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, T
     }
 
     @Override
-    public final void onError(Exception exc) {
+    public final void onFailure(Exception exc) {
         ((CountDownLatch) this.delegate).countDown();
     }
 

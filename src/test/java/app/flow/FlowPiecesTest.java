@@ -3,6 +3,8 @@ package app.flow;
 import static org.junit.Assert.*;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -72,22 +74,19 @@ public class FlowPiecesTest {
 
     @Test
     public void awaitTask() throws Exception {
-        Task done = new Task();
-        done.setResult("r");
+        Task done = Tasks.forResult("r");
         assertEquals("r", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> TaskUtils.await(done, (kotlin.coroutines.jvm.internal.ContinuationImpl) c)));
-        Task later = new Task();
+        TaskCompletionSource later = new TaskCompletionSource();
         new Thread(() -> { sleep(); later.setResult("late"); }).start();
-        assertEquals("late", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> TaskUtils.await(later, (kotlin.coroutines.jvm.internal.ContinuationImpl) c)));
-        Task failed = new Task();
-        failed.setException(new java.io.IOException("io"));
+        assertEquals("late", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> TaskUtils.await(later.getTask(), (kotlin.coroutines.jvm.internal.ContinuationImpl) c)));
+        Task failed = Tasks.forException(new java.io.IOException("io"));
         try {
             TaskUtils.await(failed, null);
             fail();
         } catch (Exception e) {
             assertEquals("io", e.getMessage());
         }
-        Task cancelled = new Task();
-        cancelled.cancel();
+        Task cancelled = Tasks.forCanceled();
         assertThrows(CancellationException.class, () -> TaskUtils.await(cancelled, null));
     }
 

@@ -39,8 +39,8 @@ public class MultiAdapterTest {
     @Test
     public void latchRole() {
         MultiAdapter latch = new MultiAdapter(1);
-        latch.onResult("x");
-        latch.onError(new Exception());
+        latch.onSuccess("x");
+        latch.onFailure(new Exception());
         assertEquals(0, ((CountDownLatch) latch.delegate).getCount());
     }
 

@@ -1,6 +1,0 @@
-package com.google.android.gms.tasks;
-
-/** Stand-in for Play services' OnCompleteListener: told when a Task completes. */
-public interface OnCompleteListener {
-    void onComplete(Task task);
-}
