@@ -73,8 +73,8 @@ public final class DetailsFragment extends Fragment {
         InfoAdapter adapter = new InfoAdapter(null);
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 == null) {
+        RecyclerView grid = this.recyclerView;
+        if (grid == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
@@ -83,17 +83,17 @@ public final class DetailsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        recyclerView2.setAdapter(infoAdapter);
-        recyclerView2.setLayoutManager(new GridLayoutManager(recyclerView2.getContext(), 2));
-        InfoAdapter adapter2 = this.adapter;
-        if (adapter2 == null) {
+        grid.setAdapter(infoAdapter);
+        grid.setLayoutManager(new GridLayoutManager(grid.getContext(), 2));
+        InfoAdapter spacingAdapter = this.adapter;
+        if (spacingAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        int spacing = recyclerView2.getResources().getDimensionPixelOffset(R.dimen.space_8dp);
+        int spacing = grid.getResources().getDimensionPixelOffset(R.dimen.space_8dp);
         // The same 8dp spacing is used on all four sides of each item.
         ItemSpacingConfig itemSpacingConfig = new ItemSpacingConfig(spacing, spacing, spacing, spacing);
-        recyclerView2.addItemDecoration(new CarouselSpacingDecoration(adapter2, itemSpacingConfig));
+        grid.addItemDecoration(new CarouselSpacingDecoration(spacingAdapter, itemSpacingConfig));
         ArrayList items = this.items;
         String voltageLabel = getString(R.string.voltage);
         Intrinsics.checkNotNullExpressionValue(voltageLabel, "getString(...)");
@@ -123,15 +123,15 @@ public final class DetailsFragment extends Fragment {
         // Emptied first, since the field outlives the view and this runs for each new view.
         items.clear();
         items.addAll(Arrays.asList(infoItemArr));
-        InfoAdapter infoAdapter2 = this.adapter;
-        if (infoAdapter2 == null) {
+        InfoAdapter itemsAdapter = this.adapter;
+        if (itemsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The adapter shares this list, so later set calls on items reach it once a change is
         // notified.
-        infoAdapter2.items = items;
-        infoAdapter2.notifyDataSetChanged();
+        itemsAdapter.items = items;
+        itemsAdapter.notifyDataSetChanged();
         BatteryViewModel batteryViewModel = (BatteryViewModel) this.viewModel.getValue();
         // Registers the observer bound to the view lifecycle, so it only receives updates while
         // the view is active.

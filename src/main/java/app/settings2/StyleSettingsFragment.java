@@ -169,10 +169,10 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
     public static final void updateElementsSummary(MultiSelectListPreference multiSelectListPreference, StyleSettingsFragment styleSettingsFragment, Set set) {
 
         if (multiSelectListPreference != null) {
-            String str = styleSettingsFragment.getString(com.prilanix.batterymeter.R.string.select_element_to_be_shown_on_lock_screen) + "\n" + (set != null ? TextUtils.join(", ", set) : null);
+            String summary = styleSettingsFragment.getString(com.prilanix.batterymeter.R.string.select_element_to_be_shown_on_lock_screen) + "\n" + (set != null ? TextUtils.join(", ", set) : null);
             // Setting a summary while a provider is installed is rejected, not silently
             // overwritten.
-            multiSelectListPreference.setSummary(str);
+            multiSelectListPreference.setSummary(summary);
         }
     }
 

@@ -56,66 +56,36 @@ public final class MyApplication extends Application {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
-        SharedPreferences sharedPreferences2 = AppPrefs.mPref;
-        // Repeated null guard. Reaching throw null raises a NullPointerException.
-        if (sharedPreferences2 == null) {
+        SharedPreferences prefs = AppPrefs.mPref;
+        // Reaching throw null raises a NullPointerException.
+        if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // The stored value must be an integer string, with "-1" used when the key is missing.
         // parseInt sits outside both try blocks, so bad text stops startup.
-        String string = sharedPreferences2.getString("night_mode_pref", "-1");
-        AppCompatDelegate.setDefaultNightMode(string != null ? Integer.parseInt(string) : -1);
-        SharedPreferences sharedPreferences3 = AppPrefs.mPref;
-        if (sharedPreferences3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mPref");
-            throw null;
-        }
+        String nightMode = prefs.getString("night_mode_pref", "-1");
+        AppCompatDelegate.setDefaultNightMode(nightMode != null ? Integer.parseInt(nightMode) : -1);
         // One-time migration of a stored boolean into a string key. true maps to SHOW_WHEN_LOCKED
         // and false to ALWAYS_SHOW. The old key is removed only after the new one is written, so
         // this branch is not taken again.
-        if (sharedPreferences3.contains("j534l5kj34l5kj2l10")) {
-            SharedPreferences sharedPreferences4 = AppPrefs.mPref;
-            if (sharedPreferences4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mPref");
-                throw null;
-            }
-            LockScreenVisibility lockScreenVisibility = sharedPreferences4.getBoolean("j534l5kj34l5kj2l10", false)
+        if (prefs.contains("j534l5kj34l5kj2l10")) {
+            LockScreenVisibility lockScreenVisibility = prefs.getBoolean("j534l5kj34l5kj2l10", false)
                     ? LockScreenVisibility.SHOW_WHEN_LOCKED
                     : LockScreenVisibility.ALWAYS_SHOW;
-            SharedPreferences sharedPreferences5 = AppPrefs.mPref;
-            if (sharedPreferences5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mPref");
-                throw null;
-            }
-            SharedPreferences.Editor edit = sharedPreferences5.edit();
-            edit.putString("2454545jkl2j5l43jk543", lockScreenVisibility.key);
-            edit.apply();
-            SharedPreferences sharedPreferences6 = AppPrefs.mPref;
-            if (sharedPreferences6 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mPref");
-                throw null;
-            }
-            SharedPreferences.Editor edit2 = sharedPreferences6.edit();
-            edit2.remove("j534l5kj34l5kj2l10");
-            edit2.apply();
-        }
-        SharedPreferences sharedPreferences7 = AppPrefs.mPref;
-        if (sharedPreferences7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mPref");
-            throw null;
+            SharedPreferences.Editor migrateEditor = prefs.edit();
+            migrateEditor.putString("2454545jkl2j5l43jk543", lockScreenVisibility.key);
+            migrateEditor.apply();
+            SharedPreferences.Editor removeEditor = prefs.edit();
+            removeEditor.remove("j534l5kj34l5kj2l10");
+            removeEditor.apply();
         }
         // Runs on every start while this key reads 0 or is absent. Nothing here changes it, so the
         // write of 7 repeats.
-        if (sharedPreferences7.getInt("lkjsdflsjl45j3l56jh34", 0) == 0) {
-            SharedPreferences sharedPreferences8 = AppPrefs.mPref;
-            if (sharedPreferences8 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mPref");
-                throw null;
-            }
-            SharedPreferences.Editor edit3 = sharedPreferences8.edit();
-            edit3.putInt("63546lk35j6lk56po", 7);
-            edit3.apply();
+        if (prefs.getInt("lkjsdflsjl45j3l56jh34", 0) == 0) {
+            SharedPreferences.Editor versionEditor = prefs.edit();
+            versionEditor.putInt("63546lk35j6lk56po", 7);
+            versionEditor.apply();
         }
         // Ad setup failures are printed and passed to Crashlytics, never rethrown.
         try {
@@ -124,7 +94,8 @@ public final class MyApplication extends Application {
             // Ad-free users skip all ad loading and the app open manager.
             if (!AppPrefs.isPremium()) {
                 MotionHelper.application = this;
-                // rewardedAdUnitId holds the same ad unit string that RewardedAd.load receives below.
+                // rewardedAdUnitId holds the same ad unit string that RewardedAd.load receives
+                // below.
                 MotionHelper.rewardedAdUnitId = "ca-app-pub-0000000000000000/0000000000";
                 RewardedAd.load(
                         this,

@@ -45,19 +45,19 @@ public final class PrilanixRangeSlider extends RangeSlider {
         paint.setStrokeCap(Paint.Cap.ROUND);
         this.startTrackPaint = paint;
 
-        Paint paint1 = new Paint();
-        paint1.setColor(AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary));
-        paint1.setStrokeWidth(strokeWidth);
-        paint1.setStyle(Paint.Style.STROKE);
-        paint1.setStrokeCap(Paint.Cap.ROUND);
-        this.activeTrackPaint = paint1;
+        Paint activePaint = new Paint();
+        activePaint.setColor(AppUtils.resolveThemeAttribute(context, R.attr.colorPrimary));
+        activePaint.setStrokeWidth(strokeWidth);
+        activePaint.setStyle(Paint.Style.STROKE);
+        activePaint.setStrokeCap(Paint.Cap.ROUND);
+        this.activeTrackPaint = activePaint;
 
-        Paint paint2 = new Paint();
-        paint2.setColor(AppUtils.resolveThemeAttribute(context, R.attr.colorOutlineVariant));
-        paint2.setStrokeWidth(strokeWidth);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeCap(Paint.Cap.ROUND);
-        this.endTrackPaint = paint2;
+        Paint endPaint = new Paint();
+        endPaint.setColor(AppUtils.resolveThemeAttribute(context, R.attr.colorOutlineVariant));
+        endPaint.setStrokeWidth(strokeWidth);
+        endPaint.setStyle(Paint.Style.STROKE);
+        endPaint.setStrokeCap(Paint.Cap.ROUND);
+        this.endTrackPaint = endPaint;
         // onDraw reads these two fields, not the slider's values, so callers must set them to move
         // the drawn range.
         this.minValue = 20f;

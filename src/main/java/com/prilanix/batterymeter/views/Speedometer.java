@@ -448,14 +448,14 @@ public final class Speedometer extends View {
 
         // The vertical extent of an arc occurs at its endpoints or at any quarter angle inside the
         // sweep. Since canvas y points down, sin > 0 means below the centre.
-        double rad1 = toRadians(arcStartAngle);
-        double rad2 = toRadians(arcSweep) + rad1;
+        double startRad = toRadians(arcStartAngle);
+        double endRad = toRadians(arcSweep) + startRad;
 
-        List<Double> anglesToCheck = new ArrayList<>(Arrays.asList(rad1, rad2));
+        List<Double> anglesToCheck = new ArrayList<>(Arrays.asList(startRad, endRad));
 
-        if (rad1 <= PI / 2 && PI / 2 <= rad2) anglesToCheck.add(PI / 2);
-        if (rad1 <= PI && PI <= rad2) anglesToCheck.add(PI);
-        if (rad1 <= 3 * PI / 2 && 3 * PI / 2 <= rad2) anglesToCheck.add(3 * PI / 2);
+        if (startRad <= PI / 2 && PI / 2 <= endRad) anglesToCheck.add(PI / 2);
+        if (startRad <= PI && PI <= endRad) anglesToCheck.add(PI);
+        if (startRad <= 3 * PI / 2 && 3 * PI / 2 <= endRad) anglesToCheck.add(3 * PI / 2);
 
         float minY = Float.MAX_VALUE;
         float maxY = -Float.MAX_VALUE;

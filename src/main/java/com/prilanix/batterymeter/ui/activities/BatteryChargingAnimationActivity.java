@@ -963,10 +963,10 @@ public final class BatteryChargingAnimationActivity extends AppCompatActivity im
 
     // Rebuild the screen when any of its display preferences changes.
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // A null key, which Android sends when the preferences are cleared, triggers nothing.
-        if (str != null) {
-            switch (str) {
+        if (key != null) {
+            switch (key) {
                 case "s8f7g6h5j4k3l2m1n":
                     break;
                 case "gewedsjlskgj43lgajl4k3j324kl34":
