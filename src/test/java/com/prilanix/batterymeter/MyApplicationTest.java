@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.AppPrefs;
 
-/** J1: the manifest's application sets up prefs, night mode, the lock-screen migration and the what's-new counter. */
+/** The manifest's application sets up prefs, night mode, the lock-screen migration and the what's-new counter. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the dial animates to a value and shows it; repeated updates keep one listener set. */
+/** The dial animates to a value and shows it; repeated updates keep one listener set. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedometerTest {
     @Test

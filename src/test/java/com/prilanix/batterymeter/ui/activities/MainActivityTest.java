@@ -45,7 +45,7 @@ import model.InfoItem;
 import java.lang.ref.WeakReference;
 import java.time.Duration;
 
-/** The main screen, J2-J10, started as the launcher starts it. */
+/** The main screen, started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest {
