@@ -1,6 +1,6 @@
 package app.session;
 
-import z7.j_2;
+import com.google.firebase.sessions.api.SessionSubscriber;
 
 /**
  * Value pair of a mutex and an optional subscriber. equals and hashCode both use the two fields,
@@ -8,7 +8,7 @@ import z7.j_2;
  */
 public final class Dependency {
    public final kotlinx.coroutines.sync.Mutex mutex;
-   public j_2 subscriber;
+   public SessionSubscriber subscriber;
 
    public Dependency(kotlinx.coroutines.sync.MutexImpl mutex) {
       this.mutex = mutex;

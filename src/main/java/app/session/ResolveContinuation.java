@@ -6,15 +6,15 @@ import java.util.Map;
 public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Map L$0;
    public Iterator L$1;
-   public c9.d_2 L$2;
+   public com.google.firebase.sessions.api.SessionSubscriber.Name L$2;
    public kotlinx.coroutines.sync.Mutex L$3;
    public Map L$4;
    public Object L$5;
    public int label;
    public Object result;
-   public final c9.c_2 this$0;
+   public final com.google.firebase.sessions.api.FirebaseSessionsDependencies this$0;
 
-   public ResolveContinuation(c9.c_2 owner, kotlin.coroutines.Continuation completion) {
+   public ResolveContinuation(com.google.firebase.sessions.api.FirebaseSessionsDependencies owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = owner;
    }
@@ -22,9 +22,9 @@ public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.Co
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit is set on label while its lower bits stay unchanged. b is then re-entered
-      // with this same object and the saved L$ fields.
+      // The sign bit is set on label while its lower bits stay unchanged. getRegisteredSubscribers
+      // is then re-entered with this same object and the saved L$ fields.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.b(this);
+      return this.this$0.getRegisteredSubscribers(this);
    }
 }

@@ -2,6 +2,7 @@ package app.session;
 
 import static org.junit.Assert.*;
 
+import com.google.firebase.sessions.api.SessionSubscriber;
 import kotlinx.coroutines.sync.MutexImpl;
 import org.junit.Test;
 
@@ -13,7 +14,7 @@ public class SessionValuesTest {
         Dependency b = new Dependency(mutex);
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
-        b.subscriber = new z7.j_2() { };
+        b.subscriber = new SessionSubscriber() { };
         assertNotEquals(a, b);
         assertNotEquals(a, new Dependency(new MutexImpl(false)));
         assertEquals(new SessionDetails("s"), new SessionDetails("s"));

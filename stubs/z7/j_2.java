@@ -1,5 +1,0 @@
-package z7;
-
-/** Stand-in for Firebase Sessions' SessionSubscriber. */
-public interface j_2 {
-}
