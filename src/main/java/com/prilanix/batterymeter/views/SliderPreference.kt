@@ -29,9 +29,8 @@ class SliderPreference @JvmOverloads constructor(
         layoutResource = R.layout.preference_slider
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.SliderPreference)
-        // Styleable indices: 1 is the minimum, 0 the maximum
-        minValue = attributes.getInt(1, 0)
-        maxValue = attributes.getInt(0, 100)
+        minValue = attributes.getInt(R.styleable.SliderPreference_min, 0)
+        maxValue = attributes.getInt(R.styleable.SliderPreference_android_max, 100)
         attributes.recycle()
     }
 

@@ -180,36 +180,35 @@ public final class Speedometer extends View {
 
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.Speedometer, 0, 0);
 
-        // Attribute indices within R.styleable.Speedometer
         try {
             // Max speed is applied before speedToAngle below, which divides by it.
-            setMaxSpeed(typedArray.getInt(7, getMaxSpeed()));
-            setBorderSize(typedArray.getDimension(1, getBorderSize()));
-            setProgressBarThickness(typedArray.getDimension(10, getProgressBarThickness()));
-            setTextGap(typedArray.getDimension(14, getTextGap()));
-            String metricTextAttr = typedArray.getString(8);
+            setMaxSpeed(typedArray.getInt(R.styleable.Speedometer_maxSpeed, getMaxSpeed()));
+            setBorderSize(typedArray.getDimension(R.styleable.Speedometer_borderSize, getBorderSize()));
+            setProgressBarThickness(typedArray.getDimension(R.styleable.Speedometer_progressBarThickness, getProgressBarThickness()));
+            setTextGap(typedArray.getDimension(R.styleable.Speedometer_textGap, getTextGap()));
+            String metricTextAttr = typedArray.getString(R.styleable.Speedometer_metricText);
             setMetricText(metricTextAttr == null ? getMetricText() : metricTextAttr);
-            setBorderColor(typedArray.getColor(0, getBorderColor()));
-            setFillColor(typedArray.getColor(4, getFillColor()));
-            setTextColor(typedArray.getColor(13, getTextColor()));
-            setSpeedTextColor(typedArray.getColor(11, getSpeedTextColor()));
+            setBorderColor(typedArray.getColor(R.styleable.Speedometer_borderColor, getBorderColor()));
+            setFillColor(typedArray.getColor(R.styleable.Speedometer_fillColor, getFillColor()));
+            setTextColor(typedArray.getColor(R.styleable.Speedometer_textColor, getTextColor()));
+            setSpeedTextColor(typedArray.getColor(R.styleable.Speedometer_speedTextColor, getSpeedTextColor()));
 
-            this.speed = typedArray.getInt(2, DEFAULT_SPEED);
+            this.speed = typedArray.getInt(R.styleable.Speedometer_currentSpeed, DEFAULT_SPEED);
             this.currentAngle = speedToAngle(speed);
 
-            this.speedTextSize = typedArray.getDimension(12, speedTextSize);
+            this.speedTextSize = typedArray.getDimension(R.styleable.Speedometer_speedTextSize, speedTextSize);
             speedTextPaint.setTextSize(speedTextSize);
 
-            this.metricTextSize = typedArray.getDimension(9, metricTextSize);
+            this.metricTextSize = typedArray.getDimension(R.styleable.Speedometer_metricTextSize, metricTextSize);
             metricTextPaint.setTextSize(metricTextSize);
 
-            this.tickMarksVisible = typedArray.getBoolean(5, true);
+            this.tickMarksVisible = typedArray.getBoolean(R.styleable.Speedometer_fineTicksVisible, true);
             // Applied after speed is read, because setFullCircle recomputes currentAngle for the
             // chosen geometry.
-            setFullCircle(typedArray.getBoolean(6, fullCircle));
+            setFullCircle(typedArray.getBoolean(R.styleable.Speedometer_fullCircle, fullCircle));
             // Assigned directly rather than through the setter, so the dash effect is only applied
             // by updateDashEffect after the try block.
-            this.dashedBorder = typedArray.getBoolean(3, false);
+            this.dashedBorder = typedArray.getBoolean(R.styleable.Speedometer_dashedBorder, false);
         } catch (Exception ignore) {
         } finally {
             // Runs even if an attribute read throws. In that case the remaining attributes keep
