@@ -296,7 +296,7 @@ public final class RequestHandler implements SettingsUtil, SuccessContinuation, 
             String message = "GET Request URL: " + requestUrl;
             // The full URL, query included, is logged only when verbose logging is on for this
             // tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
             httpsURLConnection = (HttpsURLConnection) new URL(requestUrl).openConnection();
@@ -359,7 +359,7 @@ public final class RequestHandler implements SettingsUtil, SuccessContinuation, 
             SettingsLogger settingsLogger = (SettingsLogger) state;
             String str2 = "Settings request failed; (status: " + i + ") from " + ((String) payload);
             // Level 6 is Log.ERROR, so the failure is logged only when error logging is enabled.
-            if (!settingsLogger.isLoggable(6)) {
+            if (!settingsLogger.isLoggable(Log.ERROR)) {
                 return null;
             }
             Log.e("FirebaseCrashlytics", str2, null);

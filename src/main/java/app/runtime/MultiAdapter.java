@@ -504,8 +504,7 @@ public final class MultiAdapter implements ListenerReceiver, ResponseListener, O
             sb.append("\" from thread ");
             sb.append(thread.getName());
             String message = sb.toString();
-            // 3 is Log.DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
             // Taken before the settings task is queued, so the recorded time is the crash time,
