@@ -7,8 +7,6 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.List;
-
 import kotlin.jvm.internal.Intrinsics;
 import app.helpers.AppUtils;
 
@@ -32,19 +30,17 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         switch (this.action) {
             case 0:
                 OverlayPermissionDialogFragment fragment = (OverlayPermissionDialogFragment) this.target;
-                int requestCode = OverlayPermissionDialogFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + fragment.requireContext().getPackageName()));
                 FragmentActivity activity = fragment.getActivity();
                 // When getActivity() returns null, the click opens nothing.
                 if (activity != null) {
-                    activity.startActivityForResult(intent, 0);
+                    activity.startActivityForResult(intent, OverlayPermissionDialogFragment.REQUEST_CODE);
                     return;
                 }
                 return;
             default:
                 Context context = (Context) this.target;
-                List<?> list = AppUtils.speedometerStyles;
                 // Dismissed before the listener check, so the dialog closes even when no settings
                 // screen is launched.
                 dialogInterface.dismiss();
