@@ -1,7 +1,5 @@
 package app.helpers;
 
-import java.util.Arrays;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,7 +34,7 @@ public final class ProgressIncrementer extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // The increment happens before formatting: 12.34 becomes 12.35 and is reported as
         // "12.35%". Float sums are inexact, and the two-decimal text hides this.
-        this.callback.invoke(String.format("%.2f", Arrays.copyOf(new Object[]{new Float(this.state.element += 0.01f)}, 1)).concat("%"), new Float(this.state.element));
+        this.callback.invoke(String.format("%.2f", this.state.element += 0.01f).concat("%"), this.state.element);
         return Unit.INSTANCE;
     }
 }

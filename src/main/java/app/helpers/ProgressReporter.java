@@ -1,7 +1,5 @@
 package app.helpers;
 
-import java.util.Arrays;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,7 +34,7 @@ public final class ProgressReporter extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         // For example, 42.5 is reported as "42.50%". String.format uses the default locale, so the
         // decimal separator may be a comma.
-        this.callback.invoke(String.format("%.2f", Arrays.copyOf(new Object[]{new Float(this.state.element)}, 1)).concat("%"), new Float(this.state.element));
+        this.callback.invoke(String.format("%.2f", this.state.element).concat("%"), this.state.element);
         return Unit.INSTANCE;
     }
 }
