@@ -21,7 +21,7 @@ class BatteryPollCoroutine(private val service: BatteryService) {
             service.currentMa = current
             service.currentScaleMax = scaleMax
             withContext(Dispatchers.Main) {
-                LevelNotifyTask(service, current, scaleMax).run()
+                CurrentNotifyTask(service, current, scaleMax).run()
             }
             // One reading per second; the loop ends once the scope is no longer active.
             delay(1000)

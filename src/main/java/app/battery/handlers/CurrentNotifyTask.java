@@ -9,12 +9,12 @@ import java.util.Iterator;
 /**
  * Hands the captured current to every listener.
  */
-public final class LevelNotifyTask {
+public final class CurrentNotifyTask {
     public final BatteryService service;
     public final int currentMa;
     public final int scaleMax;
 
-    public LevelNotifyTask(BatteryService batteryService, int currentMa, int scaleMax) {
+    public CurrentNotifyTask(BatteryService batteryService, int currentMa, int scaleMax) {
         this.service = batteryService;
         this.currentMa = currentMa;
         this.scaleMax = scaleMax;
