@@ -40,9 +40,9 @@ public final class ConnectionTracker {
     public final void unbindService(Context context, ServiceConnection serviceConnection) {
         if (!(serviceConnection instanceof j0_2) && this.connections.containsKey(serviceConnection)) {
             try {
-                ServiceConnection serviceConnection2 = this.connections.get(serviceConnection);
+                ServiceConnection trackedConnection = this.connections.get(serviceConnection);
                 try {
-                    context.unbindService(serviceConnection2);
+                    context.unbindService(trackedConnection);
                 } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException ignored) {
                 }
             } finally {

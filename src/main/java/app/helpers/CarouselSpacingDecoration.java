@@ -51,9 +51,9 @@ public final class CarouselSpacingDecoration extends RecyclerView.ItemDecoration
                 // A position outside the list, including -1, gives null. In that case the offsets
                 // stay as the base class set them.
                 ListItem item = (ListItem) (position >= 0 && position <= CollectionsKt.getLastIndex(listItems) ? listItems.get(position) : null);
-                List listItems2 = ((InfoAdapter) this.target).items;
+                List previousList = ((InfoAdapter) this.target).items;
                 position--;
-                ListItem previousItem = (ListItem) (position >= 0 && position <= CollectionsKt.getLastIndex(listItems2) ? listItems2.get(position) : null);
+                ListItem previousItem = (ListItem) (position >= 0 && position <= CollectionsKt.getLastIndex(previousList) ? previousList.get(position) : null);
 
                 if (item instanceof InfoItem) {
                     ItemSpacingConfig spacing = (ItemSpacingConfig) this.spacing;

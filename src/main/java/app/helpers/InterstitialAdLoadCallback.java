@@ -19,9 +19,8 @@ public final class InterstitialAdLoadCallback extends com.google.android.gms.ads
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        InterstitialAd interstitialAd2 = interstitialAd;
         Log.d("InterstitialAdHelper", "Ad was loaded.");
-        InterstitialAdHelper.interstitialAd = interstitialAd2;
+        InterstitialAdHelper.interstitialAd = interstitialAd;
         InterstitialAdHelper.isLoading = false;
     }
 }

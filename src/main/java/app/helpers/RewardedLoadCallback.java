@@ -21,8 +21,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
-        RewardedAd rewardedAd2 = rewardedAd;
         // A successful load leaves the rewarded ad in MotionHelper.rewardedAd.
-        MotionHelper.rewardedAd = rewardedAd2;
+        MotionHelper.rewardedAd = rewardedAd;
     }
 }

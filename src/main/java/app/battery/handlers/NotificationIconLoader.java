@@ -53,9 +53,9 @@ public final class NotificationIconLoader {
             notificationData = new NotificationData(packageName, iconBitmap);
         } catch (Exception e) {
             e.printStackTrace();
-            String packageName2 = statusBarNotification.getPackageName();
-            Intrinsics.checkNotNullExpressionValue(packageName2, "getPackageName(...)");
-            notificationData = new NotificationData(packageName2, bitmap);
+            String failedPackageName = statusBarNotification.getPackageName();
+            Intrinsics.checkNotNullExpressionValue(failedPackageName, "getPackageName(...)");
+            notificationData = new NotificationData(failedPackageName, bitmap);
         }
         return notificationData;
     }

@@ -75,15 +75,15 @@ public final class ChargingTouchListener implements View.OnTouchListener {
                                 try {
                                     // Stays null unless setTorchMode ran, which is how a missing
                                     // flash camera id is detected for the toast below.
-                                    Unit ignored2 = null;
+                                    Unit torchToggled = null;
                                     final String id = (String) torch.flashCameraId.getValue();
                                     if (id != null) {
                                         CameraManager cameraManager = (CameraManager) torch.cameraManager.getValue();
                                         // Requests the opposite of the current torchOn state.
                                         cameraManager.setTorchMode(id, (!torch.torchOn));
-                                        ignored2 = ignored;
+                                        torchToggled = ignored;
                                     }
-                                    if (ignored2 == null) {
+                                    if (torchToggled == null) {
                                         AppUtils.showToast(context, context.getString(R.string.no_camera_with_flash_found));
                                     }
                                 } catch (Exception e) {

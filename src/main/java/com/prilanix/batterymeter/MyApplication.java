@@ -109,9 +109,9 @@ public final class MyApplication extends Application {
                 registerActivityLifecycleCallbacks(appOpenAdManager);
                 ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenAdManager);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            FirebaseCrashlytics.getInstance().recordException(e2);
+        } catch (Exception adException) {
+            adException.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(adException);
         }
     }
 }
