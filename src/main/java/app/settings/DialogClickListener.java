@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import adcore.AdRuntime;
-
 import adkit.AdActionHandler;
 import adkit.AdUtils;
 
@@ -43,10 +41,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 			}
 
 			default -> {
-				AdActionHandler controllerFile = (AdActionHandler) target;
+				AdActionHandler handler = (AdActionHandler) target;
 				String msg = (String) value;
-
-				AdUtils controllerUI = AdRuntime.INSTANCE.utils;
 
 				// Wraps the text in a plain-text send intent, so the user picks the receiving app
 				// from a chooser.
@@ -55,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 						.setType("text/plain")
 						.putExtra(Intent.EXTRA_TEXT, msg), "Share via");
 
-				AdUtils.startActivity(controllerFile.context, shareIntent);
+				AdUtils.startActivity(handler.context, shareIntent);
 			}
 		}
 	}

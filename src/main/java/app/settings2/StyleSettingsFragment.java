@@ -144,7 +144,7 @@ public final class StyleSettingsFragment extends PreferenceFragmentCompat {
 
         ImageSelectionPreference aodStyleImagePref = (ImageSelectionPreference) findPreference("s8f7g6h5j4k3l2m1n");
         if (aodStyleImagePref != null) {
-            // The entries are the shared AppUtils.imageItems objects, so the sizes set below
+            // The entries are the shared AppUtils.speedometerStyles objects, so the sizes set below
             // change them for every holder of that list.
             aodStyleImagePref.items = AppUtils.speedometerStyles;
             aodStyleImagePref.notifyChanged();

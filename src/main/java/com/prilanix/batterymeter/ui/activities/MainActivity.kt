@@ -631,45 +631,45 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     }
 
     fun updateSpeedometerStyle() {
-        val b = binding ?: return
+        val currentBinding = binding ?: return
         val style = AppPrefs.getSpeedometerStyle()
 
         // Styles are grouped by their position in SpeedometerStyle
         when (style.ordinal) {
             0, 3 -> {
-                b.speedometer.setFullCircle(false)
-                b.speedometer.setBorderSize(AppUtils.dpToPx(4))
-                b.speedometer.setProgressBarThickness(AppUtils.dpToPx(4))
+                currentBinding.speedometer.setFullCircle(false)
+                currentBinding.speedometer.setBorderSize(AppUtils.dpToPx(4))
+                currentBinding.speedometer.setProgressBarThickness(AppUtils.dpToPx(4))
                 if (AppPrefs.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(7))
+                    currentBinding.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
+                    currentBinding.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(7))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(16))
-                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(8))
+                    currentBinding.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(16))
+                    currentBinding.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(8))
                 }
             }
             1, 4 -> {
-                b.speedometer.setFullCircle(true)
-                b.speedometer.setBorderSize(AppUtils.dpToPx(8))
-                b.speedometer.setProgressBarThickness(AppUtils.dpToPx(8))
+                currentBinding.speedometer.setFullCircle(true)
+                currentBinding.speedometer.setBorderSize(AppUtils.dpToPx(8))
+                currentBinding.speedometer.setProgressBarThickness(AppUtils.dpToPx(8))
                 if (AppPrefs.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(12))
-                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
+                    currentBinding.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(12))
+                    currentBinding.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
+                    currentBinding.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
+                    currentBinding.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
                 }
             }
             2, 5 -> {
-                b.speedometer.setFullCircle(false)
-                b.speedometer.setBorderSize(AppUtils.dpToPx(4))
-                b.speedometer.setProgressBarThickness(AppUtils.dpToPx(8))
+                currentBinding.speedometer.setFullCircle(false)
+                currentBinding.speedometer.setBorderSize(AppUtils.dpToPx(4))
+                currentBinding.speedometer.setProgressBarThickness(AppUtils.dpToPx(8))
                 if (AppPrefs.isCompactLayout()) {
-                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(12))
-                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
+                    currentBinding.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(12))
+                    currentBinding.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
                 } else {
-                    b.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
-                    b.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
+                    currentBinding.speedometer.setPaintSpeedTextSize(AppUtils.dpToPx(14))
+                    currentBinding.speedometer.setPaintMetricTextSize(AppUtils.dpToPx(6))
                 }
             }
         }
@@ -740,8 +740,8 @@ class MainActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceCh
     }
 
     fun setRunningState(isRunning: Boolean) {
-        binding?.let { b ->
-            b.swMain.text = if (isRunning) {
+        binding?.let { currentBinding ->
+            currentBinding.swMain.text = if (isRunning) {
                 getString(R.string.stop)
             } else {
                 getString(R.string.start)
