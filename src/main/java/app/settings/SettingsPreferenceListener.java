@@ -21,8 +21,6 @@ import androidx.core.content.ContextCompat;
 
 import app.upgrade.PaywallFragment;
 
-import app.helpers.AppUtils;
-
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.reporting.ErrorReporter;

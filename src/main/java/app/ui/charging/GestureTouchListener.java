@@ -4,8 +4,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.prilanix.batterymeter.ui.activities.BatteryChargingAnimationActivity;
-
 import app.gestures.TapTracker;
 import kotlin.jvm.internal.Intrinsics;
 
